@@ -1,0 +1,24 @@
+package ad.tracking;
+
+import android.app.Activity;
+
+import tasks.ActivityTask;
+
+public final class ScreenCaptureListener implements Activity.ScreenCaptureCallback {
+
+    public final Runnable callback;
+
+    public ScreenCaptureListener(ActivityTask callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Does nothing when no callback was given.
+     */
+    @Override
+    public final void onScreenCaptured() {
+        if (callback != null) {
+            callback.run();
+        }
+    }
+}

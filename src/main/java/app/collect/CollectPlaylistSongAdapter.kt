@@ -1,0 +1,44 @@
+package app.collect
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.evmevex.mfgq.R
+import com.evmevex.mfgq.data.SongList
+import com.evmevex.mfgq.databinding.ItemCollectPlaylistSongBinding
+import com.evmevex.mfgq.module.activty.mine.MyCollectSongListActivity
+import app.playlist.NoOpClickListener
+import app.ui.adapter.BaseDataBindingAdapter
+
+/**
+ * 收藏播放列表适配器：隐藏收藏按钮，编辑模式下显示选择框。
+ */
+class CollectPlaylistSongAdapter(private val activity: MyCollectSongListActivity) :
+    BaseDataBindingAdapter(R.layout.item_collect_playlist_song) {
+
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        val binding = holder as BaseDataBindingHolder<*>
+        val song = item as SongList
+        (binding.dataBinding as ItemCollectPlaylistSongBinding?)?.apply {
+            // Hidden in the collect list, yet still given a listener below.
+            ivFavorite.visibility = View.GONE
+            viewModel = song
+            // When the context is not a LifecycleOwner this is null, and LiveData in the layout is
+            // not observed.
+            lifecycleOwner = binding.itemView.context as? LifecycleOwner
+            // editMode is read at bind time, so a mode change needs a rebind to show.
+            cbSelect.visibility = if (activity.editMode) View.VISIBLE else View.GONE
+            // The two ActivationCallback constructors differ by argument order: song first for the
+            // checkbox, activity first for play.
+            cbSelect.setOnClickListener(ActivationCallback(song, binding, activity))
+            ivPlay.setOnClickListener(ActivationCallback(activity, binding, song))
+            ivFavorite.setOnClickListener(NoOpClickListener(1))
+            executePendingBindings()
+        }
+    }
+
+    companion object {
+        const val defaultIndex = 0
+    }
+}

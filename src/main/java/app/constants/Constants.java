@@ -1,0 +1,11 @@
+package app.constants;
+
+import ads.AdListenerBase;
+
+public interface Constants {
+    /**
+     * Interface fields are implicitly public static final, so this one instance is shared
+     * app-wide.
+     */
+    AdListenerBase BINDING_FACTORY = new AdListenerBase(2);
+}

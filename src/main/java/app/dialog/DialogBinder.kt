@@ -1,0 +1,24 @@
+package app.dialog
+
+import android.app.Dialog
+import androidx.fragment.app.FragmentActivity
+import com.evmevex.mfgq.databinding.DialogFilePermissionBinding
+import com.evmevex.mfgq.popup.LeftToRightPopup
+
+/**
+ * kind is stored but not read here.
+ */
+class DialogBinder(
+    private val popup: LeftToRightPopup,
+    private val activity: FragmentActivity,
+    private val kind: Int
+) : (DialogFilePermissionBinding, Dialog) -> Unit {
+    /**
+     * Cancel only dismisses the dialog. Confirm gets the dialog, popup and activity so it can act
+     * before or after dismissing.
+     */
+    override operator fun invoke(binding: DialogFilePermissionBinding, dialog: Dialog) {
+        binding.btnCancel.setOnClickListener(DismissClickListener(dialog, 0))
+        binding.btnConfirm.setOnClickListener(SwitchingClickListener(0, dialog, popup, activity))
+    }
+}

@@ -1,0 +1,90 @@
+package app.dialog
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.lifecycleScope
+import app.ui.handlers.ToastHelper
+import com.evmevex.mfgq.app.PlayViewModel
+import com.evmevex.mfgq.popup.LeftToRightPopup
+import kotlinx.coroutines.launch
+
+/**
+ * Maps actionId to one popup action. Ids 0 to 5 are handled explicitly and any other id falls
+ * through to the write-settings check.
+ */
+class PopupAction(
+    private val popup: LeftToRightPopup,
+    private val actionId: Int
+            ) : () -> Any {
+                override operator fun invoke(): Any {
+                    return when (actionId) {
+                        0 -> {
+                            // The application context must implement ViewModelStoreOwner or the
+                            // cast throws. The model is then shared app-wide, not tied to the
+                            // popup.
+                            val instance = ViewModelProvider.AndroidViewModelFactory.getInstance(
+                                popup.activityContext.getApplicationContext() as Application
+                            )
+                            ViewModelProvider(
+                                popup.activityContext.getApplicationContext() as ViewModelStoreOwner,
+                                instance
+                            ).get(PlayViewModel::class.java)
+                        }
+                        1 -> {
+                            // Runs on the popup's lifecycle scope, so the action is cancelled
+                            // along with the popup.
+                            popup.lifecycleScope.launch(
+                                block = OpenSettingsAction(popup)
+                            )
+                            Unit
+                        }
+                        2 -> {
+                            popup.lifecycleScope.launch(
+                                block = RetryPermissionAction(popup)
+                            )
+                            Unit
+                        }
+                        3 -> {
+                            // Throws ClassCastException if the popup's context is not an Activity.
+                            ToastHelper.show(popup.getPopContext() as Activity, "设置电话铃声成功")
+                            Unit
+                        }
+                        4 -> {
+                            val c = popup.getPopContext()
+                            // Opens the settings page only when permission is missing. If it is
+                            // already granted, nothing happens and Unit is returned.
+                            if (!Settings.System.canWrite(c)) {
+                                val intent =
+                                    Intent("android.settings.action.MANAGE_WRITE_SETTINGS")
+                                intent.setData(Uri.parse("package:" + c.getPackageName()))
+                                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when the
+                                // context may not be an Activity.
+                                intent.addFlags(268435456)
+                                c.startActivity(intent)
+                            }
+                            Unit
+                        }
+                        5 -> {
+                            ToastHelper.show(popup.getPopContext() as Activity, "设置闹钟铃声成功")
+                            Unit
+                        }
+                        else -> {
+                            // Same behaviour as id 4.
+                            val c2 = popup.getPopContext()
+                            if (!Settings.System.canWrite(c2)) {
+                                val intent2 =
+                                    Intent("android.settings.action.MANAGE_WRITE_SETTINGS")
+                                intent2.setData(Uri.parse("package:" + c2.getPackageName()))
+                                intent2.addFlags(268435456)
+                                c2.startActivity(intent2)
+                            }
+                            Unit
+                        }
+                    }
+                }
+            }

@@ -1,0 +1,91 @@
+package app.dialog;
+
+import android.widget.SeekBar;
+
+import com.evmevex.mfgq.popup.LeftToRightPopup;
+import com.evmevex.mfgq.popup.RingsTonePopup;
+
+import player.PlayerController;
+
+import format.TimeFormatter;
+
+public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+    public final Object target;
+    /**
+     * The target must be of the type this mode casts to, or onProgressChanged throws
+     * ClassCastException.
+     */
+    public final int mode; // 0=LeftToRightPopup, 1=RingsTonePopup, 其他=PlayerController
+
+    public SeekBarListener(Object target, int mode) {
+        this.target = target;
+        this.mode = mode;
+    }
+
+    private void onStartTrackingLeftToRight(SeekBar seekBar) {}
+
+    private void onStopTrackingLeftToRight(SeekBar seekBar) {}
+
+    private void onStartTrackingRingsTone(SeekBar seekBar) {}
+
+    private void onStopTrackingRingsTone(SeekBar seekBar) {}
+
+    private void onStartTrackingPlayer(SeekBar seekBar) {}
+
+    private void onStopTrackingPlayer(SeekBar seekBar) {}
+
+    @Override
+    // 进度改变回调
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        // 仅响应用户拖动（fromUser），按百分比换算播放位置
+        switch (mode) {
+            case 0: // 从左到右弹窗
+                if (fromUser) {
+                    final LeftToRightPopup i = (LeftToRightPopup) target;
+                    Long dur = (Long) i.getPlayVm().getDuration().getValue();
+                    // A missing duration becomes 1, so any progress below 100 seeks to 0.
+                    long durVal = (dur != null) ? dur : 1L;
+                    // Progress is treated as a percentage. For example, a duration of 240000 at
+                    // progress 25 gives 60000. The product is computed as a long.
+                    long newPos = (durVal * progress) / 100;
+                    i.getPlayVm().seekTo(newPos);
+                }
+                break;
+            case 1: // 铃声弹窗
+                if (fromUser) {
+                    final RingsTonePopup i = (RingsTonePopup) target;
+                    Long dur = (Long) i.getPlayVm().getDuration().getValue();
+                    long durVal = (dur != null) ? dur : 1L;
+                    long newPos = (durVal * progress) / 100;
+                    i.getPlayVm().seekTo(newPos);
+                }
+                break;
+            default: // 播放器控制视图
+                if (fromUser) {
+                    // In this mode progress itself is the position, not a percentage.
+                    seekBar.setProgress(progress);
+                    final PlayerController controller = (PlayerController) target;
+                    String timeText = TimeFormatter.format(progress);
+                    // The time text updates even when seeking is not allowed.
+                    controller.timeText.setText(timeText);
+                    if (controller.canSeek()) {
+                        controller.player.seekTo(seekBar.getProgress());
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    // 开始拖动回调 - 仅在拖动开始时触发
+    public void onStartTrackingTouch(SeekBar seekBar) {
+        // Drag start and end have no effect in any mode.
+        int mode = this.mode;
+    }
+
+    @Override
+    // 停止拖动回调 - 仅在拖动结束时触发
+    public void onStopTrackingTouch(SeekBar seekBar) {
+        int mode = this.mode;
+    }
+}

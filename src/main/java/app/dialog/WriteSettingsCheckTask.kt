@@ -1,0 +1,42 @@
+package app.dialog
+
+import android.provider.Settings
+import androidx.fragment.app.FragmentActivity
+import app.ads.helper.AdHelper
+import com.evmevex.mfgq.popup.RingsTonePopup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.SongDownloadTask
+
+/**
+ * With permission, downloads the song on IO. Without it, shows a confirm dialog.
+ */
+class WriteSettingsCheckTask(
+    private val popup: RingsTonePopup
+) {
+    suspend fun run() {
+        val c = popup.getPopContext()
+        // c must be a FragmentActivity, or the cast in the else branch throws.
+        if (Settings.System.canWrite(c)) {
+            val c1 = popup.getPopContext()
+            val url = popup.songList.url
+            val onDone = RingsPlayerObserver(popup, 3)
+            val onError = RingsMessageHandler(popup, 5)
+            // The permission is checked again before the download starts
+            if (!Settings.System.canWrite(c1)) {
+                onError.invoke("需要开启修改系统设置权限")
+            } else {
+                // The download runs on IO, and it reports through onDone and onError.
+                withContext(
+                    Dispatchers.IO,
+                    SongDownloadTask(c1, 1, url, onError, onDone)
+                )
+            }
+        } else {
+            AdHelper.showConfirmDialog(
+                c as FragmentActivity, -1, "该功能需要开启修改系统设置权限", "",
+                RingsPlayerObserver(popup, 4)
+            )
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.dialog
+
+import android.provider.Settings
+import androidx.fragment.app.FragmentActivity
+import app.ads.helper.AdHelper
+import com.evmevex.mfgq.popup.RingsTonePopup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import unnamed.SongDownloadTask
+
+/**
+ * Same flow as WriteSettingsCheckTask, but with different observer, handler and download codes.
+ */
+class WriteSettingsRetryTask(
+    private val popup: RingsTonePopup
+) {
+    suspend fun run() {
+        val c = popup.getPopContext()
+        // c must be a FragmentActivity, or the cast in the else branch throws.
+        if (Settings.System.canWrite(c)) {
+            val c1 = popup.getPopContext()
+            val url = popup.songList.url
+            val onDone = RingsPlayerObserver(popup, 5)
+            val onError = RingsMessageHandler(popup, 6)
+            // The permission is checked again before the download starts
+            if (!Settings.System.canWrite(c1)) {
+                onError.invoke("需要开启修改系统设置权限")
+            } else {
+                // The download runs on IO, and it reports through onDone and onError.
+                withContext(
+                    Dispatchers.IO,
+                    SongDownloadTask(c1, 4, url, onError, onDone)
+                )
+            }
+        } else {
+            AdHelper.showConfirmDialog(
+                c as FragmentActivity, -1, "该功能需要开启修改系统设置权限", "",
+                RingsPlayerObserver(popup, 6)
+            )
+        }
+    }
+}

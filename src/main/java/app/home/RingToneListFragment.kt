@@ -1,0 +1,132 @@
+package app.home
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.dialog.SwitchingClickListener
+import app.ui.adapter.BaseDataBindingAdapter
+import com.blankj.utilcode.util.LogUtils
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.evmevex.mfgq.R
+import com.evmevex.mfgq.data.SongList
+import com.evmevex.mfgq.data.event.MyCollectSongEvent
+import com.evmevex.mfgq.databinding.FragmentRingToneListBinding
+import com.evmevex.mfgq.databinding.ItemCardListBinding
+import com.evmevex.mfgq.module.base.BaseFragment
+import com.evmevex.mfgq.module.fragment.home.HomeViewModel
+import com.evmevex.mfgq.ui.widget.SpaceItemDecoration
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+class RingToneListFragment : BaseFragment<FragmentRingToneListBinding, HomeViewModel>() {
+
+    override fun isNeedResterEventBus(): Boolean {
+        return true
+    }
+
+    /**
+     * The adapter is lazy, so it is first built in onFragmentCreated, when the fragment can be
+     * captured as this@RingToneListFragment.
+     */
+    private val likeAdapter by lazy {
+        object : BaseDataBindingAdapter(R.layout.item_card_list) {
+            override fun convert(holder: BaseViewHolder, item: Any) {
+                // The layout is fixed to item_card_list, so every holder is a data-binding holder
+                // and every item a SongList. Any other item type would throw ClassCastException
+                // here.
+                val dataBindingHolder = holder as BaseDataBindingHolder<*>
+                val song = item as SongList
+                val binding = dataBindingHolder.dataBinding as ItemCardListBinding?
+
+                binding?.viewModel = song
+                // This applies the new song at once, so a recycled row does not show the previous
+                // song until the next frame.
+                binding?.executePendingBindings()
+                // A new listener is set on every bind so it carries the song now in this row, not
+                // the one the view was first created for.
+                binding?.ivFavorite?.setOnClickListener(SwitchingClickListener(31,song,this@RingToneListFragment,dataBindingHolder))
+            }
+        }
+    }
+
+    private val hotAdapter by lazy {
+        object : BaseDataBindingAdapter(R.layout.item_card_list) {
+            override fun convert(holder: BaseViewHolder, item: Any) {
+
+                val dataBindingHolder = holder as BaseDataBindingHolder<*>
+                val song = item as SongList
+                val binding = dataBindingHolder.dataBinding as ItemCardListBinding?
+
+                binding?.viewModel = song
+                binding?.executePendingBindings()
+                binding?.ivFavorite?.setOnClickListener(SwitchingClickListener(32,song,this@RingToneListFragment,dataBindingHolder))
+
+            }
+        }
+    }
+
+    override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
+
+        mViewBinding.likeListRecyclerView.apply {
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+            addItemDecoration(SpaceItemDecoration(10,LinearLayoutManager.VERTICAL))
+            adapter = likeAdapter
+        }
+
+        mViewBinding.hotListRecyclerView.apply {
+            layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+            addItemDecoration(SpaceItemDecoration(10,LinearLayoutManager.VERTICAL))
+            adapter = hotAdapter
+        }
+
+        // The loaded list replaces likeAdapter's contents. hotAdapter's rows change only through
+        // collect events.
+        mViewModel.loadMergedSongList(::initObserve)
+    }
+
+    private fun initObserve(list : List<SongList>?) {
+        LogUtils.e("initObserve: ${list}")
+        likeAdapter.setList(list)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    override fun onMyCollectSongEvent(event: MyCollectSongEvent) {
+        val list: List<SongList>? = event.songList
+        // A null or empty event changes nothing. Songs in the event are only ever marked as not
+        // liked, never liked.
+        if (list != null && list.isNotEmpty()) {
+            LogUtils.e("onPlaySongEvent$list")
+
+            // 1. O(N+M) 转换为 HashMap，查找速度飞快
+            val songMap = list.associateBy { it.songId }
+
+            // 2. 快速比对并更新 likeAdapter
+            likeAdapter.data.forEachIndexed { index, song ->
+                if (songMap[song.songId] != null) {
+                    // If the un-collected song is the one playing, the player's like flag is
+                    // cleared too, so it matches the row.
+                    if (song.songId == getPlayVm().currentSong.value?.songId){
+                        getPlayVm().setLike(false)
+                    }
+                    song.isLikeSelected = false
+                    // The item is changed in place. Without this call the row keeps showing the
+                    // old favorite icon until it is rebound.
+                    likeAdapter.notifyItemChanged(index)
+                }
+            }
+
+            // The hot list is checked on its own pass because the same songId can appear in both
+            // lists.
+            hotAdapter.data.forEachIndexed { index, song ->
+                if (songMap[song.songId] != null) {
+                    if (song.songId == getPlayVm().currentSong.value?.songId){
+                        getPlayVm().setLike(false)
+                    }
+                    song.isLikeSelected = false
+                    hotAdapter.notifyItemChanged(index)
+                }
+            }
+        }
+    }
+}

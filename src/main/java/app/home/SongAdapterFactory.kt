@@ -1,0 +1,40 @@
+package app.home
+
+import app.ui.adapter.SongCardAdapter
+import app.ui.adapter.SongListAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.evmevex.mfgq.data.SongList
+import com.evmevex.mfgq.databinding.ItemSongCardBinding
+import com.evmevex.mfgq.databinding.ItemSongListBinding
+
+/**
+ * i = 0 builds the card adapter; any other i builds the list adapter. Both are filled from the
+ * view model's allSongs.
+ */
+class SongAdapterFactory : Function0<Any> {
+    
+    val fragment: RecommendFragment
+    val i: Int
+    
+    public constructor(fragment: RecommendFragment, i: Int) {
+        this.fragment = fragment
+        this.i = i
+    }
+    
+    public override fun invoke(): Any {
+        if (i != 0) {
+            // Only the list adapter gets child clicks (mode 2) for play, like and sing. Item
+            // clicks use mode 1 here and mode 0 on the cards.
+            val songListAdapter: BaseQuickAdapter<SongList, BaseDataBindingHolder<ItemSongListBinding>> = SongListAdapter()
+            songListAdapter.setDiffNewData(fragment.mViewModel.allSongs)
+            songListAdapter.setOnItemClickListener(SongItemClickListener(fragment, 1))
+            songListAdapter.setOnItemChildClickListener(SongItemClickListener(fragment, 2))
+            return songListAdapter
+        }
+        var songCardAdapter: BaseQuickAdapter<SongList, BaseDataBindingHolder<ItemSongCardBinding>> = SongCardAdapter()
+        songCardAdapter.setList(fragment.mViewModel.allSongs)
+        songCardAdapter.setOnItemClickListener(SongItemClickListener(fragment, 0))
+        return songCardAdapter
+    }
+}

@@ -1,0 +1,43 @@
+package app.home
+
+import app.dialog.SwitchingClickListener
+import app.ui.adapter.BaseDataBindingAdapter
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.evmevex.mfgq.R
+import com.evmevex.mfgq.data.SongList
+import com.evmevex.mfgq.databinding.ItemWorkListSongBinding
+
+/**
+ * The fragment is held so each row's favorite click is dispatched with this fragment as its
+ * context.
+ */
+class WorkListSongAdapter(
+    private val fragment: WorklistDetailFragment,
+) : BaseDataBindingAdapter(R.layout.item_work_list_song) {
+
+    init {
+        // ivFavorite is registered as a child click view. convert also sets its own listener on it
+        // on every bind.
+        addChildClickViewIds(R.id.ivFavorite)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        val dataBindingHolder = holder as BaseDataBindingHolder<*>
+        val song = item as SongList
+
+        val binding = dataBindingHolder.dataBinding as ItemWorkListSongBinding?
+        binding?.viewModel = song
+        // This applies the binding now, so a recycled row never briefly shows the previous song.
+        binding?.executePendingBindings()
+
+        binding?.ivFavorite?.setOnClickListener(
+            SwitchingClickListener(
+                5,
+                song,
+                fragment,
+                dataBindingHolder
+            )
+        )
+    }
+}

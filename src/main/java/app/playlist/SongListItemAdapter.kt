@@ -1,0 +1,26 @@
+package app.playlist
+
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import com.evmevex.mfgq.data.SongList
+import com.evmevex.mfgq.databinding.ItemSongListBinding
+import app.ui.adapter.BaseDataBindingAdapter
+
+class SongListItemAdapter(
+    itemLayoutId: Int
+) : BaseDataBindingAdapter(itemLayoutId) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
+
+        val songList = item as SongList
+        // 获取 Data Binding 对象
+        val binding = (holder as BaseDataBindingHolder<*>).dataBinding as ItemSongListBinding?
+
+        // 绑定数据到布局
+        binding?.run {
+            viewModel = songList
+            // The binding is applied now, so a recycled row does not keep showing its previous
+            // song until the next frame.
+            executePendingBindings() // 立即执行绑定
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.resources;
+
+// Attribute id arrays passed to obtainStyledAttributes.
+public abstract class StyleableIds {
+
+    /**
+     * Each array holds attribute ids in ascending order. A TypedArray index is a position in the
+     * array passed in, so inserting or removing an id shifts every later index that callers read.
+     */
+    public static final int[] badge = {2130968653, 2130968663, 2130968664, 2130968665, 2130968666, 2130968667, 2130968669,
+            2130968670, 2130968671, 2130968672, 2130968673, 2130968674, 2130968675, 2130968676, 2130968677, 2130969139,
+            2130969140, 2130969537, 2130969623, 2130969625, 2130970126, 2130970127};
+    public static final int[] bottomSheetBehaviorLayout = {16843039, 16843040, 16843840, 2130968661, 2130968686, 2130968687, 2130968688,
+            2130968689, 2130968690, 2130968692, 2130968693, 2130968694, 2130968695, 2130969115, 2130969486, 2130969487,
+            2130969488, 2130969636, 2130969638, 2130969639, 2130969642, 2130969740, 2130969748, 2130969807};
+    public static final int[] chip = {16842804, 16842901, 16842904, 16842923, 16843039, 16843087, 16843237, 2130968763,
+            2130968764, 2130968768, 2130968769, 2130968772, 2130968773, 2130968774, 2130968776, 2130968777, 2130968778,
+            2130968779, 2130968780, 2130968781, 2130968782, 2130968787, 2130968788, 2130968789, 2130968791, 2130968806,
+            2130968807, 2130968808, 2130968809, 2130968810, 2130968811, 2130968812, 2130969014, 2130969127, 2130969143,
+            2130969147, 2130969715, 2130969740, 2130969748, 2130969815, 2130969983, 2130969998};
+    public static final int[] clockFaceView = {2130968802, 2130968805};
+    public static final int[] clockHandView = {2130968803, 2130969517, 2130969737};
+    public static final int[] extendedFabBehaviorLayout = {2130968684, 2130968685};
+    /**
+     * Its single id is also index 0 of extendedFabBehaviorLayout, so the same index 0 reads the
+     * same attribute from either array.
+     */
+    public static final int[] fabBehaviorLayout = {2130968684};
+    public static final int[] foregroundLinearLayout = {16843017, 16843264, 2130969110};
+    public static final int[] materialAutoCompleteTextView = {16843296, 16843916, 2130969835, 2130969836, 2130969837, 2130969838};
+    public static final int[] materialButton = {16842964, 16843191, 16843192, 16843193, 16843194, 16843237, 2130968661, 2130968662,
+            2130968921, 2130968998, 2130969142, 2130969144, 2130969145, 2130969146, 2130969148, 2130969149, 2130969715,
+            2130969740, 2130969748, 2130969880, 2130969881, 2130970081};
+    public static final int[] materialButtonToggleGroup = {16842766, 2130968761, 2130969736, 2130969841};
+    public static final int[] materialCalendar = {16843277, 2130968946, 2130968947, 2130968948, 2130968949, 2130969621, 2130969693,
+            2130970153, 2130970154, 2130970155};
+    public static final int[] materialCalendarItem = {16843191, 16843192, 16843193, 16843194, 2130969174, 2130969186, 2130969187,
+            2130969194, 2130969195, 2130969199};
+    public static final int[] materialCheckBox = {16843015, 2130968726, 2130968728, 2130968730, 2130968731, 2130968735, 2130968755,
+            2130968770, 2130969015, 2130969022, 2130970122};
+    public static final int[] materialRadioButton = {2130968735, 2130970122};
+    /**
+     * These two ids also appear in larger arrays at other positions. In chip, for example, they
+     * sit at indices 37 and 38, not 0 and 1. Look up each index in its own array.
+     */
+    public static final int[] materialShape = {2130969740, 2130969748};
+    /**
+     * LineHeightTextView reads indices 1 and 2 of this array. Adding an id before them would make
+     * it read different attributes.
+     */
+    public static final int[] materialTextAppearance = {16843958, 16844159, 2130969463};
+    /**
+     * This shares its last two ids with materialTextAppearance, but the entry at index 0 differs.
+     * Indices 1 and 2 name the same attributes in both arrays, while index 0 does not.
+     */
+    public static final int[] materialTextView = {16842804, 16844159, 2130969463};
+    public static final int[] materialToolbar = {2130969482, 2130969484, 2130969615, 2130969890, 2130970031};
+    public static final int[] radialViewGroup = {2130969517};
+    public static final int[] scrollingViewBehaviorLayout = {2130968691};
+    public static final int[] shapeAppearance = {2130968916, 2130968917, 2130968918, 2130968919, 2130968920, 2130968922, 2130968923,
+            2130968924, 2130968925, 2130968926};
+    public static final int[] sideSheetBehaviorLayout = {16843039, 16843040, 16843840, 2130968661, 2130968686, 2130968915, 2130969740,
+            2130969748};
+    public static final int[] snackbarLayout = {16843039, 2130968612, 2130968632, 2130968658, 2130968661, 2130968662, 2130968998,
+            2130969535, 2130969740, 2130969748};
+    public static final int[] tabLayout = {2130969905, 2130969906, 2130969907, 2130969908, 2130969909, 2130969910, 2130969911,
+            2130969912, 2130969913, 2130969914, 2130969915, 2130969916, 2130969917, 2130969918, 2130969919, 2130969920,
+            2130969921, 2130969922, 2130969923, 2130969924, 2130969925, 2130969926, 2130969928, 2130969929, 2130969931,
+            2130969932, 2130969933};
+    public static final int[] textAppearance = {16842901, 16842902, 16842903, 16842904, 16842906, 16842907, 16843105, 16843106,
+            16843107, 16843108, 16843692, 16844165, 2130969097, 2130969106, 2130969938, 2130969993};
+    public static final int[] textInputEditText = {2130969988};
+    /**
+     * This is the longest array here. Indices read from it must be counted within this array only,
+     * since many of its ids sit at different positions in other arrays.
+     */
+    public static final int[] textInputLayout = {16842766, 16842906, 16843039, 16843071, 16843088, 16843095, 16843098, 2130968708,
+            2130968709, 2130968710, 2130968711, 2130968712, 2130968713, 2130968714, 2130968715, 2130968716, 2130968717,
+            2130968718, 2130968927, 2130968928, 2130968929, 2130968930, 2130968931, 2130968932, 2130969004, 2130969005,
+            2130969006, 2130969007, 2130969008, 2130969009, 2130969010, 2130969011, 2130969016, 2130969017, 2130969018,
+            2130969019, 2130969020, 2130969021, 2130969023, 2130969024, 2130969027, 2130969122, 2130969123, 2130969124,
+            2130969125, 2130969133, 2130969134, 2130969135, 2130969136, 2130969647, 2130969648, 2130969649, 2130969650,
+            2130969651, 2130969661, 2130969662, 2130969663, 2130969674, 2130969675, 2130969676, 2130969740, 2130969748,
+            2130969861, 2130969862, 2130969863, 2130969864, 2130969865, 2130969866, 2130969867, 2130969896, 2130969897,
+            2130969898};
+    /**
+     * The entry at index 0 is also the first entry of chip and materialTextView.
+     */
+    public static final int[] themeEnforcement = {16842804, 2130969012, 2130969013};
+}

@@ -1,0 +1,149 @@
+package app.ui.handlers;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import com.evmevex.mfgq.app.PlayViewModel;
+import com.evmevex.mfgq.databinding.ActivityFeedbackBinding;
+import com.evmevex.mfgq.module.activty.mine.FeedbackActivity;
+import com.evmevex.mfgq.module.activty.sing.SingingDetailsActivity;
+import com.evmevex.mfgq.module.fragment.home.HomeViewModel;
+import com.evmevex.mfgq.web.AgreementActivity;
+import com.fenrizo.ads.gromore.GroMoreSdk;
+import com.fenrizo.ads.gromore.AesEncryptor;
+
+import java.util.Collections;
+import java.util.List;
+
+import app.home.SongListFragment;
+import app.home.WorklistDetailFragment;
+import app.media.AdListenerHub;
+import app.ui.adapter.BaseDataBindingAdapter;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+import widget.ClearableInput;
+import widget.ReportCallback;
+import widget.SearchViewHolder;
+
+/**
+ * Picks the click action by kind, 0 through 9. Any other value treats target as a
+ * WorklistDetailFragment, and a mismatched target type throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                ((PlayViewModel) this.target).togglePlay();
+                return;
+            case 1:
+                int agreementValue = AgreementActivity.DEFAULT_VALUE;
+                ((AgreementActivity) this.target).finish();
+                return;
+            case 2:
+                BaseLoadMoreModule.b((BaseLoadMoreModule) this.target, view);
+                return;
+            case 3:
+                ClearableInput clearableInput = (ClearableInput) this.target;
+                // With no input field nothing happens, and updateState runs only after a clear.
+                EditText editText = clearableInput.inputField;
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    clearableInput.updateState();
+                    return;
+                }
+                return;
+            case 4:
+                ((SearchViewHolder) this.target).refresh();
+                return;
+            case 5:
+                ReportCallback reportCallback = (ReportCallback) this.target;
+                TextView textView = reportCallback.passwordView;
+                if (textView != null) {
+                    // Toggle password visibility while keeping the cursor position
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView textView2 = reportCallback.passwordView;
+                    // A masked field becomes plain text. Any other transformation, including none,
+                    // is replaced by the password mask.
+                    if ((textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) ? false : true) {
+                        reportCallback.passwordView.setTransformationMethod(null);
+                    } else {
+                        reportCallback.passwordView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        reportCallback.passwordView.setSelection(selectionEnd);
+                    }
+                    reportCallback.updateState();
+                    return;
+                }
+                return;
+            case 6:
+                ((Function0) this.target).invoke();
+                return;
+            case 7:
+                int feedbackValue = FeedbackActivity.DEFAULT_VALUE;
+                FeedbackActivity activity = (FeedbackActivity) this.target;
+                String content = ((ActivityFeedbackBinding) activity.getMViewBinding()).etFeedbackContent.getText().toString();
+                String phone = ((ActivityFeedbackBinding) activity.getMViewBinding()).etFeedbackPhone.getText().toString();
+                // Content is checked before phone, so only one short toast appears, for the first
+                // empty field.
+                if (TextUtils.isEmpty(content)) {
+                    Toast.makeText(activity, "请输入您的建议或意见", 0).show();
+                    return;
+                } else if (TextUtils.isEmpty(phone)) {
+                    Toast.makeText(activity, "请输入您的手机号", 0).show();
+                    return;
+                } else {
+                    // Only the second instance is submitted. The first one just holds the values
+                    // that are copied across.
+                    AesEncryptor aesEncryptor = new AesEncryptor();
+                    aesEncryptor.content = content;
+                    aesEncryptor.phone = phone;
+                    aesEncryptor.type = "广告错误";
+                    AesEncryptor request = new AesEncryptor();
+                    request.content = aesEncryptor.content;
+                    request.phone = aesEncryptor.phone;
+                    request.type = aesEncryptor.type;
+                    GroMoreSdk.submitFeedback(request, new AdListenerHub(activity, 28));
+                    return;
+                }
+            case 8:
+                int singingValue = SingingDetailsActivity.ZERO_VALUE;
+                ((SingingDetailsActivity) this.target).finish();
+                return;
+            case 9:
+                SongListFragment songListFragment = (SongListFragment) this.target;
+                // Shuffles the view model's own list in place, so the model order changes as well
+                // before the list is handed to the adapter.
+                Collections.shuffle(((HomeViewModel) songListFragment.getMViewModel()).getAllSongs());
+                ((BaseDataBindingAdapter) songListFragment.songAdapter.getValue()).setList(((HomeViewModel) songListFragment.getMViewModel()).getAllSongs());
+                return;
+            default:
+                WorklistDetailFragment worklistDetailFragment = (WorklistDetailFragment) this.target;
+                // Shuffles a copy, so the adapter's current data is not reordered before setList
+                // replaces it.
+                List mutableList = CollectionsKt.toMutableList(worklistDetailFragment.getAdapter().getData());
+                Collections.shuffle(mutableList);
+                worklistDetailFragment.getAdapter().setList(mutableList);
+                return;
+        }
+    }
+}

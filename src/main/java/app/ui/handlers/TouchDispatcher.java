@@ -1,0 +1,125 @@
+package app.ui.handlers;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewParent;
+
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.module.BaseDraggableModule;
+
+import kotlin.ranges.RangesKt;
+
+import widget.SearchViewHolder;
+
+/**
+ * Picks the touch behaviour by kind: 0 drags a BottomPlayerBar, 1 hands the event to
+ * BaseDraggableModule, and any other value treats target as a SearchViewHolder. A target of the
+ * wrong type makes the cast throw ClassCastException.
+ */
+public final class TouchDispatcher implements View.OnTouchListener {
+    public final int kind;
+    public final Object target;
+
+    public TouchDispatcher(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        switch (this.kind) {
+            case 0:
+                BottomPlayerBar bottomPlayerBar = (BottomPlayerBar) this.target;
+
+                // Raw codes are 0 down, 1 up, 2 move and 3 cancel. Up and cancel share the click
+                // and reset block below. Any other action returns false.
+                int action = event.getAction();
+                if (action != 0) {
+                    if (action != 1) {
+                        if (action != 2) {
+                            if (action != 3) {
+                                return false;
+                            }
+                        } else {
+                            float rawX = event.getRawX();
+                            float rawY = event.getRawY();
+                            // Deltas are measured from the last stored raw point. Until dragging
+                            // starts, that point stays at the down position, so small moves add up
+                            // toward the 5 px threshold.
+                            float f = rawX - bottomPlayerBar.touchX;
+                            float f2 = rawY - bottomPlayerBar.touchY;
+                            // Only start dragging once the finger moved more than a few pixels
+                            if (!bottomPlayerBar.dragging) {
+                                if (Math.abs(f) > 5 || Math.abs(f2) > 5) {
+                                    bottomPlayerBar.dragging = true;
+                                }
+                            }
+                            if (bottomPlayerBar.dragging) {
+                                ViewParent parent = view.getParent();
+                                View parentView;
+                                if (parent instanceof View) {
+                                    parentView = (View) parent;
+                                } else {
+                                    parentView = null;
+                                }
+                                // With no View parent both bounds start from 0. coerceIn throws if
+                                // the maximum is below the minimum, so the parent must be larger
+                                // than the view plus the margins.
+                                int width = parentView != null ? parentView.getWidth() : 0;
+                                int height = parentView != null ? parentView.getHeight() : 0;
+                                int statusBarHeight = BarUtils.getStatusBarHeight();
+                                int dp2px = SizeUtils.dp2px(60.0f);
+                                int left = ((int) f) + view.getLeft();
+                                int top = ((int) f2) + view.getTop();
+                                // Keep the view inside the parent, below the status bar and above the bottom margin
+                                int coerceIn = RangesKt.coerceIn(left, 0, width - view.getWidth());
+                                // Example: parent height 2000, view 150, 60dp = 180 px at density
+                                // 3, status bar 72. Then top is kept between 72 and 1670.
+                                int coerceIn2 = RangesKt.coerceIn(top, statusBarHeight, height - view.getHeight() - dp2px);
+                                view.layout(coerceIn, coerceIn2, view.getWidth() + coerceIn, view.getHeight() + coerceIn2);
+                                // The reference point moves only while dragging, so each move
+                                // applies just the step since the last layout.
+                                bottomPlayerBar.touchX = rawX;
+                                bottomPlayerBar.touchY = rawY;
+                            }
+                            return true;
+                        }
+                    }
+                    // A gesture that never passed the threshold counts as a click, on cancel as
+                    // well as on up.
+                    if (!bottomPlayerBar.dragging) {
+                        view.performClick();
+                    }
+                    bottomPlayerBar.dragging = false;
+                    return true;
+                }
+                // Returning true on down is what makes the view receive the rest of the gesture.
+                bottomPlayerBar.touchX = event.getRawX();
+                bottomPlayerBar.touchY = event.getRawY();
+                bottomPlayerBar.dragging = false;
+                return true;
+            case 1:
+                return BaseDraggableModule.b((BaseDraggableModule) this.target, view, event);
+            default:
+                SearchViewHolder searchViewHolder = (SearchViewHolder) this.target;
+                // A gap over 300 ms, or a negative gap from the clock moving back, clears
+                // debouncing before refresh. Returning false lets the view handle the event too.
+                if (event.getAction() == 1) {
+                    long currentTimeMillis = System.currentTimeMillis() - searchViewHolder.lastClickTime;
+                    boolean z = true;
+                    if (currentTimeMillis >= 0 && currentTimeMillis <= 300) {
+                        z = false;
+                    }
+                    if (z) {
+                        searchViewHolder.debouncing = false;
+                    }
+                    searchViewHolder.refresh();
+                    searchViewHolder.debouncing = true;
+                    searchViewHolder.lastClickTime = System.currentTimeMillis();
+                    return false;
+                }
+                return false;
+        }
+    }
+}

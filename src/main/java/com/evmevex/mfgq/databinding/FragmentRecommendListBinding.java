@@ -1,0 +1,83 @@
+package com.evmevex.mfgq.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evmevex.mfgq.R;
+
+/**
+ * Base for the fragment_recommend_list layout. It holds four views and no variables.
+ */
+public abstract class FragmentRecommendListBinding extends ViewDataBinding {
+  @NonNull
+  public final RecyclerView songCardRecyclerView;
+
+  @NonNull
+  public final RecyclerView songListRecyclerView;
+
+  @NonNull
+  public final TextView tvText;
+
+  @NonNull
+  public final TextView tvText1;
+
+  @Deprecated
+  public static FragmentRecommendListBinding bind(@NonNull View v, @Nullable Object component) {
+    // The cast assumes v is the root of a fragment_recommend_list layout.
+    return (FragmentRecommendListBinding)bind(component, v, R.layout.fragment_recommend_list);
+  }
+
+  @NonNull
+  public static FragmentRecommendListBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  public static FragmentRecommendListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentRecommendListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return (FragmentRecommendListBinding)inflateInternal(inflater, R.layout.fragment_recommend_list, root, attachToRoot, component);
+  }
+
+  @Deprecated
+  @NonNull
+  public static FragmentRecommendListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    // With a null root and attachToRoot false, the inflated view stays unattached and gets no
+    // layout params from a parent.
+    return (FragmentRecommendListBinding)inflateInternal(inflater, R.layout.fragment_recommend_list, null, false, component);
+  }
+  
+  public static FragmentRecommendListBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * There are two RecyclerViews and two TextViews. Swapping either pair still compiles and binds
+   * the wrong view, so the subclass must pass slots 2, 4, 1 and 3 in this order.
+   */
+  public FragmentRecommendListBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView songCardRecyclerView, RecyclerView songListRecyclerView, TextView tvText,
+      TextView tvText1) {
+    super(_bindingComponent, _root, _localFieldCount);
+
+    this.songCardRecyclerView = songCardRecyclerView;
+    this.songListRecyclerView = songListRecyclerView;
+    this.tvText = tvText;
+    this.tvText1 = tvText1;
+  }
+}

@@ -1,0 +1,143 @@
+package com.evmevex.mfgq.module.activty.home
+
+import app.ads.helper.AdHelper
+import android.os.Bundle
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.blankj.utilcode.util.BarUtils
+import com.evmevex.mfgq.data.SongList
+import com.evmevex.mfgq.databinding.ActivityPlaylistDetailBinding
+import com.evmevex.mfgq.module.base.BaseActivity
+import com.evmevex.mfgq.module.fragment.home.PlaylistDetailViewModel
+import app.ui.handlers.BottomPlayerBar
+import songlist.SongListTargetAdapter
+
+class PlaylistDetailActivity : BaseActivity<ActivityPlaylistDetailBinding, PlaylistDetailViewModel>() {
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+
+    private val playbackController by lazy { BottomPlayerBar() }
+
+   /**
+    * A tapped song becomes the view model's currentSong before it is played. The position is
+    * ignored.
+    */
+   private val songAdapter by lazy {
+        SongListTargetAdapter({ position ,_song->
+
+            mViewModel.currentSong.value = _song
+
+            playVm.playSong(_song)
+
+
+        }, playVm, 5)
+    }
+
+    private var currentIndex = -1
+
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+
+
+            mViewBinding.bodyView.setPadding(0,BarUtils.getStatusBarHeight(),0,0)
+            mViewBinding.viewModel = mViewModel
+            // Needed so LiveData used in layout expressions updates the views.
+            mViewBinding.lifecycleOwner = this
+
+            mViewBinding.viewModel = mViewModel
+
+
+        mViewBinding.ivBack.setOnClickListener {
+            finish()
+        }
+
+        mViewBinding.ivFavoriteHeader.setOnClickListener {
+
+        }
+
+        mViewBinding.btnPlayAll.setOnClickListener {  }
+        mViewBinding.btnUnlock.setOnClickListener {  }
+
+        mViewBinding.rvSongList.layoutManager = LinearLayoutManager(this)
+        mViewBinding.rvSongList.adapter = songAdapter
+
+
+
+
+
+        // The non-null cast throws if the activity is started without a "song_list" extra.
+        val songList = intent.getSerializableExtra("song_list") as SongList
+
+
+        // Initially holds the list passed in; tapping a row overwrites it.
+        mViewModel.currentSong.value = songList
+
+
+        // -----------播放器同步------------
+
+        // 观察播放状态，更新Adapter UI
+        playVm.isPlaying.observe(this, Observer { isPlaying ->
+
+                songAdapter.setIsPlaying(isPlaying)
+
+
+        })
+
+        playVm.currentSong.observe(this, Observer { song ->
+
+                songAdapter.setCurrentSong(song)
+
+
+
+
+        })
+
+        // 加载要展示的歌曲列表
+        mViewModel.loadMergedSongList{ songs ->
+
+            // 列表填充数据
+           songAdapter.submitList(songs)
+
+            mViewBinding.songList = songList
+            mViewBinding.songs = songs
+            // Forces every binding expression to re-evaluate after both variables are set.
+            mViewBinding.notifyChange()
+
+
+        }
+
+        AdHelper.loadAdWithTimeout(this)
+
+
+
+
+
+
+    }
+
+    override fun isNeedTop(): Boolean {
+        return false
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if(isFinishing){
+            playbackController.detach()
+        }
+    }
+
+    override fun onPostResume() {
+        super.onPostResume()
+        // Attached on every resume but detached only when finishing.
+        playbackController.attach(20f,this, playVm, this)
+
+    }
+
+
+
+
+
+
+}

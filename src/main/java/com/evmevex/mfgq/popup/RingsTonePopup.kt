@@ -1,0 +1,90 @@
+package com.evmevex.mfgq.popup
+
+import android.content.Context
+
+import androidx.room.j_2
+
+import app.dialog.RingsPlayVmProvider
+import app.dialog.SeekBarListener
+import app.dialog.LiveDataObserver
+import app.dialog.SwitchRunnable
+import app.dialog.PopupClickListener2
+import app.dialog.RingsPlayerObserver
+
+import com.blankj.utilcode.util.BarUtils
+import com.lxj.xpopup.impl.FullScreenPopupView
+import com.evmevex.mfgq.R
+import com.evmevex.mfgq.app.PlayViewModel
+import com.evmevex.mfgq.data.SongList
+import com.evmevex.mfgq.databinding.PopupRingsToneBinding
+
+import j5.a_2
+
+import okhttp3.OkHttpClient
+
+class RingsTonePopup(val popContext: Context, val songList: SongList) :
+    FullScreenPopupView(popContext) {
+    lateinit var binding: PopupRingsToneBinding
+    val okHttpClientLazy = lazy(j_2(9))
+
+    private val okHttpClient: OkHttpClient
+        get() = okHttpClientLazy.value as OkHttpClient
+    val playVmLazy = lazy(RingsPlayVmProvider(this, 0))
+    val playVm: PlayViewModel get() = playVmLazy.value as PlayViewModel
+    val progressTicker = SwitchRunnable(this, 1)
+    override fun getImplLayoutId(): Int = R.layout.popup_rings_tone
+
+    override fun k() {
+        binding = PopupRingsToneBinding.bind(popupImplView)
+        // Top padding equals the status bar height to keep content clear of it.
+        binding.root.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
+        popupImplView.translationX = -popupImplView.width.toFloat()
+        binding.ivBack.setOnClickListener(PopupClickListener2(this, 0))
+
+        binding.ivRingsTone.setOnClickListener(PopupClickListener2(this, 1))
+
+        // Playback of songList starts before the observers below attach; LiveData still delivers
+        // the latest values once they do.
+        playVm.playSong(songList)
+
+
+        binding.seekBar.setOnSeekBarChangeListener(SeekBarListener(this, 1))
+
+        binding.lyricBoardView.setOnLineClickListener(RingsPlayerObserver(this, 0))
+        playVm.currentSong.observe(this, LiveDataObserver(1, RingsPlayerObserver(this, 1)))
+
+        playVm.duration.observe(this, LiveDataObserver(1, RingsPlayerObserver(this, 2)))
+
+        playVm.currentPos.observe(this, LiveDataObserver(1, RingsPlayerObserver(this, 3)))
+
+        playVm.isPlaying.observe(this, LiveDataObserver(1, RingsPlayerObserver(this, 4)))
+
+        refreshLyricProgress()
+
+        // Removing before posting keeps at most one ticker queued; when nothing is playing, the
+        // ticker is only stopped.
+        if (playVm.player.isPlaying || playVm.isPlaying.value == true) {
+            h.removeCallbacks(progressTicker)
+            h.post(progressTicker)
+        } else {
+            h.removeCallbacks(progressTicker)
+        }
+
+
+    }
+
+    override fun onDestroy() {
+        // Stops the ticker before teardown so no queued tick runs after destruction.
+        h.removeCallbacks(progressTicker)
+        super.onDestroy()
+
+    }
+    override fun getMaxWidth(): Int {
+        return a_2.g(context)
+    }
+    fun refreshLyricProgress() {
+        playVm.updateProgress()
+        // A missing position is shown as 0.
+        binding.lyricBoardView.updatePosition(playVm.currentPos.value ?: 0L)
+    }
+}

@@ -1,0 +1,147 @@
+package com.fenrizo.ads.gromore;
+
+import android.content.Context;
+
+import java.util.Locale;
+
+import app.media.AdListenerHub;
+import common.ThemeColorReader;
+import util.AdLogger;
+
+/**
+ * Builds SDK activation requests.
+ */
+public final class ActivationClient {
+
+    public final AdRuntimeInfo config;
+    public final AdListenerHub identifiers;
+    public final ActivationEndpoint endpoint;
+
+    public ActivationClient(AdRuntimeInfo config) {
+        this.config = config;
+        this.identifiers = new AdListenerHub(config);
+        this.endpoint = new ActivationEndpoint(config);
+    }
+
+    /**
+     * Result holds either endpoint, timestamp and payload, or only an error. Device ids are read
+     * only when config.autoActivate is set; otherwise both stay null and the call fails.
+     */
+    public final ActivationResult activateSync(OaidSnapshot params, Long activationTimeMs, boolean automatic) {
+        LazyAdapterInit request = buildRequest(params);
+        if (request.errorMessage != null) {
+            return new ActivationResult(null, -1L, null, request.errorMessage);
+        }
+
+        boolean isAutoActivate = this.config != null && this.config.autoActivate;
+        String imeiMd5 = null;
+        String androidId = null;
+        if (isAutoActivate) {
+            androidId = ((DeviceIdSource) identifiers.target).getAndroidId();
+            // An oaid from params takes priority over the device id; either one is stored as
+            // imeiMd5.
+            String oaid = AdLogger.w(params.oaid);
+            String deviceId = oaid != null ? oaid : ((DeviceIdSource) identifiers.target).getDeviceId();
+            imeiMd5 = deviceId;
+        }
+        if (imeiMd5 == null && androidId == null) {
+            return new ActivationResult(null, -1L, null, "at least one of oaid/imeiMd5/androidId is required");
+        }
+
+        Long activationTime = null;
+        if (activationTimeMs != null) {
+            // 1000000000000 is the smallest 13-digit value. A seconds timestamp such as 1700000000
+            // is rejected, and a supplied value is never replaced by the clock.
+            if (activationTimeMs >= 1000000000000L) {
+                activationTime = activationTimeMs;
+            }
+        } else if (automatic) {
+            // The current time is used only when no time was given and automatic is true.
+            activationTime = System.currentTimeMillis();
+        }
+        if (activationTime == null) {
+            return new ActivationResult(null, -1L, null, "activationTime must be a 13-digit millisecond timestamp");
+        }
+
+        if (this.config != null && this.config.autoActivate) {
+        }
+
+        GroMoreActivationApi.ActivationRequest payload = new GroMoreActivationApi.ActivationRequest(
+                request.appId,
+                imeiMd5,
+                androidId,
+                request.deviceModel,
+                request.channel,
+                request.appMark,
+                request.packageName,
+                request.platform,
+                activationTime
+        );
+        buildKey(request.packageName, request.deviceModel, request.channel, request.appMark);
+
+        long timestamp = activationTime;
+        String endpointUrl = request.endpoint;
+
+        return new ActivationResult(endpointUrl, timestamp, payload, null);
+    }
+
+    /**
+     * Joins four parts with '|', null counting as empty: ("pkg", null, "ch", "m") gives
+     * "pkg||ch|m".
+     */
+    public static String buildKey(String packageName, String deviceModel, String channel, String appMark) {
+        return (packageName == null ? "" : packageName) + "|"
+                + (deviceModel == null ? "" : deviceModel) + "|"
+                + (channel == null ? "" : channel) + "|"
+                + (appMark == null ? "" : appMark);
+    }
+
+    /**
+     * Fails when appId, channel or appMark is missing. A missing deviceId becomes "unknown"
+     * instead.
+     */
+    public final LazyAdapterInit buildRequest(OaidSnapshot params) {
+        // A null url makes buildUrl take the base URL from manifest metadata and append this path.
+        String url = endpoint.buildUrl(null, "/api/v1/activation");
+
+        String resolvedAppId = ThemeColorReader.firstNonEmpty(null, this.config == null ? null : this.config.appId);
+        if (resolvedAppId == null) {
+            return LazyAdapterInit.failure("appId is required");
+        }
+
+        String packageName = this.config == null ? null : this.config.packageName;
+        String deviceModel = this.config == null ? null : this.config.deviceId;
+        if (deviceModel == null) {
+            deviceModel = "unknown";
+        }
+        // Locale.US keeps the lower-casing the same whatever the device language.
+        deviceModel = deviceModel.toLowerCase(Locale.US);
+
+        String productName = this.config == null ? null : this.config.channel;
+        if (productName == null) {
+            return LazyAdapterInit.failure("productName is required");
+        }
+
+        Context ctx = this.config == null ? null : this.config.context;
+        String config2 = this.config == null ? null
+                : (this.config.settings == null ? null : ((ActivationSettings) this.config.settings).adUnitId);
+        // The settings' adUnitId is passed before the APP_MARK manifest value.
+        String appMark = ThemeColorReader.firstNonEmpty(config2, ThemeColorReader.getMetaValue(ctx, "APP_MARK"));
+        if (appMark == null) {
+            return LazyAdapterInit.failure("appMark is required");
+        }
+
+        String platform = "android".toLowerCase(Locale.US);
+
+        return new LazyAdapterInit(
+                url,
+                resolvedAppId,
+                deviceModel,
+                productName,
+                appMark,
+                packageName,
+                platform,
+                null
+        );
+    }
+}

@@ -1,0 +1,135 @@
+package com.fenrizo.ads.gromore;
+
+import android.app.Activity;
+import android.content.Context;
+
+import app.media.AdListenerHub;
+import app.ui.handlers.AdMediaHandler;
+import common.LrcSegmenter;
+import device.DeviceInfo;
+import slots.SlotOwner;
+import text.StringFormatter;
+import util.AdLogger;
+
+/**
+ * Resolves endpoints for GroMore SDK requests and relays ad switch readiness callbacks.
+ */
+public final class ActivationEndpoint implements ReadyListener {
+
+    /**
+     * The runtime types of state and host depend on which constructor ran; each method casts them
+     * to what it needs.
+     */
+    public final Object state;
+    public final Object host;
+
+    public ActivationEndpoint(AdSwitchScheduler host, String state) {
+        this.state = state;
+        this.host = host;
+    }
+
+    @Override
+    public final void onReady() {
+        GroMoreAdHolder m = (GroMoreAdHolder) state;
+        boolean released = m.released;
+        if (released) {
+            return;
+        }
+        if (!released) {
+            AdMediaHandler c = (AdMediaHandler) m.fullScreenSlot;
+            SlotOwner owner = (SlotOwner) m.primarySlot.target;
+            String slotName = (String) m.rewardSlot;
+            owner.show((Activity) host, slotName, c);
+        }
+    }
+
+    /**
+     * Reports the error to the full-screen handler and to the feedback hub, then releases the
+     * holder.
+     */
+    @Override
+    public final void onError(int type, String message) {
+        GroMoreAdHolder m = (GroMoreAdHolder) state;
+        boolean released = m.released;
+        if (released) {
+            return;
+        }
+        if (!released) {
+            ((AdMediaHandler) m.fullScreenSlot).onMessage(type, message);
+            AdMediaHandler v = (AdMediaHandler) m.fullScreenSlot;
+            ActivationTracker adError = GroMoreSdk.newAdEvent(1, 12, (String) m.rewardSlot);
+            // The event reuses attemptCount and lastStatus to carry the error type and message.
+            adError.attemptCount = type;
+            adError.lastStatus = message;
+            ActivationTracker reported = new ActivationTracker(adError);
+            ((AdListenerHub) GroMoreSdk.feedbackProvider.hub).logAdCallback(reported);
+            if (v != null) {
+                v.onLoaded(reported);
+            }
+        }
+        m.release();
+    }
+
+    /**
+     * A non-empty id from the registry resolver wins; otherwise the device id is used.
+     */
+    public String resolveId(Context context, ActivationSettings config) {
+        String a = AdLogger.w(GroMoreSdk.registry.idResolver.resolveId(config));
+        if (a != null) {
+            return a;
+        }
+        return AdLogger.w(DeviceInfo.getDeviceId(context));
+    }
+
+    /**
+     * An absolute http or https url is returned as given. Otherwise the base comes from
+     * GROMORE_BASE_URL, then TRACK_BASE_URL, then BASE_URL, then the built-in default.
+     */
+    public String buildUrl(String url, String path) {
+        String trimmedUrl = AdLogger.w(url);
+        String checkedUrl = AdLogger.w(trimmedUrl);
+        if (checkedUrl != null && (checkedUrl.startsWith("https://") || checkedUrl.startsWith("http://"))) {
+            return trimmedUrl;
+        }
+
+        String result = null;
+        if (!LrcSegmenter.hasText(null)) {
+            // state must be a Context here, as the AdRuntimeInfo constructor sets it.
+            Context context = (Context) state;
+            String baseUrl = LrcSegmenter.getMetaString(context, "GROMORE_BASE_URL");
+            if (!LrcSegmenter.hasText(baseUrl)) {
+                baseUrl = LrcSegmenter.getMetaString(context, "TRACK_BASE_URL");
+            }
+            if (!LrcSegmenter.hasText(baseUrl)) {
+                baseUrl = LrcSegmenter.getMetaString(context, "BASE_URL");
+            }
+            String normalized = AdLogger.w(!LrcSegmenter.hasText(baseUrl) ? "https://track.ads-backend.example" : baseUrl);
+            if (normalized != null) {
+                while (normalized.endsWith("/")) {
+                    normalized = normalized.substring(0, normalized.length() - 1);
+                }
+            }
+            if (normalized != null) {
+                result = path.isEmpty() ? normalized
+                        : path.startsWith("/") ? normalized.concat(path)
+                        : StringFormatter.concat(normalized, "/", path);
+            }
+        }
+        return result;
+    }
+
+    public ActivationEndpoint(AdSession session) {
+        this.state = session;
+        this.host = new AdListenerHub(session, 3);
+    }
+
+    public ActivationEndpoint(AdRuntimeInfo runtimeInfo) {
+        this.state = runtimeInfo.context;
+        this.host = (ActivationSettings) runtimeInfo.settings;
+    }
+
+    public ActivationEndpoint(Object state, Object host) {
+        this.state = state;
+        this.host = host;
+    }
+}

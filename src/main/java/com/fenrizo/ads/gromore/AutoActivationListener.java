@@ -1,0 +1,18 @@
+package com.fenrizo.ads.gromore;
+
+import app.ads.helper.AdHelper;
+
+/**
+ * Both outcomes are only logged, through the debug-only log calls.
+ */
+public final class AutoActivationListener extends AdHelper {
+    @Override
+    public final void setCode(final int code) {
+        GroMoreLog.logWarnIfDebug("GroMoreActivation", "Auto activation failed. code=" + code);
+    }
+
+    @Override
+    public final void setAdData(final AppConfig obj) {
+        GroMoreLog.logInfoIfDebug("GroMoreActivation", "Auto activation success. source=" + obj.source);
+    }
+}

@@ -1,0 +1,27 @@
+package com.fenrizo.ads.gromore;
+
+import app.ads.helper.AdHelper;
+import text.StringConcat;
+
+/**
+ * Unlike AutoActivationListener, it logs with logWarn and logInfo against its config instead of
+ * the IfDebug variants.
+ */
+public final class AutoActivationSupplementListener extends AdHelper {
+    public final AdConfig config;
+
+    public AutoActivationSupplementListener(final AdConfig config) {
+        this.config = config;
+    }
+
+    @Override
+    public final void setCode(final int n) {
+        final String message = StringConcat.concat(n, "Auto activation supplement failed. code=");
+        GroMoreLog.logWarn("GroMoreActivation", this.config, message);
+    }
+
+    @Override
+    public final void setAdData(final AppConfig obj) {
+        GroMoreLog.logInfo("GroMoreActivation", this.config, "Auto activation supplement success. source=" + obj.source);
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenrizo.ads.gromore;
+
+public interface TimedCallback {
+    /**
+     * One shared instance, created when the interface is first initialized.
+     */
+    public static final RetryErrorPredicate DEFAULT = new RetryErrorPredicate();
+
+    void onReported(final DeferredTask p0, final long p1);
+}

@@ -1,0 +1,9 @@
+package errors;
+
+public enum ErrorStrategy {
+    OnErrorDiscard,
+    OnErrorRecover;
+
+    ErrorStrategy() {
+    }
+}

@@ -1,0 +1,5 @@
+package oauth;
+
+public interface OauthResIdProvider {
+    int oauthResID(String s);
+}
