@@ -1,0 +1,12 @@
+package androidx.room
+
+/**
+ * The app's small factories and callbacks, merged into one class by the shrinker and filed under a
+ * library package. [kind] picks the behaviour; each call site names its kind.
+ */
+class j_2(private val kind: Int) : () -> Any? {
+
+    override fun invoke(): Any? = when (kind) {
+        else -> throw IllegalArgumentException("Unknown kind $kind")
+    }
+}
