@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.ui.adapter.MinePlaylistAdapter
 
-import storage.SpUtil
+import util.SpUtil
 
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.DeviceUtils

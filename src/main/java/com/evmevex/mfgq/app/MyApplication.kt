@@ -31,7 +31,7 @@ import feedback.FeedbackActivityCallbacks
 import feedback.FeedbackDialogManager
 import listeners.AdListenerBase
 import app.ui.handlers.AdMediaHandler
-import storage.SpUtil
+import util.SpUtil
 
 class MyApplication : Application(), ViewModelStoreOwner {
 

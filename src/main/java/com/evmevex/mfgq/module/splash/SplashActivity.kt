@@ -7,6 +7,7 @@ import android.widget.ProgressBar
 import app.dialog.PopupSetupAction
 
 import util.SpUtil
+import util.a
 
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.app.MyApplication

@@ -1,0 +1,16 @@
+package androidx.constraintlayout.motion.widget;
+
+import java.util.HashMap;
+
+/** A helper of the app's, filed under a library package by the shrinker. */
+public final class a_2 {
+    private a_2() {
+    }
+
+    /** Puts two data binding layout tags into the map, each with its layout id. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public static void D(int firstId, HashMap map, String firstTag, int secondId, String secondTag) {
+        map.put(firstTag, firstId);
+        map.put(secondTag, secondId);
+    }
+}

@@ -1,0 +1,29 @@
+package util
+
+import android.content.Context
+import android.net.Uri
+import com.tencent.mmkv.MMKV
+import java.io.InputStream
+
+/** The app's key-value store (MMKV) and the small string and stream helpers its callers share. */
+object SpUtil {
+
+    /** The default MMKV store, set by MyApplication.onCreate. */
+    @JvmField
+    var mmkv: MMKV? = null
+
+    /** Set once the user has agreed to the privacy policy on the consent sheet. */
+    const val KEY_PRIVACY_AGREED = "privacy_agreed"
+
+    /** [value], or [defaultValue] when it is null or blank. */
+    @JvmStatic
+    fun orDefault(value: String?, defaultValue: String): String =
+        if (value.isNullOrBlank()) defaultValue else value
+
+    @JvmStatic
+    fun openInputStream(context: Context?, uri: Uri): InputStream? =
+        context?.contentResolver?.openInputStream(uri)
+}
+
+/** True while the privacy policy has not been agreed to, so the consent sheet must be shown. */
+fun MMKV.a(): Boolean = !decodeBool(SpUtil.KEY_PRIVACY_AGREED, false)
