@@ -3,7 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.content.Intent;
 
-import ui.AgreementHostFragment;
+import dialog.DialogBuilder;
 
 import com.evmevex.mfgq.web.AgreementActivity;
 
@@ -17,9 +17,9 @@ public final class AgreementOpener implements Function0 {
      * page.
      */
     public final int mode; // 0=用户协议, 其他=隐私协议
-    public final AgreementHostFragment fragment;
+    public final DialogBuilder fragment;
 
-    public AgreementOpener(AgreementHostFragment fragment, int mode) {
+    public AgreementOpener(DialogBuilder fragment, int mode) {
         this.fragment = fragment;
         this.mode = mode;
     }
@@ -30,9 +30,6 @@ public final class AgreementOpener implements Function0 {
         switch (mode) {
             case 0:
                 final Context ctx0 = fragment.requireActivity();
-                // Reading the static field makes sure AgreementActivity is initialized before the
-                // Intent is created.
-                int c0 = AgreementActivity.classInit;
                 final Intent intent0 = new Intent(ctx0, AgreementActivity.class);
                 intent0.putExtra("extra_page_title", "用户协议");
                 intent0.putExtra("extra_asset_path", "user_agreement.html");
@@ -41,7 +38,6 @@ public final class AgreementOpener implements Function0 {
                 return Unit.INSTANCE;
             default:
                 final Context ctx1 = fragment.requireActivity();
-                int c1 = AgreementActivity.classInit;
                 final Intent intent1 = new Intent(ctx1, AgreementActivity.class);
                 intent1.putExtra("extra_page_title", "隐私协议");
                 intent1.putExtra("extra_asset_path", "index.html");

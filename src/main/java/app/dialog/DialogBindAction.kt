@@ -31,7 +31,6 @@ class DialogBindAction(
             0 -> {
                 val cancelAction = captured as i_2
                 val dialog = p2 as Dialog
-                LeftToRightPopup.INITIAL_FLAG
                 (p1 as DialogDownloadingBinding).btnCancel.setOnClickListener(
                     DismissAndInvokeListener(dialog, cancelAction, 0),
                 )
@@ -39,7 +38,6 @@ class DialogBindAction(
             1 -> {
                 val action = captured as LrcFullAction
                 val dialog = p2 as Dialog
-                LrcFullActivity.ZERO
                 val binding = p1 as DialogFilePermissionBinding
                 binding.llBgImg.setBackgroundResource(R.drawable.ic_record_permission_bg)
                 // The file-permission layout is reused here, with its title and content replaced
@@ -54,7 +52,6 @@ class DialogBindAction(
             2 -> {
                 val action = captured as LrcFullAction
                 val dialog = p2 as Dialog
-                LrcFullActivity.ZERO
                 val binding = p1 as DialogDownloadingBinding
                 // This binds the cancel button the same way as kind 0, but with an LrcFullAction
                 // and code 8.
@@ -65,7 +62,6 @@ class DialogBindAction(
                 // an action.
                 val activity = captured as LrcFullActivity
                 val dialog = p2 as Dialog
-                LrcFullActivity.ZERO
                 val binding = p1 as DialogFilePermissionBinding
                 binding.llBgImg.setBackgroundResource(R.drawable.bg_dialog_record_bg)
                 binding.tvTitle.text = "歌曲还未录完"

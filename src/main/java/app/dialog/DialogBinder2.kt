@@ -5,10 +5,10 @@ import android.graphics.Color
 import android.text.SpannableString
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
-import callback.ActionCallback
+import launcher.ActionCallback
 import com.evmevex.mfgq.databinding.DialogRingtoneOptionsBinding
 import com.evmevex.mfgq.databinding.PopupPrivacyPolicyBinding
-import privacy.DialogBuilder
+import dialog.DialogBuilder
 
 /** Binds the privacy-policy popup (kind 0) or the ringtone-options dialog (kind 1). */
 class DialogBinder2 private constructor(private val kind: Int, private val primary: Any?, private val secondary: Any?, private val extra: Any?) : (Any?, Any?) -> Any? {

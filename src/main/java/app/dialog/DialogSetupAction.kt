@@ -1,7 +1,7 @@
 package app.dialog
 
 import androidx.room.i_2
-import app.binddialog.DialogBuilder
+import dialog.DialogBuilder
 import app.sing.lrc.LrcFullAction
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.module.activty.sing.LrcFullActivity
@@ -25,7 +25,6 @@ class DialogSetupAction(
     override fun invoke(builder: DialogBuilder) {
         when (kind) {
             0 -> {
-                LeftToRightPopup.INITIAL_FLAG
                 builder.layoutId = R.layout.dialog_downloading
                 builder.setWidthPercent(0.85F)
                 // The kinds map to different numbers in DialogBindAction: 0 stays 0, 1 becomes 2,
@@ -33,13 +32,11 @@ class DialogSetupAction(
                 builder.bindAction = DialogBindAction(captured as i_2, 0)
             }
             1 -> {
-                LrcFullActivity.ZERO
                 builder.layoutId = R.layout.dialog_downloading
                 builder.setWidthPercent(0.85F)
                 builder.bindAction = DialogBindAction(captured as LrcFullAction, 2)
             }
             else -> {
-                LrcFullActivity.ZERO
                 builder.layoutId = R.layout.dialog_file_permission
                 builder.setWidthPercent(0.85F)
                 builder.setCornerRadius(16.0F)

@@ -3,9 +3,6 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import com.evmevex.mfgq.module.activty.sing.LrcFullActivity;
-import com.evmevex.mfgq.popup.LeftToRightPopup;
-
 import kotlin.jvm.functions.Function0;
 
 // 点击后关闭对话框并执行回调
@@ -26,7 +23,6 @@ public final class DismissAndInvokeListener implements View.OnClickListener {
         // closed.
         switch (action) {
             case 0:
-                int popupInit = LeftToRightPopup.classInit;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -48,7 +44,6 @@ public final class DismissAndInvokeListener implements View.OnClickListener {
                 callback.invoke();
                 break;
             case 7:
-                int activityInit = LrcFullActivity.classInit;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -57,7 +52,6 @@ public final class DismissAndInvokeListener implements View.OnClickListener {
             // Any action other than 0 to 7 falls back here. A null callback is skipped, as in
             // action 0.
             default:
-                int fallbackInit = LrcFullActivity.classInit;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -3,10 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import com.evmevex.mfgq.module.activty.sing.LrcFullActivity;
-import com.evmevex.mfgq.popup.LeftToRightPopup;
-
-// 点击后关闭对话框；读取静态字段以触发对应类的初始化
+// 点击后关闭对话框
 public final class DismissClickListener implements View.OnClickListener {
     public final Dialog dialog;
     public final int action;
@@ -18,11 +15,9 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every action dismisses the dialog if one is present; only the static field read differs.
+        // Every action dismisses the dialog if one is present.
         switch (action) {
             case 0:
-                int popupInit = LeftToRightPopup.classInit;
-                // A null dialog makes the click do nothing beyond that read.
                 if (dialog != null) {
                     dialog.dismiss();
                 }
@@ -34,7 +29,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 break;
             // Any action other than 0 or 1 lands here, including negative values.
             default:
-                int activityInit = LrcFullActivity.classInit;
                 if (dialog != null) {
                     dialog.dismiss();
                 }

@@ -17,7 +17,6 @@ fun LeftToRightPopup.updateLyrics(lrc: String) {
         LogUtils.d("设置歌词内容，长度: ${lrc.length}")
         binding.lyricBoardView.setLrcContent(lrc)
     }
-    LeftToRightPopup.INITIAL_FLAG
     // This runs in both branches, after the content is set.
     refreshLyricProgress()
 }

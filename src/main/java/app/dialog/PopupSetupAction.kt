@@ -2,8 +2,8 @@ package app.dialog
 
 import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.SQLiteConnection
-import app.binddialog.DialogBuilder
-import app.privacy.ActionCallback
+import dialog.DialogBuilder
+import launcher.ActionCallback
 import com.blankj.utilcode.util.LogUtils
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.data.SongList
@@ -35,7 +35,6 @@ class PopupSetupAction(
         when (kind) {
             0 -> {
                 val builder = p as DialogBuilder
-                LeftToRightPopup.INITIAL_FLAG
                 builder.layoutId = R.layout.dialog_file_permission
                 builder.setWidthPercent(0.85F)
                 builder.setCornerRadius(16.0F)

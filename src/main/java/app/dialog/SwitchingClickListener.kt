@@ -5,7 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.room.i_2
-import app.ext.setBindDialog
+import app.ads.helper.AdHelper
 import app.home.WorklistDetailFragment
 import app.popup.PopupOptions
 import app.ui.handlers.BottomPlayerBar
@@ -47,7 +47,7 @@ class SwitchingClickListener(
                 val cancelAction = i_2(activity, 3)
                 // The new dialog is stored on the popup, replacing any earlier reference, before
                 // it is shown.
-                popup.player = setBindDialog(DialogSetupAction(0, cancelAction))
+                popup.player = AdHelper.buildBottomSheet(DialogSetupAction(0, cancelAction))
                 popup.player?.show(activity)
                 // This runs in the popup's lifecycle scope, so the lookup is cancelled once that
                 // lifecycle is destroyed.

@@ -22,7 +22,6 @@ import app.ui.MultiHandler
 import logging.LogUtil
 import manager.AdManager
 import media.AdLogger
-import sheet.BaseBottomSheetDialog
 import task.CallbackRunnable
 import timeout.TimeOutHolder
 import util.IoUtil
@@ -351,9 +350,9 @@ abstract class AdHelper : StatusSource {
 
         @JvmStatic
         fun buildBottomSheet(
-            dialog: (DialogBuilder<Any>) -> Unit
-        ): DialogBuilder<Any> {
-            val builder = DialogBuilder<Any>()
+            dialog: (DialogBuilder) -> Any?
+        ): DialogBuilder {
+            val builder = DialogBuilder()
             builder.cornerRadius = 10f
             builder.heightRatio = 1.0f
             builder.maxHeightRatio = 0.2f
@@ -411,7 +410,7 @@ abstract class AdHelper : StatusSource {
             onCancel: () -> Unit
         ) {
             val initView = androidx.room.support.c(1, onPhoneRingtone, onAlarmRingtone, onCancel)
-            val dialog = BaseBottomSheetDialog<Any>()
+            val dialog = DialogBuilder()
             dialog.cornerRadius = 10f
             dialog.heightRatio = 1.0f
             dialog.maxHeightRatio = 0.2f

@@ -55,7 +55,6 @@ class LrcFetchCoroutine(val url: String, val activity: LrcFullActivity) {
                 text
             }
             activity.lrcContent = lrcText
-            val dialogType = LrcFullActivity.ZERO
             activity.refreshLyricProgress()
         }
     }

@@ -20,15 +20,12 @@ class LrcFullAction(val activity: LrcFullActivity, val backType: Int) : () -> Un
         val activity = this.activity
         when (this.backType) {
             0 -> {
-                val dialogType = LrcFullActivity.ZERO
                 activity.finish()
             }
             1 -> {
-                val dialogType = LrcFullActivity.ZERO
                 activity.finish()
             }
             2 -> {
-                val dialogType = LrcFullActivity.ZERO
                 try {
                     // 0. 停止录音
                     activity.stopRecording()
@@ -51,11 +48,9 @@ class LrcFullAction(val activity: LrcFullActivity, val backType: Int) : () -> Un
                 }
             }
             3 -> {
-                val dialogType = LrcFullActivity.ZERO
                 ToastHelper.show(activity, "")
             }
             4 -> {
-                val dialogType = LrcFullActivity.ZERO
                 val helper = LrcFullAction(activity, 5)
                 if (PermissionChecker.hasPermissions(activity, ArrayUtils.toList(arrayOf("android.permission.RECORD_AUDIO")))) {
                     helper.invoke()
@@ -69,7 +64,6 @@ class LrcFullAction(val activity: LrcFullActivity, val backType: Int) : () -> Un
                 }
             }
             5 -> {
-                val dialogType = LrcFullActivity.ZERO
                 activity.mViewBinding.llCountdown.visibility = View.VISIBLE
                 activity.lifecycleScope.launch {
                     CountdownCoroutine(activity).execute()

@@ -47,7 +47,6 @@ class LrcFullClickListener(val activity: LrcFullActivity, val type: Int) : View.
                 }
             }
             1 -> {
-                val isRecord = LrcFullActivity.ZERO
                 AdHelper.showConfirmDialog(activity, R.drawable.bg_dialog_sing_song_bg, "你要重唱这首歌吗？","",
                     LrcFullAction(activity, 2))
             }
@@ -60,7 +59,6 @@ class LrcFullClickListener(val activity: LrcFullActivity, val type: Int) : View.
                 }
             }
             else -> {
-                val isRecord = LrcFullActivity.ZERO
                 try {
                     // 支持播放、暂停
                     if (activity.recording) {

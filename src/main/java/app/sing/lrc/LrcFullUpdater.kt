@@ -4,7 +4,7 @@ import androidx.core.content.ContextCompat
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.module.activty.sing.LrcFullActivity
 import app.dialog.DialogBindAction
-import sheet.DialogBuilder
+import dialog.DialogBuilder
 
 class LrcFullUpdater(val activity: LrcFullActivity, val dialogType: Int) : (Any?) -> Unit {
     override fun invoke(lparam: Any?) {
@@ -12,17 +12,15 @@ class LrcFullUpdater(val activity: LrcFullActivity, val dialogType: Int) : (Any?
         when (this.dialogType) {
             0 -> {
                 val helper = lparam as DialogBuilder
-                val dialogType = LrcFullActivity.ZERO
-                helper.layoutRes = R.layout.dialog_file_permission
-                helper.widthRatio(0.85f)
-                helper.cornerRadius(16f)
+                helper.layoutId = R.layout.dialog_file_permission
+                helper.setWidthPercent(0.85f)
+                helper.setCornerRadius(16f)
                 val bindAction = DialogBindAction(activity, 3)
-                helper.onBind = bindAction
+                helper.bindAction = bindAction
             }
             1 -> {
                 // 按完成状态切换按钮图标与文字
                 val isSuccess = lparam as Boolean
-                val dialogType = LrcFullActivity.ZERO
                 if (isSuccess) {
                     activity.mViewBinding.tvFinish.text = ""
                     activity.mViewBinding.imgFinish.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_download_music_img))
@@ -39,7 +37,6 @@ class LrcFullUpdater(val activity: LrcFullActivity, val dialogType: Int) : (Any?
             else -> {
                 // 更新音源时间长短
                 val timeLong = lparam as Long
-                val dialogType = LrcFullActivity.ZERO
                 activity.mViewBinding.tvTotalTime.text = String.format("", timeLong / 1000 / 60, timeLong / 1000 % 60)
             }
         }

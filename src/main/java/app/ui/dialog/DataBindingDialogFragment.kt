@@ -10,13 +10,13 @@ import androidx.databinding.ViewDataBinding
 import app.ui.base.BaseDialogFragment
 import kotlin.properties.Delegates
 
-class DataBindingDialogFragment<T: ViewDataBinding> : BaseDialogFragment() {
+open class DataBindingDialogFragment<T: ViewDataBinding> : BaseDialogFragment() {
 
     /**
      * Reading this before it is set throws IllegalStateException. onCreateView reads it, so set it
      * before the view is created.
      */
-    private var layoutId: Int by Delegates.notNull()
+    var layoutId: Int by Delegates.notNull()
 
     lateinit var binding: T
 

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 import okhttp3.OkHttpClient
 
-import helper.DialogBuilder
+import dialog.DialogBuilder
 
 import j5.a_2
 

@@ -21,14 +21,14 @@ import e6.AgreementWebViewClient;
 
 import h6.AdClientHolder;
 
-import emulatordetect.BaseActivity;
+import emulatordetect.DetectionActivity;
 
 import app.ads.helper.ContextUtils;
 
 /**
  * Shows a bundled HTML asset, titled from "extra_page_title" and chosen by "extra_asset_path".
  */
-public class AgreementActivity extends BaseActivity {
+public class AgreementActivity extends DetectionActivity {
 
     public WebView webView;
     public boolean privacyReported;

@@ -8,25 +8,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBinding
-import c7.AndroidDetector
 import com.blankj.utilcode.util.BarUtils
 import com.evmevex.mfgq.app.PlayViewModel
 import com.evmevex.mfgq.data.event.MyCollectSongEvent
-import i7.EventBus
-import i7.EventBusException
-import i7.FindState
-import i7.Subscribe
-import i7.SubscriberMethod
-import i7.SubscriberMethodFinder
-import i7.Subscription
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import org.greenrobot.eventbus.ThreadMode
-import org.greenrobot.eventbus.android.AndroidComponentsImpl
 import java.io.InvalidClassException
-import java.lang.reflect.Method
 import java.lang.reflect.ParameterizedType
-import java.util.logging.Level
 
 /**
  * Subclasses must extend this class directly with concrete type arguments, ViewBinding first and
@@ -76,152 +67,9 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(), 
             // Sets top padding to the status bar height and resets the other three sides to zero.
             view.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         }
-        // Registers this fragment with the default EventBus. Subscriber methods are cached per
-        // concrete class, so the reflective scan runs once per subclass.
+        // Registers this fragment with the default EventBus.
         if (isNeedResterEventBus()) {
-            val eventBus = EventBus.getDefault()
-            if (AndroidDetector.isAndroidSdkAvailable()) {
-                try {
-                    AndroidComponentsImpl.c
-                } catch (e: ClassNotFoundException) {
-                    throw RuntimeException("It looks like you are using EventBus on Android, make sure to add the \"eventbus\" Android library to your dependencies.")
-                }
-            }
-            val subscriberClass = javaClass
-            val methodCache = SubscriberMethodFinder.METHOD_CACHE
-            var subscriberMethods = methodCache[subscriberClass] as List<SubscriberMethod>?
-            if (subscriberMethods == null) {
-                // 从对象池取一个 FindState，没有空闲的则新建
-                var pooledState: FindState? = null
-                // Takes the first non-null entry of the four-slot pool and nulls the slot, so no
-                // other thread can take the same state.
-                synchronized(SubscriberMethodFinder.FIND_STATE_POOL) {
-                    for (i in 0 until 4) {
-                        val pool = SubscriberMethodFinder.FIND_STATE_POOL
-                        val state = pool[i]
-                        if (state != null) {
-                            pool[i] = null
-                            pooledState = state
-                            break
-                        }
-                    }
-                }
-                // If the pool is empty, a new state is created.
-                val findState = pooledState ?: FindState()
-                findState.clazz = subscriberClass
-                findState.skipSuperClasses = false
-                // 沿继承链反射查找带 @Subscribe 的方法
-                while (true) {
-                    val clazz = findState.clazz ?: break
-                    val methods: Array<Method> = try {
-                        clazz.declaredMethods
-                    } catch (e: Throwable) {
-                        // If declared methods cannot be read, this falls back to public methods.
-                        // Those already include inherited ones, so the superclass walk is then
-                        // skipped.
-                        val publicMethods = try {
-                            clazz.methods
-                        } catch (error: LinkageError) {
-                            throw EventBusException(
-                                "Could not inspect methods of " + clazz.name +
-                                    ". Please make this class visible to EventBus annotation processor to avoid reflection.",
-                                error
-                            )
-                        }
-                        findState.skipSuperClasses = true
-                        publicMethods
-                    }
-                    for (method in methods) {
-                        val modifiers = method.modifiers
-                        // 只取 public 且非 abstract / static / bridge / synthetic 的方法
-                        if ((modifiers and 1) != 0 && (modifiers and 0x1448) == 0) {
-                            val parameterTypes = method.parameterTypes
-                            // A subscriber takes exactly one parameter, and its type is the event
-                            // type.
-                            if (parameterTypes.size == 1) {
-                                val subscribe = method.getAnnotation(Subscribe::class.java)
-                                if (subscribe != null) {
-                                    val eventType = parameterTypes[0]
-                                    val anyMethodByEventType = findState.anyMethodByEventType
-                                    // The first method for an event type is added directly. On the
-                                    // first duplicate, the stored Method is replaced by findState,
-                                    // so the earlier method is checked once and later duplicates
-                                    // only run their own check.
-                                    val existing = anyMethodByEventType.put(eventType, method)
-                                    val added = if (existing == null) {
-                                        true
-                                    } else {
-                                        if (existing is Method) {
-                                            if (!findState.a(eventType, existing)) {
-                                                throw IllegalStateException()
-                                            }
-                                            anyMethodByEventType.put(eventType, findState)
-                                        }
-                                        findState.a(eventType, method)
-                                    }
-                                    if (added) {
-                                        findState.subscriberMethods.add(
-                                            SubscriberMethod(
-                                                method, eventType, subscribe.threadMode,
-                                                subscribe.priority, subscribe.sticky
-                                            )
-                                        )
-                                    }
-                                }
-                            }
-                        }
-                    }
-                    // Climbs to the superclass and stops at java., javax., android. or androidx.
-                    // classes. For a subclass the walk covers BaseFragment and ends at Fragment.
-                    if (!findState.skipSuperClasses) {
-                        val superclass = clazz.superclass
-                        findState.clazz = superclass
-                        val name = superclass.name
-                        if (!name.startsWith("java.") && !name.startsWith("javax.") && !name.startsWith("android.")
-                            && !name.startsWith("androidx.")
-                        ) {
-                            continue
-                        }
-                    }
-                    findState.clazz = null
-                }
-                // The list is copied because findState is cleared and returned to the pool below.
-                val foundMethods = ArrayList(findState.subscriberMethods)
-                subscriberMethods = foundMethods
-                // Every field is reset so the next borrower of this state starts empty.
-                findState.subscriberMethods.clear()
-                findState.anyMethodByEventType.clear()
-                findState.subscriberClassByMethodKey.clear()
-                findState.methodKeySignature.setLength(0)
-                findState.clazz = null
-                findState.skipSuperClasses = false
-                // 用完放回对象池
-                synchronized(SubscriberMethodFinder.FIND_STATE_POOL) {
-                    // Returns the state to the first free slot. If all four slots are full, it is
-                    // dropped.
-                    for (i in 0 until 4) {
-                        val pool = SubscriberMethodFinder.FIND_STATE_POOL
-                        if (pool[i] == null) {
-                            pool[i] = findState
-                            break
-                        }
-                    }
-                }
-                // The check comes after the state is pooled and before caching, so a failed scan
-                // is not cached. BaseFragment's own @Subscribe method normally keeps this list
-                // non-empty.
-                if (foundMethods.isEmpty()) {
-                    throw EventBusException("Subscriber $subscriberClass and its super classes have no public methods with the @Subscribe annotation")
-                }
-                methodCache[subscriberClass] = subscriberMethods
-            }
-            // Subscribes under the bus lock so this runs atomically with other registrations and
-            // posts.
-            synchronized(eventBus) {
-                for (subscriberMethod in subscriberMethods) {
-                    eventBus.subscribe(this, subscriberMethod)
-                }
-            }
+            EventBus.getDefault().register(this)
         }
         // The subclass hook runs after padding and event registration are done.
         onFragmentCreated(view, savedInstanceState)
@@ -326,43 +174,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(), 
     override fun onDestroy() {
         super.onDestroy()
         if (isNeedResterEventBus()) {
-            val eventBus = EventBus.getDefault()
-            synchronized(eventBus) {
-                // Unregisters in onDestroy by removing this fragment from every event type it
-                // subscribed to.
-                val subscribedTypes = eventBus.typesBySubscriber[this] as List<Class<*>>?
-                if (subscribedTypes != null) {
-                    for (eventType in subscribedTypes) {
-                        val subscriptions = eventBus.subscriptionsByEventType[eventType] as MutableList<Subscription>?
-                        if (subscriptions != null) {
-                            var size = subscriptions.size
-                            var i = 0
-                            while (i < size) {
-                                val subscription = subscriptions[i]
-                                // Matches by identity. After a removal, i and size are both
-                                // decremented so the element shifted into slot i is not skipped.
-                                if (subscription.subscriber === this) {
-                                    // Marks the subscription inactive so posts already in progress
-                                    // skip it.
-                                    subscription.active = false
-                                    subscriptions.removeAt(i)
-                                    i--
-                                    size--
-                                }
-                                i++
-                            }
-                        }
-                    }
-                    // Dropping this entry lets the same instance register again later.
-                    eventBus.typesBySubscriber.remove(this)
-                } else {
-                    // An unregister without a prior registration only logs a warning.
-                    eventBus.logger.log(
-                        Level.WARNING,
-                        "Subscriber to unregister was not registered before: " + javaClass
-                    )
-                }
-            }
+            EventBus.getDefault().unregister(this)
         }
     }
 
