@@ -11,7 +11,7 @@ class CollectSongsCollector(
 
     suspend fun collect() {
         // This suspends while the flow emits, and a null list counts as zero.
-        MusicRepository.getMusicSongDao().getMusicCollectSongListsByFlow().collectLatest {
+        MusicRepository.musicSongDao.getMusicCollectSongListsByFlow().collectLatest {
             model.likeCount.value = it?.size ?: 0
         }
     }

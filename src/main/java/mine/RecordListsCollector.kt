@@ -11,7 +11,7 @@ class RecordListsCollector(
 
     suspend fun collect() {
         // This suspends while the flow emits, and a null list counts as zero.
-        MusicRepository.getMusicRecordDao().getMusicRecordLists().collectLatest {
+        MusicRepository.musicRecordDao.getMusicRecordLists().collectLatest {
             model.workCount.value = it?.size ?: 0
         }
     }

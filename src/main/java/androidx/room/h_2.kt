@@ -1,12 +1,9 @@
 package androidx.room
 
 import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.SQLiteStatement
 
 import com.evmevex.mfgq.room.MusicRecordDao_Impl
 import com.evmevex.mfgq.room.MusicSongDao_Impl
-
-import kotlin.time.InstantKt
 
 /**
  * Stateless one-argument function whose behaviour is selected by [a].
@@ -21,20 +18,10 @@ class h_2(
      */
     override fun invoke(p1: Any?): Any? {
         return when (a) {
-            0 -> RoomRawQuery.a(p1 as SQLiteStatement)
-            1 -> TransactorKt.a(p1 as SQLiteStatement)
-            2 -> TriggerBasedInvalidationTracker.c(p1 as SQLiteStatement)
             3 -> MusicRecordDao_Impl.invokeDeleteAllMusicRecords(p1 as SQLiteConnection)
             4 -> MusicRecordDao_Impl.invokeGetMusicRecordLists(p1 as SQLiteConnection)
             5 -> MusicSongDao_Impl.invokeFirst(p1 as SQLiteConnection)
             6 -> MusicSongDao_Impl.invokeSecond(p1 as SQLiteConnection)
-            7 -> MusicSongDao_Impl.invokeThird(p1 as SQLiteConnection)
-            8 -> InstantKt.b(p1 as Char)
-            9 -> InstantKt.e(p1 as Char)
-            10 -> InstantKt.c(p1 as Char)
-            11 -> InstantKt.a(p1 as Char)
-            12 -> InstantKt.f(p1 as Char)
-            13 -> InstantKt.d(p1 as Char)
             14 -> (p1 as String).trim().toString()
             // True for any non-empty string. For example, "  " has length 2 and counts as
             // non-empty.

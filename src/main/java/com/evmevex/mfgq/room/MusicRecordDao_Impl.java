@@ -4,6 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.h_2;
 import androidx.room.coroutines.FlowUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteConnectionUtil;
@@ -16,6 +17,7 @@ import java.util.Collections;
 import java.util.List;
 
 import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 import kotlinx.coroutines.flow.Flow;
 
@@ -114,36 +116,48 @@ public final class MusicRecordDao_Impl implements MusicRecordDao {
     record.getClass();
     // The arguments mean writable and inside a transaction. The result reaches the caller through
     // the continuation.
-    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
-      // Returns the rowid of the newly written row.
-      return __insertAdapterOfMusicRecordEntity.insertAndReturnId(_connection, record);
-    }, $completion);
+    return DBUtil.performSuspending(__db, false, true, new MusicRecordEntityAction(this, record, 0), $completion);
+  }
+
+  public static Long invokeInsertMusicRecord(final MusicRecordDao_Impl dao,
+      final MusicRecordEntity record, final SQLiteConnection _connection) {
+    // Returns the rowid of the newly written row.
+    return dao.__insertAdapterOfMusicRecordEntity.insertAndReturnId(_connection, record);
   }
 
   @Override
   public Object insertMusicRecordList(final List<MusicRecordEntity> musicRecord,
       final Continuation<? super List<Long>> $completion) {
     musicRecord.getClass();
-    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
-      // All inserts share one transaction, so a failure partway rolls back the whole list. Ids
-      // come back in list order, and an empty list yields an empty result.
-      return __insertAdapterOfMusicRecordEntity.insertAndReturnIdsList(_connection, musicRecord);
-    }, $completion);
+    return DBUtil.performSuspending(__db, false, true, new MusicRecordIndexAction(this, musicRecord, 0), $completion);
+  }
+
+  public static List<Long> invokeInsertMusicRecordList(final MusicRecordDao_Impl dao,
+      final List<MusicRecordEntity> musicRecord, final SQLiteConnection _connection) {
+    // All inserts share one transaction, so a failure partway rolls back the whole list. Ids
+    // come back in list order, and an empty list yields an empty result.
+    return dao.__insertAdapterOfMusicRecordEntity.insertAndReturnIdsList(_connection, musicRecord);
   }
 
   @Override
   public Object deleteMusicRecord(final MusicRecordEntity musicRecord,
       final Continuation<? super Integer> $completion) {
     musicRecord.getClass();
-    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
-      // Returns the number of rows removed, which is 0 when the songId matched nothing.
-      return __deleteAdapterOfMusicRecordEntity.handle(_connection, musicRecord);
-    }, $completion);
+    return DBUtil.performSuspending(__db, false, true, new MusicRecordEntityAction(this, musicRecord, 1), $completion);
+  }
+
+  public static Integer invokeDeleteMusicRecord(final MusicRecordDao_Impl dao,
+      final MusicRecordEntity musicRecord, final SQLiteConnection _connection) {
+    // Returns the number of rows removed, which is 0 when the songId matched nothing.
+    return dao.__deleteAdapterOfMusicRecordEntity.handle(_connection, musicRecord);
   }
 
   @Override
   public Object deleteAllMusicRecords(final Continuation<? super Integer> $completion) {
-    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
+    return DBUtil.performSuspending(__db, false, true, (Function1) new h_2(3), $completion);
+  }
+
+  public static Integer invokeDeleteAllMusicRecords(final SQLiteConnection _connection) {
       final String _sql = "DELETE FROM music_record";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
@@ -155,15 +169,17 @@ public final class MusicRecordDao_Impl implements MusicRecordDao {
         // The statement is closed even when step throws.
         _stmt.close();
       }
-    }, $completion);
   }
 
   @Override
   public Flow<List<MusicRecordEntity>> getMusicRecordLists() {
-    final String _sql = "SELECT * FROM music_record";
     // Re-runs the query and emits a fresh list whenever the music_record table is written. The
     // query is not wrapped in a transaction.
-    return FlowUtil.createFlow(__db, false, new String[] {"music_record"}, (_connection) -> {
+    return FlowUtil.createFlow(__db, false, new String[] {"music_record"}, (Function1) new h_2(4));
+  }
+
+  public static List<MusicRecordEntity> invokeGetMusicRecordLists(final SQLiteConnection _connection) {
+      final String _sql = "SELECT * FROM music_record";
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Columns are resolved by name, so the order of SELECT * does not matter. A missing column
@@ -232,18 +248,20 @@ public final class MusicRecordDao_Impl implements MusicRecordDao {
       } finally {
         _stmt.close();
       }
-    });
   }
 
   @Override
   public Object deleteMusicRecordList(final List<MusicRecordEntity> musicRecord,
       final Continuation<? super Integer> $completion) {
     musicRecord.getClass();
-    return DBUtil.performSuspending(__db, false, true, (_connection) -> {
-      // All entities are deleted by songId in one transaction. Returns the total number of rows
-      // removed.
-      return __deleteAdapterOfMusicRecordEntity.handleMultiple(_connection, musicRecord);
-    }, $completion);
+    return DBUtil.performSuspending(__db, false, true, new MusicRecordIndexAction(this, musicRecord, 1), $completion);
+  }
+
+  public static Integer invokeDeleteMusicRecordList(final MusicRecordDao_Impl dao,
+      final List<MusicRecordEntity> musicRecord, final SQLiteConnection _connection) {
+    // All entities are deleted by songId in one transaction. Returns the total number of rows
+    // removed.
+    return dao.__deleteAdapterOfMusicRecordEntity.handleMultiple(_connection, musicRecord);
   }
 
   @NonNull

@@ -2,6 +2,7 @@ package com.evmevex.mfgq.module.base
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.ui.handlers.toggleCollect
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.room.MusicRepository
@@ -57,7 +58,7 @@ abstract class BaseViewModel : ViewModel() {
     fun toggleCollect(song: SongList, isCollect: Boolean) {
         // True inserts the song and false deletes it, both off the main thread.
         execute {
-            if (isCollect) musicSongDao.insert(song) else musicSongDao.delete(song)
+            song.toggleCollect(isCollect)
         }
     }
 

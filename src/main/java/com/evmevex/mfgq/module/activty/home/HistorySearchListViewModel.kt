@@ -39,7 +39,7 @@ class HistorySearchListViewModel : BaseViewModel() {
         // Throws instead of skipping the save when SpUtil has no instance.
         val mmkv = SpUtil.mmkv
             ?: throw IllegalStateException("SpUtil not initialized. Call SpUtil.init() in Application.")
-        mmkv.g(historyKey, set)
+        mmkv.encode(historyKey, set)
     }
 
     /**
@@ -50,7 +50,7 @@ class HistorySearchListViewModel : BaseViewModel() {
         val defaultValue = emptySet<String>()
         val mmkv = SpUtil.mmkv
             ?: throw IllegalStateException("SpUtil not initialized. Call SpUtil.init() in Application.")
-        val saved: Set<String>? = mmkv.c(historyKey, defaultValue)
+        val saved: Set<String>? = mmkv.decodeStringSet(historyKey, defaultValue)
         searchHistory.clear()
         // A null result becomes an empty list.
         searchHistory.addAll(saved?.toList() ?: emptyList())

@@ -4,8 +4,8 @@ import androidx.lifecycle.viewModelScope
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.module.base.BaseViewModel
 import kotlinx.coroutines.launch
-import playlist.deleteMusicRecords
-import playlist.loadSongLists
+import app.playlist.deleteMusicRecords
+import app.playlist.loadSongLists
 
 class MyWorksListViewModel : BaseViewModel() {
 

@@ -10,7 +10,6 @@ import com.evmevex.mfgq.room.MusicSongDao
 
 import app.home.WorklistSongsLoader
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class WorklistViewModel : BaseViewModel(){
@@ -23,6 +22,6 @@ class WorklistViewModel : BaseViewModel(){
      */
     fun getWorkSongsList() {
         // The loader is the coroutine body that fills the song list
-        viewModelScope.launch(block = WorklistSongsLoader(this, null) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch { WorklistSongsLoader(this@WorklistViewModel).load() }
     }
 }

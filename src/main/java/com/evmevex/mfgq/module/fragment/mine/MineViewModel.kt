@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import com.blankj.utilcode.util.LogUtils
 import com.evmevex.mfgq.module.base.BaseViewModel
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import kotlin.collections.listOf
@@ -35,7 +34,7 @@ class MineViewModel : BaseViewModel() {
      fun getCollectSongsList() {
          LogUtils.e("getWorkSongsList ---数据")
         // The collector is the coroutine body that loads the collected songs
-        viewModelScope.launch(block = CollectSongsCollector(this, null) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch { CollectSongsCollector(this@MineViewModel).collect() }
       }
 
     /**
@@ -43,7 +42,7 @@ class MineViewModel : BaseViewModel() {
      */
     fun getWorkSongsList() {
         LogUtils.e("getWorkSongsList ---数据")
-        viewModelScope.launch(block = RecordListsCollector(this, null) as suspend CoroutineScope.() -> Unit)
+        viewModelScope.launch { RecordListsCollector(this@MineViewModel).collect() }
     }
 
 }

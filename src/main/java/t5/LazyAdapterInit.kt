@@ -1,0 +1,14 @@
+package t5
+
+/**
+ * The handle BaseViewModel.execute returns: it receives the block's result once the job ends.
+ */
+class LazyAdapterInit {
+    @Volatile
+    var result: Any? = null
+        private set
+
+    fun onResult(value: Any?) {
+        result = value
+    }
+}
