@@ -166,7 +166,7 @@ public final class MusicSongDao_Impl implements MusicSongDao {
     return dao.__deleteAdapterOfMusicSongEntity.handle(_connection, entity);
   }
 
-  public static Integer executeWithList(final MusicSongDao_Impl dao, final List<MusicSongEntity> songs,
+  public static Integer executeWithList(final MusicSongDao_Impl dao, final List songs,
       final SQLiteConnection _connection) {
     // All songs are deleted by songId in one transaction. Returns the number of rows removed.
     return dao.__deleteAdapterOfMusicSongEntity.handleMultiple(_connection, songs);
