@@ -1,54 +1,30 @@
 package app.wrapper
 
 import android.view.View
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.lifecycleScope
-import auth.ActivityOfBroadcastAuth
-import com.chad.library.adapter.base.BaseBinderAdapter
-import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evmevex.mfgq.app.PlayViewModel
 import com.evmevex.mfgq.databinding.ActivityHistorySearchListBinding
 import com.evmevex.mfgq.module.activty.home.HistorySearchListActivity
 import com.evmevex.mfgq.module.activty.sing.GlowLyricBoardView
+import com.evmevex.mfgq.module.base.BaseActivity
 import app.ui.handlers.BottomPlayerBar
-import app.ui.handlers.ToggleCollectCoroutine
-import kotlinx.coroutines.launch
 import lyric.SingleLineLyric
-import popup.listener.Source
 
-class ClickDispatcher(
+class ViewClickHandler(
     @JvmField val ctx: Any?,
     @JvmField val peer: Any?,
     @JvmField val readerKind: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         when (readerKind) {
-            0 -> {
-                val adapter = ctx as Source<*>
-                val holder = peer as SimpleViewHolder
-                if (adapter.itemClickListener != null) {
-                    // Positions handed to the listener do not count the header rows.
-                    val position = holder.adapterPosition - adapter.headers.size()
-                    adapter.itemClickListener!!.onItemClick(position)
-                }
-            }
-            1 -> BaseBinderAdapter.f(ctx as BaseViewHolder, peer as BaseBinderAdapter, view)
-            2 -> BaseProviderMultiAdapter.e(ctx as BaseViewHolder, peer as BaseProviderMultiAdapter<*>, view)
             3 -> {
                 val vm = ctx as PlayViewModel
                 val song = vm.currentSong.value
                 if (song != null) {
                     song.isLikeSelected = !song.isLikeSelected
                     vm.setLike(song.isLikeSelected)
-                    val owner = (peer as BottomPlayerBar).context as LifecycleOwner
-                    owner.lifecycleScope.launch(block = ToggleCollectCoroutine(song, null))
+                    // The bar's owner is the activity it is attached to; its view model stores the like.
+                    ((peer as BottomPlayerBar).owner as BaseActivity<*, *>).mViewModel.toggleCollect(song, song.isLikeSelected)
                 }
-            }
-            4 -> {
-                val activity = ctx as ActivityOfBroadcastAuth
-                (peer as View.OnClickListener).onClick(view)
-                activity.close(1)
             }
             5 -> {
                 val act = ctx as HistorySearchListActivity

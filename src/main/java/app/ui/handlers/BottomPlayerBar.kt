@@ -25,9 +25,9 @@ class BottomPlayerBar {
      */
     var owner: LifecycleOwner? = null
     /** 触摸拖动状态，供触摸与点击监听使用 */
-    var touchX = 0f
-    var touchY = 0f
-    var isDragging = false
+    @JvmField var touchX = 0f
+    @JvmField var touchY = 0f
+    @JvmField var dragging = false
     private var titleObserver: SongListBinder? = null
     private var playStateObserver: PlayStateObserver? = null
 

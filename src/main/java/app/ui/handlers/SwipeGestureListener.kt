@@ -20,7 +20,7 @@ class SwipeGestureListener(val callbacks: MultiHandler) : GestureDetector.Simple
 			// Only left-to-right swipes fire secondary. Right-to-left returns false and the event
 			// is not consumed.
 			if (dx > 0) {
-				callbacks.secondary?.invoke()
+				(callbacks.secondary as? () -> Unit)?.invoke()
 				return true
 			}
 		}

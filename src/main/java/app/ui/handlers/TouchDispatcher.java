@@ -6,16 +6,11 @@ import android.view.ViewParent;
 
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.SizeUtils;
-import com.chad.library.adapter.base.module.BaseDraggableModule;
-
 import kotlin.ranges.RangesKt;
 
-import widget.SearchViewHolder;
-
 /**
- * Picks the touch behaviour by kind: 0 drags a BottomPlayerBar, 1 hands the event to
- * BaseDraggableModule, and any other value treats target as a SearchViewHolder. A target of the
- * wrong type makes the cast throw ClassCastException.
+ * Picks the touch behaviour by kind: 0 drags a BottomPlayerBar, the only kind the app builds. A
+ * target of the wrong type makes the cast throw ClassCastException.
  */
 public final class TouchDispatcher implements View.OnTouchListener {
     public final int kind;
@@ -99,27 +94,8 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 bottomPlayerBar.touchY = event.getRawY();
                 bottomPlayerBar.dragging = false;
                 return true;
-            case 1:
-                return BaseDraggableModule.b((BaseDraggableModule) this.target, view, event);
             default:
-                SearchViewHolder searchViewHolder = (SearchViewHolder) this.target;
-                // A gap over 300 ms, or a negative gap from the clock moving back, clears
-                // debouncing before refresh. Returning false lets the view handle the event too.
-                if (event.getAction() == 1) {
-                    long currentTimeMillis = System.currentTimeMillis() - searchViewHolder.lastClickTime;
-                    boolean z = true;
-                    if (currentTimeMillis >= 0 && currentTimeMillis <= 300) {
-                        z = false;
-                    }
-                    if (z) {
-                        searchViewHolder.debouncing = false;
-                    }
-                    searchViewHolder.refresh();
-                    searchViewHolder.debouncing = true;
-                    searchViewHolder.lastClickTime = System.currentTimeMillis();
-                    return false;
-                }
-                return false;
+                throw new IllegalArgumentException("Unknown kind " + this.kind);
         }
     }
 }
