@@ -124,7 +124,7 @@ class LeftToRightPopup(val popContext: Context, val songList: SongList) :
     fun refreshLyricProgress() {
         playVm.updateProgress()
         // Falls back to 0 when no position has been posted yet.
-        binding.lyricBoardView.updatePosition(playVm.currentPos.value ?: 0L)
+        binding.lyricBoardView.updateTime(playVm.currentPos.value ?: 0L)
     }
 
 

@@ -85,6 +85,6 @@ class RingsTonePopup(val popContext: Context, val songList: SongList) :
     fun refreshLyricProgress() {
         playVm.updateProgress()
         // A missing position is shown as 0.
-        binding.lyricBoardView.updatePosition(playVm.currentPos.value ?: 0L)
+        binding.lyricBoardView.updateTime(playVm.currentPos.value ?: 0L)
     }
 }
