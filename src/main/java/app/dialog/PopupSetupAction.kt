@@ -11,14 +11,12 @@ import com.evmevex.mfgq.module.activty.home.HistorySearchListViewModel
 import com.evmevex.mfgq.module.activty.home.PlaylistDetailActivity
 import com.evmevex.mfgq.popup.LeftToRightPopup
 import com.evmevex.mfgq.room.MusicSongDao_Impl
-import kotlin.jvm.internal.Ref
 
 /**
  * Single-argument callback shared by several call sites; [kind] selects:
  *  - 0: sets up the microphone-permission dialog of LeftToRightPopup
  *  - 1: sets up the privacy-policy dialog
  *  - 2: runs a MusicSongDao_Impl statement on a connection
- *  - 3: sequence minus predicate
  *  - 4: passes search results to HistorySearchListViewModel
  *  - other: shows the merged song list and plays the selected song
  */
@@ -61,9 +59,6 @@ class PopupSetupAction(
             2 -> {
                 @Suppress("UNCHECKED_CAST")
                 return MusicSongDao_Impl.executeWithList(owner as MusicSongDao_Impl, context as List<Long>, p as SQLiteConnection)
-            }
-            3 -> {
-                return kotlin.sequences.`SequencesKt___SequencesKt$minus$1`.a(owner as Ref.BooleanRef, context, p)
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")
