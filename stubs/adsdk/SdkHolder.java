@@ -1,0 +1,11 @@
+package adsdk;
+
+import com.byazt.zh.or;
+
+/** Stand-in for the GroMore SDK's singleton. */
+public final class SdkHolder {
+    public static final or instance = new or();
+
+    private SdkHolder() {
+    }
+}

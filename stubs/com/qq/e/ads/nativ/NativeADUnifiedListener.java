@@ -1,0 +1,11 @@
+package com.qq.e.ads.nativ;
+
+import com.qq.e.comm.util.AdError;
+import java.util.List;
+
+/** Stand-in for the GDT (Tencent) ad SDK, an outside ad service that is not rebuilt: native ad load results. */
+public interface NativeADUnifiedListener {
+    void onADLoaded(List list);
+    void onNoAD(AdError adError);
+}
+
