@@ -35,7 +35,7 @@ class ViewClickHandler(
             }
             else -> {
                 val view = ctx as GlowLyricBoardView
-                view.lineClickListener?.invoke((peer as SingleLineLyric).content)
+                view.lineClickListener?.invoke((peer as SingleLineLyric).time)
             }
         }
     }
