@@ -56,7 +56,7 @@ class LrcFullAction(val activity: LrcFullActivity, val backType: Int) : () -> Un
                     helper.invoke()
                 } else {
                     val request = PermissionRequest(activity)
-                    val permissions = request.permissions as ArrayList<String>
+                    val permissions = request.target as ArrayList<String>
                     if (!ArrayUtils.contains(permissions, "android.permission.RECORD_AUDIO")) {
                         permissions.add("android.permission.RECORD_AUDIO")
                     }

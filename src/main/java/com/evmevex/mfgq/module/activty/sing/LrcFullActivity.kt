@@ -9,6 +9,8 @@ import app.dialog.SwitchRunnable
 import app.sing.lrc.CountdownCoroutine
 import app.sing.lrc.LrcFetchCoroutine
 import app.sing.lrc.LrcFullAction
+import app.sing.lrc.LrcFullClickListener
+import app.sing.lrc.LrcFullUpdater
 import app.sing.lrc.SeekBarTouchListener
 import app.ui.MultiHandler
 import app.ui.handlers.ToastHelper
@@ -19,6 +21,7 @@ import android.media.MediaRecorder
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.view.GestureDetector
 import android.view.MotionEvent
 import android.view.View
 import com.blankj.utilcode.util.LogUtils
@@ -26,34 +29,35 @@ import com.evmevex.mfgq.data.LrcCache
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.databinding.ActivityLrcFullBinding
 import com.evmevex.mfgq.module.base.BaseActivity
-import permission.ArrayUtils
-import permission.PermissionChecker
+import grant.ArrayUtils
+import grant.PermissionChecker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
 
 class LrcFullActivity : BaseActivity<ActivityLrcFullBinding, SingingDetailsViewModel>() {
 
-    private lateinit var lyricBoardView: GlowLyricBoardView
+    lateinit var lyricBoardView: GlowLyricBoardView
     private lateinit var exitConfirmHelper: MultiHandler
     
     // 录制相关
-    private var recorder: MediaRecorder? = null
-    private var recording = false
-    private var ready = false
-    private var recordStartTime = 0L
-    private var recordName: String? = null
-    private var lrcContent: String = ""
-    private var recordResult: String = ""
+    var recorder: MediaRecorder? = null
+    var recording = false
+    var ready = false
+    var recordStartTime = 0L
+    var recordName: String? = null
+    var lrcContent: String = ""
+    var recordResult: String = ""
 
     override fun dispatchTouchEvent(ev: MotionEvent): Boolean {
         // 让GestureDetector也处理事件
-        exitConfirmHelper.helper.onTouchEvent(ev)
+        (exitConfirmHelper.primary as GestureDetector).onTouchEvent(ev)
         return super.dispatchTouchEvent(ev)
     }
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val progressTicker = SwitchRunnable(this, 20)
+    val mainHandler = Handler(Looper.getMainLooper())
+    val progressTicker = SwitchRunnable(this, 20)
     private val maxRetries = 3
-    private val lazyValue by lazy(j_2(16))
+    val okHttpClient = lazy(j_2(16) as () -> OkHttpClient)
     
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // 设置数据绑定
@@ -69,28 +73,15 @@ class LrcFullActivity : BaseActivity<ActivityLrcFullBinding, SingingDetailsViewM
         // 退出确认
         exitConfirmHelper = MultiHandler(this, LrcFullAction(this, 6))
         LogUtils.d("LrcFullActivity initObserve 观察者注册完成")
-        mViewModel.isCompleteRecord.observe(this, Observer { _ ->
-        })
+        mViewModel.isCompleteRecord.observe(this, Observer { LrcFullUpdater(this, 1)(it) })
         // 返回按钮
         mViewBinding.ivBack.setOnClickListener {
                 finish()
         }
-        mViewBinding.recordPlay.setOnClickListener {
-        }
-        playVm.duration.observe(this) { _ ->
-        }
+        mViewBinding.recordPlay.setOnClickListener(LrcFullClickListener(this, 3))
+        playVm.duration.observe(this) { LrcFullUpdater(this, 2)(it) }
         // 完成按钮
-        mViewBinding.btnComplete.setOnClickListener {
-
-            if (recorder != null) {
-                stopRecording()
-                mViewModel.isCompleteRecord.value = true
-                startActivity(Intent(this, PlayActivity::class.java))
-                finish()
-            } else {
-                ToastHelper.show(this@LrcFullActivity, "还未开始录制")
-            }
-        }
+        mViewBinding.btnComplete.setOnClickListener(LrcFullClickListener(this, 0))
 
         // 录制按钮回调
         mViewBinding.btnRecord.setOnClickListener {
@@ -166,7 +157,7 @@ class LrcFullActivity : BaseActivity<ActivityLrcFullBinding, SingingDetailsViewM
                             LogUtils.d("开始网络请求歌词: $lrcUrl")
                             // 在IO线程中执行网络请求
                             lifecycleScope.launch(Dispatchers.IO) {
-                                LrcFetchCoroutine(lrcUrl,this@LrcFullActivity)
+                                LrcFetchCoroutine(lrcUrl,this@LrcFullActivity).execute()
                             }
                         }
                     }
@@ -200,24 +191,24 @@ class LrcFullActivity : BaseActivity<ActivityLrcFullBinding, SingingDetailsViewM
 
     override fun onBackPressed() {
         // 退出确认
-        exitConfirmHelper.onBack?.invoke()
+        (exitConfirmHelper.secondary as () -> Unit).invoke()
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // 让GestureDetector处理事件
-        if (exitConfirmHelper.helper.onTouchEvent(event)) {
+        if ((exitConfirmHelper.primary as GestureDetector).onTouchEvent(event)) {
             return true
         }
         return super.onTouchEvent(event)
     }
 
 
-    private fun startRecordingWithPermission() {
+    fun startRecordingWithPermission() {
         val permissions = arrayOf(Manifest.permission.RECORD_AUDIO)
-        if (PermissionChecker.isGranted(this, ArrayUtils.asList(*permissions))) {
+        if (PermissionChecker.hasPermissions(this, ArrayUtils.toList(permissions))) {
             mViewBinding.llCountdown.setVisibility(View.VISIBLE)
             lifecycleScope.launch {
-                CountdownCoroutine(this@LrcFullActivity)
+                CountdownCoroutine(this@LrcFullActivity).execute()
             }
         } else {
             val singAction = LrcFullAction(this, 4)
@@ -226,7 +217,7 @@ class LrcFullActivity : BaseActivity<ActivityLrcFullBinding, SingingDetailsViewM
     }
 
     
-    private fun stopRecording() {
+    fun stopRecording() {
         try {
             mainHandler.removeCallbacks(progressTicker)
             playVm.stopPlay()
@@ -268,7 +259,7 @@ class LrcFullActivity : BaseActivity<ActivityLrcFullBinding, SingingDetailsViewM
 
 
     
-    private fun refreshLyricProgress() {
+    fun refreshLyricProgress() {
         // 更新播放进度
         playVm.updateProgress()
         
@@ -289,5 +280,11 @@ class LrcFullActivity : BaseActivity<ActivityLrcFullBinding, SingingDetailsViewM
             stopRecording()
         }
         super.finish()
+    }
+
+    override fun onDestroy() {
+        // The ticker reposts itself, also after a finished take; it must not outlive the screen.
+        mainHandler.removeCallbacks(progressTicker)
+        super.onDestroy()
     }
 }

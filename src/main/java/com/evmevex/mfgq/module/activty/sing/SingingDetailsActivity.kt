@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 class SingingDetailsActivity : BaseActivity<ActivitySingingDetailsBinding, SingingDetailsViewModel>() {
 
-    private val glowLyricBoard: GlowLyricBoardView by lazy {
+    val glowLyricBoard: GlowLyricBoardView by lazy {
         GlowLyricBoardView(this, null)
     }
 
@@ -166,7 +166,7 @@ class SingingDetailsActivity : BaseActivity<ActivitySingingDetailsBinding, Singi
 
         // Start coroutine
         lifecycleScope.launch {
-            SingingDetailsCoroutine(this@SingingDetailsActivity)
+            SingingDetailsCoroutine(this@SingingDetailsActivity).execute()
         }
 
         AdHelper.loadAdWithTimeout(this)
