@@ -1,5 +1,7 @@
 package androidx.room
 
+import okhttp3.OkHttpClient
+
 /**
  * The app's small factories and callbacks, merged into one class by the shrinker and filed under a
  * library package. [kind] picks the behaviour; each call site names its kind.
@@ -7,6 +9,10 @@ package androidx.room
 class j_2(private val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? = when (kind) {
+        // The HTTP clients of the two player popups.
+        7, 9 -> OkHttpClient()
+        // The ringtone sheet's cancel: the sheet closes itself.
+        10 -> Unit
         else -> throw IllegalArgumentException("Unknown kind $kind")
     }
 }

@@ -4,11 +4,10 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.TextView
 
+import com.lxj.xpopup.animator.PopupAnimator
+import com.lxj.xpopup.animator.TranslateAnimator
 import com.lxj.xpopup.core.PositionPopupView
 import com.evmevex.mfgq.R
-
-import d5.b
-import d5.j_2
 
 class TopPermissionPopup(
     context: Context,
@@ -20,17 +19,17 @@ class TopPermissionPopup(
      * exists before the popup is shown.
      */
     init {
-        p = findViewById(R.id.positionPopupContainer)
+        positionPopupContainer = findViewById(R.id.positionPopupContainer)
         val contentView = LayoutInflater.from(context)
-            .inflate(implLayoutId, p, false)
-        p.addView(contentView)
+            .inflate(implLayoutId, positionPopupContainer, false)
+        positionPopupContainer.addView(contentView)
     }
 
-    override fun getPopupAnimator(): b {
-        return j_2(animationDuration, popupContentView, 12)
+    override fun getPopupAnimator(): PopupAnimator {
+        return TranslateAnimator(popupContentView, animationDuration)
     }
 
-    override fun k() {
+    override fun onCreate() {
         findViewById<TextView>(R.id.tv_description).text = msg
     }
 
