@@ -2,14 +2,13 @@ package app.dialog
 
 import com.blankj.utilcode.util.LogUtils
 import com.evmevex.mfgq.data.LrcCache
-import com.evmevex.mfgq.popup.RingsTonePopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 
 class LyricFetchTask(
     private val url: String,
-    private val popup: RingsTonePopup
+    private val popup: PlayerPopup
 ) {
     /**
      * execute() blocks, so this must be called off the main thread.
@@ -17,7 +16,7 @@ class LyricFetchTask(
     suspend fun run() {
         // A failed response and a thrown exception both end up as an empty lyric.
         val result = runCatching {
-            RingsTonePopup.okHttpClientOf(popup).newCall(
+            popup.okHttpClient.newCall(
                 Request.Builder().url(url).build()
             ).execute().use {
                 LogUtils.d("网络响应码: ${it.code}")
@@ -42,7 +41,7 @@ class LyricFetchTask(
         }
         // Always posts to the UI, so the board shows the placeholder on failure.
         withContext(Dispatchers.Main) {
-            LyricUpdateTask(lyric, popup).run()
+            popup.showLyric(lyric)
         }
     }
 }

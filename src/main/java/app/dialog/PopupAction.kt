@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import app.ui.handlers.ToastHelper
 import com.evmevex.mfgq.app.PlayViewModel
-import com.evmevex.mfgq.popup.LeftToRightPopup
 import kotlinx.coroutines.launch
 
 /**
@@ -18,7 +17,7 @@ import kotlinx.coroutines.launch
  * through to the write-settings check.
  */
 class PopupAction(
-    private val popup: LeftToRightPopup,
+    private val popup: PlayerPopup,
     private val actionId: Int
             ) : () -> Any {
                 override operator fun invoke(): Any {
@@ -28,10 +27,10 @@ class PopupAction(
                             // cast throws. The model is then shared app-wide, not tied to the
                             // popup.
                             val instance = ViewModelProvider.AndroidViewModelFactory.getInstance(
-                                popup.activityContext.getApplicationContext() as Application
+                                popup.popContext.getApplicationContext() as Application
                             )
                             ViewModelProvider(
-                                popup.activityContext.getApplicationContext() as ViewModelStoreOwner,
+                                popup.popContext.getApplicationContext() as ViewModelStoreOwner,
                                 instance
                             ).get(PlayViewModel::class.java)
                         }
@@ -39,23 +38,23 @@ class PopupAction(
                             // Runs on the popup's lifecycle scope, so the action is cancelled
                             // along with the popup.
                             popup.lifecycleScope.launch(
-                                block = OpenSettingsAction(popup)
+                                block = { WriteSettingsCheckTask(popup).run() }
                             )
                             Unit
                         }
                         2 -> {
                             popup.lifecycleScope.launch(
-                                block = RetryPermissionAction(popup)
+                                block = { WriteSettingsRetryTask(popup).run() }
                             )
                             Unit
                         }
                         3 -> {
                             // Throws ClassCastException if the popup's context is not an Activity.
-                            ToastHelper.show(popup.getPopContext() as Activity, "设置电话铃声成功")
+                            ToastHelper.show(popup.popContext as Activity, "设置电话铃声成功")
                             Unit
                         }
                         4 -> {
-                            val c = popup.getPopContext()
+                            val c = popup.popContext
                             // Opens the settings page only when permission is missing. If it is
                             // already granted, nothing happens and Unit is returned.
                             if (!Settings.System.canWrite(c)) {
@@ -70,12 +69,12 @@ class PopupAction(
                             Unit
                         }
                         5 -> {
-                            ToastHelper.show(popup.getPopContext() as Activity, "设置闹钟铃声成功")
+                            ToastHelper.show(popup.popContext as Activity, "设置闹钟铃声成功")
                             Unit
                         }
                         else -> {
                             // Same behaviour as id 4.
-                            val c2 = popup.getPopContext()
+                            val c2 = popup.popContext
                             if (!Settings.System.canWrite(c2)) {
                                 val intent2 =
                                     Intent("android.settings.action.MANAGE_WRITE_SETTINGS")

@@ -10,14 +10,14 @@ class PopupClickListener2(private val popup: RingsTonePopup, private val kind: I
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
-                popup.b()
+                popup.dismiss()
                 return
             }
             else -> {
                 // Launched in the popup's lifecycleScope, so the coroutine is cancelled when that
                 // lifecycle is destroyed.
                 popup.lifecycleScope.launch {
-                    WriteSettingsRequestTask(popup)
+                    WriteSettingsRequestTask(popup).run()
                 }
                 return
             }

@@ -5,17 +5,13 @@ import android.widget.SeekBar;
 import com.evmevex.mfgq.popup.LeftToRightPopup;
 import com.evmevex.mfgq.popup.RingsTonePopup;
 
-import player.PlayerController;
-
-import format.TimeFormatter;
-
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final Object target;
     /**
      * The target must be of the type this mode casts to, or onProgressChanged throws
      * ClassCastException.
      */
-    public final int mode; // 0=LeftToRightPopup, 1=RingsTonePopup, 其他=PlayerController
+    public final int mode; // 0=LeftToRightPopup, 1=RingsTonePopup
 
     public SeekBarListener(Object target, int mode) {
         this.target = target;
@@ -58,19 +54,6 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
                     long durVal = (dur != null) ? dur : 1L;
                     long newPos = (durVal * progress) / 100;
                     i.getPlayVm().seekTo(newPos);
-                }
-                break;
-            default: // 播放器控制视图
-                if (fromUser) {
-                    // In this mode progress itself is the position, not a percentage.
-                    seekBar.setProgress(progress);
-                    final PlayerController controller = (PlayerController) target;
-                    String timeText = TimeFormatter.format(progress);
-                    // The time text updates even when seeking is not allowed.
-                    controller.timeText.setText(timeText);
-                    if (controller.canSeek()) {
-                        controller.player.seekTo(seekBar.getProgress());
-                    }
                 }
                 break;
         }

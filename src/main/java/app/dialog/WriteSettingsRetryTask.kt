@@ -3,7 +3,6 @@ package app.dialog
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import app.ads.helper.AdHelper
-import com.evmevex.mfgq.popup.RingsTonePopup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.SongDownloadTask
@@ -12,15 +11,15 @@ import unnamed.SongDownloadTask
  * Same flow as WriteSettingsCheckTask, but with different observer, handler and download codes.
  */
 class WriteSettingsRetryTask(
-    private val popup: RingsTonePopup
+    private val popup: PlayerPopup
 ) {
     suspend fun run() {
-        val c = popup.getPopContext()
+        val c = popup.popContext
         // c must be a FragmentActivity, or the cast in the else branch throws.
         if (Settings.System.canWrite(c)) {
-            val c1 = popup.getPopContext()
+            val c1 = popup.popContext
             val url = popup.songList.url
-            val onDone = RingsPlayerObserver(popup, 5)
+            val onDone = PopupAction(popup, 5)
             val onError = RingsMessageHandler(popup, 6)
             // The permission is checked again before the download starts
             if (!Settings.System.canWrite(c1)) {
@@ -35,7 +34,7 @@ class WriteSettingsRetryTask(
         } else {
             AdHelper.showConfirmDialog(
                 c as FragmentActivity, -1, "该功能需要开启修改系统设置权限", "",
-                RingsPlayerObserver(popup, 6)
+                PopupAction(popup, 6)
             )
         }
     }

@@ -9,12 +9,15 @@ import app.dialog.PopupClickListener
 import app.dialog.PlayerObserver
 import app.dialog.PopupAction
 import app.dialog.SeekBarListener
-import app.dialog.DownloadStateUpdater
+import app.dialog.PlayerPopup
+import app.dialog.updateDownloadState
+import app.dialog.updateLyrics
 import app.dialog.LiveDataObserver
 import app.dialog.SwitchRunnable
 
 import com.blankj.utilcode.util.BarUtils
 import com.lxj.xpopup.impl.FullScreenPopupView
+import com.lxj.xpopup.util.XPopupUtils
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.app.PlayViewModel
 import com.evmevex.mfgq.data.SongList
@@ -27,10 +30,8 @@ import okhttp3.OkHttpClient
 
 import dialog.DialogBuilder
 
-import j5.a_2
-
-class LeftToRightPopup(val popContext: Context, val songList: SongList) :
-    FullScreenPopupView(popContext) {
+class LeftToRightPopup(override val popContext: Context, override val songList: SongList) :
+    FullScreenPopupView(popContext), PlayerPopup {
     lateinit var binding: PopupLeftToRightBinding
 
     /**
@@ -38,22 +39,22 @@ class LeftToRightPopup(val popContext: Context, val songList: SongList) :
      */
     val okHttpClientLazy = lazy(j_2(7))
 
-    private val okHttpClient: OkHttpClient
+    override val okHttpClient: OkHttpClient
         get() = okHttpClientLazy.value as OkHttpClient
 
 
     var mode = 2
 
-    var flag = false
+    var started = false
 
-    var playerHelper: DialogBuilder? = null
+    var player: DialogBuilder? = null
     val playVmLazy = lazy(PopupAction(this, 0))
     val playVm: PlayViewModel get() = playVmLazy.value as PlayViewModel
     val progressTicker = SwitchRunnable(this, 0)
 
     override fun getImplLayoutId(): Int = R.layout.popup_left_to_right
 
-    override fun k() {
+    override fun onCreate() {
 
         binding = PopupLeftToRightBinding.bind(popupImplView)
         // Top padding equals the status bar height so content sits below it in full screen.
@@ -94,17 +95,17 @@ class LeftToRightPopup(val popContext: Context, val songList: SongList) :
         playVm.isPlaying.observe(this, LiveDataObserver(0, PlayerObserver(this, 5)))
 
         // The updater is the coroutine body run on the popup's lifecycle scope
-        lifecycleScope.launch(block = DownloadStateUpdater(this, null) as suspend CoroutineScope.() -> Unit)
+        lifecycleScope.launch { updateDownloadState() }
         // Draws the lyric position once right away instead of waiting for the first tick.
         refreshLyricProgress()
 
         // Either the player or the play-state LiveData can start the ticker; removing it first
         // keeps only one copy queued.
         if (playVm.player.isPlaying || playVm.isPlaying.value == true) {
-            h.removeCallbacks(progressTicker)
-            h.post(progressTicker)
+            handler.removeCallbacks(progressTicker)
+            handler.post(progressTicker)
         } else {
-            h.removeCallbacks(progressTicker)
+            handler.removeCallbacks(progressTicker)
         }
 
     }
@@ -112,14 +113,16 @@ class LeftToRightPopup(val popContext: Context, val songList: SongList) :
 
     override fun onDestroy() {
         // Removes the ticker before teardown so no queued tick runs against a destroyed popup.
-        h.removeCallbacks(progressTicker)
+        handler.removeCallbacks(progressTicker)
         super.onDestroy()
 
     }
 
     override fun getMaxWidth(): Int {
-        return a_2.g(context)
+        return XPopupUtils.getAppWidth(context)
     }
+
+    override fun showLyric(lrc: String) = updateLyrics(lrc)
 
     fun refreshLyricProgress() {
         playVm.updateProgress()

@@ -4,7 +4,9 @@ import android.content.Context
 
 import androidx.room.j_2
 
-import app.dialog.RingsPlayVmProvider
+import app.dialog.LyricUpdateTask
+import app.dialog.PlayerPopup
+import app.dialog.PopupAction
 import app.dialog.SeekBarListener
 import app.dialog.LiveDataObserver
 import app.dialog.SwitchRunnable
@@ -13,28 +15,27 @@ import app.dialog.RingsPlayerObserver
 
 import com.blankj.utilcode.util.BarUtils
 import com.lxj.xpopup.impl.FullScreenPopupView
+import com.lxj.xpopup.util.XPopupUtils
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.app.PlayViewModel
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.databinding.PopupRingsToneBinding
 
-import j5.a_2
-
 import okhttp3.OkHttpClient
 
-class RingsTonePopup(val popContext: Context, val songList: SongList) :
-    FullScreenPopupView(popContext) {
+class RingsTonePopup(override val popContext: Context, override val songList: SongList) :
+    FullScreenPopupView(popContext), PlayerPopup {
     lateinit var binding: PopupRingsToneBinding
     val okHttpClientLazy = lazy(j_2(9))
 
-    private val okHttpClient: OkHttpClient
+    override val okHttpClient: OkHttpClient
         get() = okHttpClientLazy.value as OkHttpClient
-    val playVmLazy = lazy(RingsPlayVmProvider(this, 0))
+    val playVmLazy = lazy(PopupAction(this, 0))
     val playVm: PlayViewModel get() = playVmLazy.value as PlayViewModel
     val progressTicker = SwitchRunnable(this, 1)
     override fun getImplLayoutId(): Int = R.layout.popup_rings_tone
 
-    override fun k() {
+    override fun onCreate() {
         binding = PopupRingsToneBinding.bind(popupImplView)
         // Top padding equals the status bar height to keep content clear of it.
         binding.root.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
@@ -64,10 +65,10 @@ class RingsTonePopup(val popContext: Context, val songList: SongList) :
         // Removing before posting keeps at most one ticker queued; when nothing is playing, the
         // ticker is only stopped.
         if (playVm.player.isPlaying || playVm.isPlaying.value == true) {
-            h.removeCallbacks(progressTicker)
-            h.post(progressTicker)
+            handler.removeCallbacks(progressTicker)
+            handler.post(progressTicker)
         } else {
-            h.removeCallbacks(progressTicker)
+            handler.removeCallbacks(progressTicker)
         }
 
 
@@ -75,13 +76,17 @@ class RingsTonePopup(val popContext: Context, val songList: SongList) :
 
     override fun onDestroy() {
         // Stops the ticker before teardown so no queued tick runs after destruction.
-        h.removeCallbacks(progressTicker)
+        handler.removeCallbacks(progressTicker)
         super.onDestroy()
 
     }
     override fun getMaxWidth(): Int {
-        return a_2.g(context)
+        return XPopupUtils.getAppWidth(context)
     }
+    override fun showLyric(lrc: String) = LyricUpdateTask(lrc, this).run()
+
+    fun onLyricLoaded() = refreshLyricProgress()
+
     fun refreshLyricProgress() {
         playVm.updateProgress()
         // A missing position is shown as 0.
