@@ -127,7 +127,7 @@ class LeftToRightPopup(override val popContext: Context, override val songList: 
     fun refreshLyricProgress() {
         playVm.updateProgress()
         // Falls back to 0 when no position has been posted yet.
-        binding.lyricBoardView.updatePosition(playVm.currentPos.value ?: 0L)
+        binding.lyricBoardView.updateTime(playVm.currentPos.value ?: 0L)
     }
 
 

@@ -90,6 +90,6 @@ class RingsTonePopup(override val popContext: Context, override val songList: So
     fun refreshLyricProgress() {
         playVm.updateProgress()
         // A missing position is shown as 0.
-        binding.lyricBoardView.updatePosition(playVm.currentPos.value ?: 0L)
+        binding.lyricBoardView.updateTime(playVm.currentPos.value ?: 0L)
     }
 }
