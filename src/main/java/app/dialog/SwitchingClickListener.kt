@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.room.i_2
 import app.ads.helper.AdHelper
 import app.home.WorklistDetailFragment
-import app.popup.PopupOptions
+import com.lxj.xpopup.core.PopupInfo
 import app.ui.handlers.BottomPlayerBar
 import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.BaseBinderAdapter
@@ -64,13 +64,13 @@ class SwitchingClickListener(
 
                     val workDetailLtRpopup: BasePopupView = LeftToRightPopup(context, song)
 
-                    val options = PopupOptions()
+                    val options = PopupInfo()
                     options.autoDismiss = true
                     options.anchorView = null
                     options.blurBg = false
                     options.shadowBg = false
-                    workDetailLtRpopup.a = options
-                    workDetailLtRpopup.o()
+                    workDetailLtRpopup.popupInfo = options
+                    workDetailLtRpopup.show()
                 }
             }
             4 -> {
