@@ -5,8 +5,6 @@ import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.room.coroutines.AndroidSQLiteDriverConnectionPool
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 import app.collect.CollectPlaylistSongAdapter
 import app.collect.PlayedSongsAdapter
 import com.blankj.utilcode.util.SizeUtils
@@ -29,7 +27,6 @@ import app.ui.handlers.ToastHelper
 import app.home.SongListFragment
 import app.home.WorkListSongAdapter
 import app.home.WorklistDetailFragment
-import kotlin.time.AbstractLongTimeSource
 import app.playlist.HistorySearchItemListener
 import app.playlist.MyWorksSongAdapter
 import app.playlist.PlaylistSongAdapter
@@ -44,14 +41,10 @@ class i_2(
     override fun invoke(): Any? {
         val b_3 = this.b_3
         return when (a) {
-            0 -> SharedSQLiteStatement.a(b_3 as SharedSQLiteStatement)
-            1 -> AndroidSQLiteDriverConnectionPool.a(b_3 as AndroidSQLiteDriverConnectionPool)
-            2 -> FrameworkSQLiteOpenHelper.a(b_3 as FrameworkSQLiteOpenHelper)
             3 -> {
                 ToastHelper.show(b_3 as Activity, "")
                 Unit
             }
-            4 -> AbstractLongTimeSource.a(b_3 as AbstractLongTimeSource)
             5 -> PlayViewModel.fromApplication(b_3 as Application)
             6 -> {
                 SongListItemAdapter(R.layout.item_song_list).apply {
@@ -113,8 +106,8 @@ class i_2(
                     ).apply { topMargin = SizeUtils.dp2px(18f) }
                 }
             }
-            12 -> BaseActivity.getPlayVmFor(b_3 as BaseActivity<*, *>)
-            13 -> BaseFragment.obtainPlayVm(b_3 as BaseFragment<*, *>)
+            12 -> (b_3 as BaseActivity<*, *>).playVm
+            13 -> (b_3 as BaseFragment<*, *>).playVm
             14 -> {
                 PlaylistSongAdapter(R.layout.item_music_card).apply {
                     val c = b_3 as SongListFragment

@@ -10,14 +10,15 @@ import com.evmevex.mfgq.databinding.ItemCollectPlaylistSongBinding
 import com.evmevex.mfgq.module.activty.mine.MyCollectSongListActivity
 import app.playlist.NoOpClickListener
 import app.ui.adapter.BaseDataBindingAdapter
+import com.evmevex.mfgq.databinding.SongItemBinding
 
 /**
  * 收藏播放列表适配器：隐藏收藏按钮，编辑模式下显示选择框。
  */
 class CollectPlaylistSongAdapter(private val activity: MyCollectSongListActivity) :
-    BaseDataBindingAdapter(R.layout.item_collect_playlist_song) {
+    BaseDataBindingAdapter<SongList, SongItemBinding>(R.layout.item_collect_playlist_song) {
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseDataBindingHolder<SongItemBinding>, item: SongList) {
         val binding = holder as BaseDataBindingHolder<*>
         val song = item as SongList
         (binding.dataBinding as ItemCollectPlaylistSongBinding?)?.apply {

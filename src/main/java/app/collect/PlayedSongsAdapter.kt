@@ -11,14 +11,15 @@ import com.evmevex.mfgq.module.activty.mine.MyPlaySongsListActivity
 import app.dialog.SwitchingClickListener
 import app.playlist.NoOpClickListener
 import app.ui.adapter.BaseDataBindingAdapter
+import com.evmevex.mfgq.databinding.SongItemBinding
 
 /**
  * 播放记录列表适配器：复用收藏列表布局进行展示，编辑模式下显示选择框。
  */
 class PlayedSongsAdapter(private val activity: MyPlaySongsListActivity) :
-    BaseDataBindingAdapter(R.layout.item_collect_playlist_song) {
+    BaseDataBindingAdapter<SongList, SongItemBinding>(R.layout.item_collect_playlist_song) {
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseDataBindingHolder<SongItemBinding>, item: SongList) {
         val binding = holder as BaseDataBindingHolder<*>
         val song = item as SongList
         (binding.dataBinding as ItemCollectPlaylistSongBinding?)?.apply {

@@ -6,21 +6,17 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.room.i_2
 import app.ads.helper.AdHelper
-import app.home.WorklistDetailFragment
 import app.popup.PopupOptions
 import app.ui.handlers.BottomPlayerBar
 import com.blankj.utilcode.util.LogUtils
-import com.chad.library.adapter.base.BaseBinderAdapter
-import com.chad.library.adapter.base.BaseProviderMultiAdapter
-import com.chad.library.adapter.base.binder.BaseItemBinder
-import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
-import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.lxj.xpopup.core.BasePopupView
 import com.evmevex.mfgq.app.PlayViewModel
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.module.activty.mine.MyPlaySongsListActivity
+import com.evmevex.mfgq.module.base.BaseFragment
 import com.evmevex.mfgq.popup.LeftToRightPopup
+import com.evmevex.mfgq.popup.RingsTonePopup
 import kotlinx.coroutines.launch
 
 /**
@@ -53,8 +49,6 @@ class SwitchingClickListener(
                 // lifecycle is destroyed.
                 popup.lifecycleScope.launch { popup.updateDownloadState() }
             }
-            1 -> BaseBinderAdapter.g(target as BaseViewHolder, first as BaseBinderAdapter, second as BaseItemBinder<*, *>, view)
-            2 -> BaseProviderMultiAdapter.h(target as BaseViewHolder, first as BaseProviderMultiAdapter<*>, second as BaseItemProvider<*>, view)
             3 -> {
                 // Clicks that arrive while the bar is being dragged are ignored.
                 if (!(target as BottomPlayerBar).dragging) {
@@ -83,10 +77,17 @@ class SwitchingClickListener(
                 LogUtils.d("isSelected: " + song.isSelected)
                 (second as MyPlaySongsListActivity).updateDeleteCount()
             }
+            31, 32 -> {
+                // The ringtone button of a row in the liked (31) or hot (32) ringtone list opens
+                // the ringtone popup, which plays the row's song.
+                val popup: BasePopupView = RingsTonePopup(view.context, target as SongList)
+                popup.a = PopupOptions()
+                popup.o()
+            }
             else -> {
                 val song = target as SongList
                 song.isLikeSelected = !song.isLikeSelected
-                val fragment = first as WorklistDetailFragment
+                val fragment = first as BaseFragment<*, *>
                 val current = fragment.playVm.currentSong.value
                 // Only the song that is currently playing goes through setLike; any other song
                 // goes through setOtherLike. A null current song always takes the else branch.

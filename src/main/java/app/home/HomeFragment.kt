@@ -1,18 +1,17 @@
 package app.home
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import app.ui.tabs.PagerAdapterObserver
-import app.ui.tabs.Tab
+import com.google.android.material.tabs.TabLayout.Tab
 import app.ui.tabs.TabLayoutMediator
-import app.ui.tabs.TabLayoutOnPageChangeCallback
-import app.ui.tabs.ViewPagerOnTabSelectedListener
 import com.google.android.material.tabs.TabLayout
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.databinding.FragmentHomeBinding
+import com.evmevex.mfgq.module.activty.home.HistorySearchListActivity
 import com.evmevex.mfgq.module.base.BaseFragment
 import com.evmevex.mfgq.module.fragment.home.HomeViewModel
 
@@ -60,6 +59,8 @@ public class HomeFragment : BaseFragment<FragmentHomeBinding,HomeViewModel>() {
     public override fun onFragmentCreated(view: View, bundle: Bundle?) {
         mViewBinding.llRoot.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0)
         mViewBinding.setPage(this)
+        // The search bar opens the search page.
+        mViewBinding.searchBar.setOnClickListener { startActivity(Intent(requireContext(), HistorySearchListActivity::class.java)) }
         var tabLayout: TabLayout = mViewBinding.tabLayout
         var viewPager: ViewPager2 = mViewBinding.viewPager2
 
@@ -73,24 +74,8 @@ public class HomeFragment : BaseFragment<FragmentHomeBinding,HomeViewModel>() {
         viewPager.setAdapter(HomePagerAdapter(this, fragments))
 
         var tabLayoutMediator: TabLayoutMediator = TabLayoutMediator(tabLayout, viewPager, androidx.core.view.inputmethod.a_2(this, 21))
-        // Attach the mediator: link pager and tabs, then build the tabs from the adapter.
-        if (tabLayoutMediator.attached) {
-            throw IllegalStateException("TabLayoutMediator is already attached")
-        }
-        tabLayoutMediator.adapter = viewPager.getAdapter()
-        if (tabLayoutMediator.adapter == null) {
-            throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
-        }
-        tabLayoutMediator.attached = true
-        // Two-way sync: page changes move the tab, and tab taps move the pager.
-        viewPager.registerOnPageChangeCallback(TabLayoutOnPageChangeCallback(tabLayout))
-        tabLayout.addOnTabSelectedListener(ViewPagerOnTabSelectedListener(viewPager))
-        var pagerAdapterObserver: PagerAdapterObserver = PagerAdapterObserver(tabLayoutMediator)
-        tabLayoutMediator.adapter!!.registerAdapterDataObserver(pagerAdapterObserver)
-        // Runs after the observer is registered, so later adapter changes also reach the mediator.
-        tabLayoutMediator.populateTabsFromPagerAdapter()
-        
-        tabLayout.m(true, 0.0f, viewPager.getCurrentItem(), true, true)
+        // Attach the mediator: link pager and tabs both ways, then build the tabs from the adapter.
+        tabLayoutMediator.attach()
 
         // TabSelectListener is added only after this, so page 0's styling has to be applied by
         // hand.

@@ -12,7 +12,7 @@ import com.evmevex.mfgq.databinding.FragmentRecommendListBinding
 import com.evmevex.mfgq.module.base.BaseFragment
 import com.evmevex.mfgq.module.fragment.home.HomeViewModel
 import com.evmevex.mfgq.ui.widget.SpaceItemDecoration
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import app.dialog.LiveDataObserver
 import org.greenrobot.eventbus.ThreadMode
 

@@ -12,7 +12,7 @@ import com.evmevex.mfgq.R
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.data.event.MyCollectSongEvent
 import com.evmevex.mfgq.databinding.FragmentRingToneListBinding
-import com.evmevex.mfgq.databinding.ItemCardListBinding
+import com.evmevex.mfgq.databinding.ItemRingsToneListBinding
 import com.evmevex.mfgq.module.base.BaseFragment
 import com.evmevex.mfgq.module.fragment.home.HomeViewModel
 import com.evmevex.mfgq.ui.widget.SpaceItemDecoration
@@ -29,15 +29,15 @@ class RingToneListFragment : BaseFragment<FragmentRingToneListBinding, HomeViewM
      * The adapter is lazy, so it is first built in onFragmentCreated, when the fragment can be
      * captured as this@RingToneListFragment.
      */
-    private val likeAdapter by lazy {
-        object : BaseDataBindingAdapter(R.layout.item_card_list) {
-            override fun convert(holder: BaseViewHolder, item: Any) {
-                // The layout is fixed to item_card_list, so every holder is a data-binding holder
+    val likeAdapter by lazy {
+        object : BaseDataBindingAdapter<SongList, ItemRingsToneListBinding>(R.layout.item_rings_tone_list) {
+            override fun convert(holder: BaseDataBindingHolder<ItemRingsToneListBinding>, item: SongList) {
+                // The layout is fixed to item_rings_tone_list, so every holder is a data-binding holder
                 // and every item a SongList. Any other item type would throw ClassCastException
                 // here.
                 val dataBindingHolder = holder as BaseDataBindingHolder<*>
                 val song = item as SongList
-                val binding = dataBindingHolder.dataBinding as ItemCardListBinding?
+                val binding = dataBindingHolder.dataBinding as ItemRingsToneListBinding?
 
                 binding?.viewModel = song
                 // This applies the new song at once, so a recycled row does not show the previous
@@ -45,22 +45,22 @@ class RingToneListFragment : BaseFragment<FragmentRingToneListBinding, HomeViewM
                 binding?.executePendingBindings()
                 // A new listener is set on every bind so it carries the song now in this row, not
                 // the one the view was first created for.
-                binding?.ivFavorite?.setOnClickListener(SwitchingClickListener(31,song,this@RingToneListFragment,dataBindingHolder))
+                binding?.ivRingsSet?.setOnClickListener(SwitchingClickListener(31,song,this@RingToneListFragment,dataBindingHolder))
             }
         }
     }
 
-    private val hotAdapter by lazy {
-        object : BaseDataBindingAdapter(R.layout.item_card_list) {
-            override fun convert(holder: BaseViewHolder, item: Any) {
+    val hotAdapter by lazy {
+        object : BaseDataBindingAdapter<SongList, ItemRingsToneListBinding>(R.layout.item_rings_tone_list) {
+            override fun convert(holder: BaseDataBindingHolder<ItemRingsToneListBinding>, item: SongList) {
 
                 val dataBindingHolder = holder as BaseDataBindingHolder<*>
                 val song = item as SongList
-                val binding = dataBindingHolder.dataBinding as ItemCardListBinding?
+                val binding = dataBindingHolder.dataBinding as ItemRingsToneListBinding?
 
                 binding?.viewModel = song
                 binding?.executePendingBindings()
-                binding?.ivFavorite?.setOnClickListener(SwitchingClickListener(32,song,this@RingToneListFragment,dataBindingHolder))
+                binding?.ivRingsSet?.setOnClickListener(SwitchingClickListener(32,song,this@RingToneListFragment,dataBindingHolder))
 
             }
         }
@@ -80,14 +80,14 @@ class RingToneListFragment : BaseFragment<FragmentRingToneListBinding, HomeViewM
             adapter = hotAdapter
         }
 
-        // The loaded list replaces likeAdapter's contents. hotAdapter's rows change only through
-        // collect events.
+        // The loaded list replaces the contents of both lists.
         mViewModel.loadMergedSongList(::initObserve)
     }
 
     private fun initObserve(list : List<SongList>?) {
         LogUtils.e("initObserve: ${list}")
         likeAdapter.setList(list)
+        hotAdapter.setList(list)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -106,8 +106,8 @@ class RingToneListFragment : BaseFragment<FragmentRingToneListBinding, HomeViewM
                 if (songMap[song.songId] != null) {
                     // If the un-collected song is the one playing, the player's like flag is
                     // cleared too, so it matches the row.
-                    if (song.songId == getPlayVm().currentSong.value?.songId){
-                        getPlayVm().setLike(false)
+                    if (song.songId == playVm.currentSong.value?.songId){
+                        playVm.setLike(false)
                     }
                     song.isLikeSelected = false
                     // The item is changed in place. Without this call the row keeps showing the
@@ -120,8 +120,8 @@ class RingToneListFragment : BaseFragment<FragmentRingToneListBinding, HomeViewM
             // lists.
             hotAdapter.data.forEachIndexed { index, song ->
                 if (songMap[song.songId] != null) {
-                    if (song.songId == getPlayVm().currentSong.value?.songId){
-                        getPlayVm().setLike(false)
+                    if (song.songId == playVm.currentSong.value?.songId){
+                        playVm.setLike(false)
                     }
                     song.isLikeSelected = false
                     hotAdapter.notifyItemChanged(index)

@@ -19,6 +19,7 @@ import com.evmevex.mfgq.module.fragment.home.HomeViewModel
 import com.evmevex.mfgq.ui.widget.GridSpaceItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import com.evmevex.mfgq.databinding.ItemMusicCardBinding
 
 class SongListFragment : BaseFragment<FragmentSongListBinding, HomeViewModel>() {
 
@@ -30,20 +31,21 @@ class SongListFragment : BaseFragment<FragmentSongListBinding, HomeViewModel>() 
         return true
     }
 
-    private val songAdapter by lazy {
-        object : BaseDataBindingAdapter(R.layout.item_song_list) {
-            override fun convert(holder: BaseViewHolder, item: Any) {
-                // The casts assume every item is a SongList laid out with item_song_list. Any
+    @JvmField
+    val songAdapter = lazy {
+        object : BaseDataBindingAdapter<SongList, ItemMusicCardBinding>(R.layout.item_music_card) {
+            override fun convert(holder: BaseDataBindingHolder<ItemMusicCardBinding>, item: SongList) {
+                // The casts assume every item is a SongList laid out with item_music_card. Any
                 // other type throws.
                 val dataBindingHolder = holder as BaseDataBindingHolder<*>
                 val song = item as SongList
-                val binding = dataBindingHolder.dataBinding as ItemSongListBinding?
+                val binding = dataBindingHolder.dataBinding as ItemMusicCardBinding?
 
                 binding?.viewModel = song
                 binding?.executePendingBindings()
                 // The listener is rebuilt per bind so it holds the song now bound to this recycled
                 // row.
-                binding?.ivFavorite?.setOnClickListener(SwitchingClickListener(4,song,this@SongListFragment,dataBindingHolder))
+                binding?.ivFavorite?.setOnClickListener(SwitchingClickListener(5,song,this@SongListFragment,dataBindingHolder))
             }
         }
     }
@@ -53,17 +55,19 @@ class SongListFragment : BaseFragment<FragmentSongListBinding, HomeViewModel>() 
             layoutManager = GridLayoutManager(this@SongListFragment.requireContext(), 2)
             addItemDecoration(GridSpaceItemDecoration(2, 10, false))
         }
-        mViewBinding.songItemRecyclerView.adapter = songAdapter
+        mViewBinding.songItemRecyclerView.adapter = songAdapter.value
+        // A grid item opens the playlist detail page for its song.
+        songAdapter.value.setOnItemClickListener(androidx.core.view.inputmethod.a_2(this, 22))
 
         // initObserve gets the loaded list and replaces all grid items with it.
         mViewModel.loadMergedSongList(::initObserve)
 
-        mViewBinding.refresh.setOnClickListener(ClickDispatcher(9, this))
+        mViewBinding.refresh.setOnClickListener(ClickDispatcher(this, 9))
     }
 
     private fun initObserve(list : List<SongList>?){
         LogUtils.e("initObserve: ${list}")
-        songAdapter.setList(list)
+        songAdapter.value.setList(list)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -77,16 +81,16 @@ class SongListFragment : BaseFragment<FragmentSongListBinding, HomeViewModel>() 
             val songMap = list.associateBy { it.songId }
 
             // 2. 快速比对并更新 songAdapter
-            songAdapter.data.forEachIndexed { index, song ->
+            songAdapter.value.data.forEachIndexed { index, song ->
                 if (songMap[song.songId] != null) {
                     // This keeps the player's like flag in step when the song being un-collected
                     // is the one playing.
-                    if (song.songId == getPlayVm().currentSong.value?.songId){
-                        getPlayVm().setLike(false)
+                    if (song.songId == playVm.currentSong.value?.songId){
+                        playVm.setLike(false)
                     }
                     song.isLikeSelected = false
                     // This redraws only the changed cell, not the whole grid.
-                    songAdapter.notifyItemChanged(index)
+                    songAdapter.value.notifyItemChanged(index)
                 }
             }
 

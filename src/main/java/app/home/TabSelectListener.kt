@@ -1,7 +1,7 @@
 package app.home
 
-import app.ui.tabs.OnTabSelectedListener
-import app.ui.tabs.Tab
+import com.google.android.material.tabs.TabLayout.OnTabSelectedListener
+import com.google.android.material.tabs.TabLayout.Tab
 import com.google.android.material.tabs.TabLayout
 
 class TabSelectListener : OnTabSelectedListener {

@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.databinding.ItemWorkListSongBinding
+import com.evmevex.mfgq.databinding.SongItemBinding
 
 /**
  * The fragment is held so each row's favorite click is dispatched with this fragment as its
@@ -14,7 +15,7 @@ import com.evmevex.mfgq.databinding.ItemWorkListSongBinding
  */
 class WorkListSongAdapter(
     private val fragment: WorklistDetailFragment,
-) : BaseDataBindingAdapter(R.layout.item_work_list_song) {
+) : BaseDataBindingAdapter<SongList, SongItemBinding>(R.layout.item_work_list_song) {
 
     init {
         // ivFavorite is registered as a child click view. convert also sets its own listener on it
@@ -22,7 +23,7 @@ class WorkListSongAdapter(
         addChildClickViewIds(R.id.ivFavorite)
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseDataBindingHolder<SongItemBinding>, item: SongList) {
         val dataBindingHolder = holder as BaseDataBindingHolder<*>
         val song = item as SongList
 

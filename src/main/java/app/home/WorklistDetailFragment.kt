@@ -48,11 +48,11 @@ class WorklistDetailFragment : BaseFragment<FragmentPlaylistDetailBinding, Workl
 
         // Kinds 1 and 2 patch the like state of a single row when the current or other song
         // changes.
-        getPlayVm().currentSong.observe(this, LiveDataObserver(8,WorklistObserver(this, 1)))
-        getPlayVm().otherSong.observe(this, LiveDataObserver(8,WorklistObserver(this, 2)))
+        playVm.currentSong.observe(this, LiveDataObserver(8,WorklistObserver(this, 1)))
+        playVm.otherSong.observe(this, LiveDataObserver(8,WorklistObserver(this, 2)))
 
 
-        mViewBinding.moreBtn.setOnClickListener(ClickDispatcher(10, this))
+        mViewBinding.moreBtn.setOnClickListener(ClickDispatcher(this, 10))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -69,10 +69,10 @@ class WorklistDetailFragment : BaseFragment<FragmentPlaylistDetailBinding, Workl
             // 2. 快速比对并更新 adapter
             adapter.data.forEachIndexed { index, song ->
                 if (songMap[song.songId] != null) {
-                    if (song.songId == getPlayVm().currentSong.value?.songId){
+                    if (song.songId == playVm.currentSong.value?.songId){
                         // Clearing the player's flag keeps the playing song's like state the same
                         // as the row's.
-                        getPlayVm().setLike(false)
+                        playVm.setLike(false)
                     }
                     song.isLikeSelected = false
                     adapter.notifyItemChanged(index)

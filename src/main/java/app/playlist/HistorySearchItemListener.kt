@@ -23,13 +23,8 @@ class HistorySearchItemListener(private val activity: HistorySearchListActivity)
             com.evmevex.mfgq.R.id.ivPlay -> {
                 // The playback bar is attached only on the first play. Later taps reuse the bar
                 // that is already attached.
-                if (activity.playbackController.value.getBar() == null) {
-                    activity.playbackController.value.attach(
-                        offsetPx = 20f,
-                        root = activity,
-                        viewModel = activity.playVm,
-                        lifecycleOwner = activity
-                    )
+                if (activity.playbackController.barView == null) {
+                    activity.playbackController.attach(20f, activity, activity.playVm, activity)
                 }
 
                 // 点击的歌曲
@@ -77,13 +72,8 @@ class HistorySearchItemListener(private val activity: HistorySearchListActivity)
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         // This uses the same attach-once and toggle-or-replace rule as ivPlay.
-        if (activity.playbackController.value.getBar() == null) {
-            activity.playbackController.value.attach(
-                offsetPx = 20f,
-                root = activity,
-                viewModel = activity.playVm,
-                lifecycleOwner = activity
-            )
+        if (activity.playbackController.barView == null) {
+            activity.playbackController.attach(20f, activity, activity.playVm, activity)
         }
         //获取当前点击项的歌曲
         val clickedSong = adapter.getItem(position) as SongList

@@ -8,13 +8,14 @@ import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.databinding.ItemCollectPlaylistSongBinding
 import com.evmevex.mfgq.module.activty.home.MyWorksSongListActivity
 import app.ui.adapter.BaseDataBindingAdapter
+import com.evmevex.mfgq.databinding.SongItemBinding
 
 // 创建一个MyWorksSongAdapter类，继承自BaseDataBindingAdapter
-class MyWorksSongAdapter(private val activity: MyWorksSongListActivity) : BaseDataBindingAdapter(
+class MyWorksSongAdapter(private val activity: MyWorksSongListActivity) : BaseDataBindingAdapter<SongList, SongItemBinding>(
     R.layout.item_collect_playlist_song // 设置布局文件
 ) {
     // 重写convert方法，用于绑定数据和视图
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseDataBindingHolder<SongItemBinding>, item: SongList) {
         // 将holder转换为BaseDataBindingHolder
         val dataBindingHolder = holder as BaseDataBindingHolder<*>
         // 将item转换为SongList类型

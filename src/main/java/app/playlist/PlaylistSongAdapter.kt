@@ -8,12 +8,13 @@ import com.evmevex.mfgq.databinding.ItemMusicCardBinding
 import com.evmevex.mfgq.databinding.ItemPlaylistSongBinding
 import com.evmevex.mfgq.databinding.ItemRingsToneListBinding
 import app.ui.adapter.BaseDataBindingAdapter
+import com.evmevex.mfgq.databinding.SongItemBinding
 
 /**
  * 播放列表歌曲适配器：根据 viewType 选择不同项目布局，
  * 统一绑定 SongList 模型到 DataBinding，并注册播放/收藏/铃声设置的子控件点击。
  */
-class PlaylistSongAdapter : BaseDataBindingAdapter {
+class PlaylistSongAdapter : BaseDataBindingAdapter<SongList, SongItemBinding> {
 
     /**
      * Fixed at construction; convert picks the binding class from it.
@@ -46,7 +47,7 @@ class PlaylistSongAdapter : BaseDataBindingAdapter {
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseDataBindingHolder<SongItemBinding>, item: SongList) {
         // The holder must come from a data-binding adapter or this cast throws.
         val binding = holder as BaseDataBindingHolder<*>
         val song = item as SongList

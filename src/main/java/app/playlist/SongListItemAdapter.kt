@@ -5,11 +5,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.databinding.ItemSongListBinding
 import app.ui.adapter.BaseDataBindingAdapter
+import com.evmevex.mfgq.databinding.SongItemBinding
 
 class SongListItemAdapter(
     itemLayoutId: Int
-) : BaseDataBindingAdapter(itemLayoutId) {
-    override fun convert(holder: BaseViewHolder, item: Any) {
+) : BaseDataBindingAdapter<SongList, SongItemBinding>(itemLayoutId) {
+    override fun convert(holder: BaseDataBindingHolder<SongItemBinding>, item: SongList) {
 
         val songList = item as SongList
         // 获取 Data Binding 对象

@@ -15,6 +15,9 @@ import com.evmevex.mfgq.databinding.ItemHistoryTagBinding
 import com.evmevex.mfgq.module.base.BaseActivity
 import app.ui.handlers.BottomPlayerBar
 import app.playlist.SongListItemAdapter
+import androidx.room.i_2
+import app.dialog.LiveDataObserver
+import app.playlist.HistorySearchCallback
 
 /**
  * 搜索页面Activity
@@ -29,18 +32,14 @@ class HistorySearchListActivity : BaseActivity<ActivityHistorySearchListBinding,
    /**
     * Lazy, so the bar is only created on first use; onDestroy reads it only when finishing.
     */
-   private val playbackController by lazy { BottomPlayerBar() }
+   val playbackController by lazy { BottomPlayerBar() }
 
    /**
     * Tapping a row plays that song through playVm.
     */
-   private val searchAdapter by lazy {
-        SongListItemAdapter({
-            playVm.playSong(it)
-        }, playVm, 3)
-    }
+   val searchAdapter by lazy { i_2(this, 6).invoke() as SongListItemAdapter }
 
-    private var currentIndex = -1
+    var currentIndex = -1
 
     override fun onActivityCreated(saveInstanceState: Bundle?) {
 
@@ -124,23 +123,15 @@ class HistorySearchListActivity : BaseActivity<ActivityHistorySearchListBinding,
         // Each emission replaces the whole adapter list; clearSearch posts an empty list.
         mViewModel.searchResults.observe(this, object : Observer<List<SongList>?> {
             override fun onChanged(value: List<SongList>?) {
-                searchAdapter.submitList(value)
+                searchAdapter.setList(value)
             }
         })
 
 
         // 观察播放状态，更新Adapter UI
-        playVm.isPlaying.observe(this, Observer { playing ->
+        playVm.isPlaying.observe(this, LiveDataObserver(HistorySearchCallback(this, 0)))
 
-                searchAdapter.setIsPlaying(playing)
-
-        })
-
-        playVm.currentSong.observe(this, Observer { song ->
-
-                searchAdapter.setCurrentSong(song)
-
-        })
+        playVm.currentSong.observe(this, LiveDataObserver(HistorySearchCallback(this, 1)))
 
 
         AdHelper.loadAdWithTimeout(this)

@@ -42,11 +42,11 @@ public final class MyWorksSongListActivity extends BaseActivity<ActivityMyWorksL
      */
     public int lastPosition = -1;
 
-    public final Lazy<BottomPlayerBar> cleaner = LazyKt.lazy(new j_2(13));
+    public final Lazy<BottomPlayerBar> cleaner = (Lazy) LazyKt.lazy(new j_2(13));
 
-    public final Lazy<BaseDataBindingAdapter> adapter = LazyKt.lazy(new i_2(this, 7));
+    private final Lazy<BaseDataBindingAdapter<SongList, ?>> adapter = (Lazy) LazyKt.lazy(new i_2(this, 7));
 
-    public BaseDataBindingAdapter getAdapter() {
+    public BaseDataBindingAdapter<SongList, ?> getAdapter() {
         return adapter.getValue();
     }
 

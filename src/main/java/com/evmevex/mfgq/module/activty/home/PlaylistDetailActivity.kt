@@ -10,7 +10,11 @@ import com.evmevex.mfgq.databinding.ActivityPlaylistDetailBinding
 import com.evmevex.mfgq.module.base.BaseActivity
 import com.evmevex.mfgq.module.fragment.home.PlaylistDetailViewModel
 import app.ui.handlers.BottomPlayerBar
-import songlist.SongListTargetAdapter
+import androidx.room.i_2
+import app.dialog.LiveDataObserver
+import app.dialog.PopupSetupAction
+import app.playlist.PlaylistSelectionListener
+import app.playlist.PlaylistSongAdapter
 
 class PlaylistDetailActivity : BaseActivity<ActivityPlaylistDetailBinding, PlaylistDetailViewModel>() {
 
@@ -24,18 +28,9 @@ class PlaylistDetailActivity : BaseActivity<ActivityPlaylistDetailBinding, Playl
     * A tapped song becomes the view model's currentSong before it is played. The position is
     * ignored.
     */
-   private val songAdapter by lazy {
-        SongListTargetAdapter({ position ,_song->
+   val songAdapter by lazy { i_2(this, 8).invoke() as PlaylistSongAdapter }
 
-            mViewModel.currentSong.value = _song
-
-            playVm.playSong(_song)
-
-
-        }, playVm, 5)
-    }
-
-    private var currentIndex = -1
+    var currentIndex = -1
 
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -57,7 +52,8 @@ class PlaylistDetailActivity : BaseActivity<ActivityPlaylistDetailBinding, Playl
 
         }
 
-        mViewBinding.btnPlayAll.setOnClickListener {  }
+        // Play-all queues the whole list and plays it from the song the page was opened with.
+        mViewBinding.btnPlayAll.setOnClickListener { mViewModel.loadMergedSongList { PopupSetupAction(this, mViewBinding.songList, 5).invoke(it.toList()) } }
         mViewBinding.btnUnlock.setOnClickListener {  }
 
         mViewBinding.rvSongList.layoutManager = LinearLayoutManager(this)
@@ -78,27 +74,15 @@ class PlaylistDetailActivity : BaseActivity<ActivityPlaylistDetailBinding, Playl
         // -----------播放器同步------------
 
         // 观察播放状态，更新Adapter UI
-        playVm.isPlaying.observe(this, Observer { isPlaying ->
+        playVm.isPlaying.observe(this, LiveDataObserver(PlaylistSelectionListener(this, 0)))
 
-                songAdapter.setIsPlaying(isPlaying)
-
-
-        })
-
-        playVm.currentSong.observe(this, Observer { song ->
-
-                songAdapter.setCurrentSong(song)
-
-
-
-
-        })
+        playVm.currentSong.observe(this, LiveDataObserver(PlaylistSelectionListener(this, 1)))
 
         // 加载要展示的歌曲列表
         mViewModel.loadMergedSongList{ songs ->
 
             // 列表填充数据
-           songAdapter.submitList(songs)
+           songAdapter.setList(songs)
 
             mViewBinding.songList = songList
             mViewBinding.songs = songs

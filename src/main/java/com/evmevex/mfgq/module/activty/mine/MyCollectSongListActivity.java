@@ -40,11 +40,11 @@ public final class MyCollectSongListActivity extends BaseActivity<ActivityPlayli
      */
     public boolean editMode = false;
 
-    public final Lazy<BaseDataBindingAdapter> emptyAdapter = LazyKt.lazy(new j_2(15));
+    public final Lazy<BaseDataBindingAdapter> emptyAdapter = (Lazy) LazyKt.lazy(new j_2(15));
 
-    public final Lazy<BaseDataBindingAdapter> adapter = LazyKt.lazy(new i_2(this, 9));
+    private final Lazy<BaseDataBindingAdapter<SongList, ?>> adapter = (Lazy) LazyKt.lazy(new i_2(this, 9));
 
-    public BaseDataBindingAdapter getAdapter() {
+    public BaseDataBindingAdapter<SongList, ?> getAdapter() {
         return adapter.getValue();
     }
 

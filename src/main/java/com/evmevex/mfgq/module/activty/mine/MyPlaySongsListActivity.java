@@ -13,6 +13,7 @@ import com.evmevex.mfgq.module.base.BaseActivity;
 import java.util.ArrayList;
 
 import kotlin.Lazy;
+import kotlin.Unit;
 import kotlin.LazyKt;
 
 import app.ui.adapter.BaseDataBindingAdapter;
@@ -31,7 +32,7 @@ public final class MyPlaySongsListActivity extends BaseActivity<ActivityPlaySong
      */
     public boolean editMode = false;
 
-    public final Lazy<BaseDataBindingAdapter> adapter = LazyKt.lazy(new i_2(this, 10));
+    public final Lazy<BaseDataBindingAdapter<SongList, ?>> adapter = (Lazy) LazyKt.lazy(new i_2(this, 10));
 
     @Override
     public boolean isNeedTop() {
@@ -85,6 +86,13 @@ public final class MyPlaySongsListActivity extends BaseActivity<ActivityPlaySong
         getMViewBinding().setLifecycleOwner(this);
         getMViewBinding().rvSongList.setLayoutManager(new LinearLayoutManager(this));
         getMViewBinding().rvSongList.setAdapter(adapter.getValue());
+        // The rows are loaded through the view model this screen shares with my collection.
+        getMViewModel().getMusicCollectSongLists(songs -> {
+            getMViewModel().getSongList().clear();
+            getMViewModel().getSongList().addAll(songs);
+            adapter.getValue().setList(getMViewModel().getSongList());
+            return Unit.INSTANCE;
+        });
         AdHelper.loadAdWithTimeout(MyPlaySongsListActivity.this);
     }
 }

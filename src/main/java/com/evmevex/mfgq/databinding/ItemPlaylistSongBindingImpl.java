@@ -1,0 +1,13 @@
+package com.evmevex.mfgq.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+
+public class ItemPlaylistSongBindingImpl extends ItemPlaylistSongBinding {
+  public ItemPlaylistSongBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root);
+  }
+}
