@@ -9,6 +9,10 @@ import okhttp3.OkHttpClient
 class j_2(private val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? = when (kind) {
+        // The HTTP clients of the two player popups.
+        7, 9 -> OkHttpClient()
+        // The ringtone sheet's cancel: the sheet closes itself.
+        10 -> Unit
         // The lyric client of the sing screen (LrcFullActivity.okHttpClient).
         16 -> OkHttpClient()
         else -> throw IllegalArgumentException("Unknown kind $kind")
