@@ -9,7 +9,7 @@ import app.ui.MultiHandler;
 import com.evmevex.mfgq.app.MyApplication;
 import com.evmevex.mfgq.module.activty.mine.FeedbackActivity;
 
-import config.FeedbackConfig;
+import adsetup.FeedbackConfig;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -39,7 +39,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     FeedbackConfig config = FeedbackDialogManager.feedbackConfig;
                     androidx.core.view.inputmethod.a_2 holder = null;
                     if (config != null) {
-                        holder = config.contextHolder;
+                        holder = config.listener;
                     }
                     Activity activity = (Activity) this.state.primary;
                     // If the dialog's activity is finishing or destroyed, the last stored live

@@ -8,9 +8,9 @@ import android.os.Looper;
 
 import app.ui.MultiHandler;
 
-import config.FeedbackConfig;
+import adsetup.FeedbackConfig;
 
-import permissions.AdListenerBase;
+import listener.AdListenerBase;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -25,7 +25,7 @@ public abstract class FeedbackDialogManager {
     public static AlertDialog currentDialog = null;
     public static boolean dialogShowing = false;
     public static FeedbackConfig feedbackConfig = null;
-    public static boolean initialized;
+    public static boolean callbacksRegistered;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     public static boolean pendingShow = false;
     public static int showCount = 0;

@@ -1,6 +1,6 @@
 package ad.config;
 
-import util.ThemeColorReader;
+import common.ThemeColorReader;
 
 import android.content.Context;
 
@@ -9,9 +9,9 @@ import app.theme.ThemeColors;
 
 import com.fenrizo.ads.gromore.AdSwitchOverrides;
 import com.fenrizo.ads.gromore.DeviceFlags;
-import com.fenrizo.ads.gromore.ActivationSettings;
+import com.fenrizo.ads.gromore.AdConfig;
 
-import logging.AdLogger;
+import util.AdLogger;
 
 import values.IntValueSource;
 
@@ -28,7 +28,7 @@ public final class AdConfigFactory implements ThemeColors, ColorScheme, IntValue
      * Starts from the channel, track and package values of createBaseConfig, then copies each
      * device flag onto them before wrapping the result in a new AdSwitchOverrides.
      */
-    public static AdSwitchOverrides buildConfig(Context context, ActivationSettings activation, DeviceFlags flags) {
+    public static AdSwitchOverrides buildConfig(Context context, AdConfig activation, DeviceFlags flags) {
         AdSwitchOverrides cfg = createBaseConfig(context, activation);
         cfg.oaid = flags.appId;
         cfg.vpnOn = flags.vpnOn;
@@ -42,7 +42,7 @@ public final class AdConfigFactory implements ThemeColors, ColorScheme, IntValue
         return new AdSwitchOverrides(cfg);
     }
 
-    public static AdSwitchOverrides createBaseConfig(Context context, ActivationSettings activation) {
+    public static AdSwitchOverrides createBaseConfig(Context context, AdConfig activation) {
         // Precedence: the activation channel first, then the MARKET_CHANNEL config value, then
         // CHANNEL, and "unknown" last.
         String channel = ThemeColorReader.firstNonEmpty(

@@ -18,6 +18,7 @@ import androidx.core.view.WindowInsetsCompat;
 
 import app.permission.PermissionRequest;
 import app.wrapper.SdkWrapper;
+import wrapper.PreferenceWrapper;
 
 import auth.AuthCallback;
 import auth.model.AuthResult;
@@ -60,7 +61,6 @@ import gdt.interstitial.GdtNativeAd;
 import gdt.interstitial.GdtRewardVideoAd;
 
 import helper.OaidStore;
-import helper.SpUtil;
 
 import insets.InsetsHandler;
 
@@ -152,7 +152,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
 
     public GroMoreAdAdapter(Context targetContext) {
         this.kind = 2;
-        this.delegate = new SdkWrapper(targetContext);
+        this.delegate = new PreferenceWrapper(targetContext);
     }
 
     /**
@@ -289,7 +289,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
         // Null-safe inequality. A change from null to "x" or from "x" to null notifies the
         // scheduler; "x" staying "x" does not.
         if (previousMediaId == null ? currentMediaId != null : !previousMediaId.equals(currentMediaId)) {
-            AdSwitchScheduler.DEFAULT.notifyChanged("oaid");
+            AdSwitchScheduler.DEFAULT.scheduleRefresh("oaid");
         }
         return oaid;
     }
@@ -328,7 +328,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
     public void notifyStartFailed(int code, String message) {
         SdkWrapper sdkWrapper = (SdkWrapper) this.delegate;
         if (sdkWrapper != null) {
-            String failureMessage = SpUtil.defaultIfBlank(message, "GroMore SDK start failed.");
+            String failureMessage = AdLogger.v(message, "GroMore SDK start failed.");
             for (FeedbackCallback feedbackCallback : (ArrayList<FeedbackCallback>) ((SdkInitializer) ((PermissionRequest) sdkWrapper.permissionRequest).target).drainQueuedEvents()) {
                 feedbackCallback.onFailure(code, failureMessage);
             }

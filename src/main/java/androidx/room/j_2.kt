@@ -13,6 +13,8 @@ class j_2(private val kind: Int) : () -> Any? {
         7, 9 -> OkHttpClient()
         // The ringtone sheet's cancel: the sheet closes itself.
         10 -> Unit
+        // The page-open ad's default page callback: nothing more to do.
+        11 -> Unit
         // The lyric client of the sing screen (LrcFullActivity.okHttpClient).
         16 -> OkHttpClient()
         else -> throw IllegalArgumentException("Unknown kind $kind")

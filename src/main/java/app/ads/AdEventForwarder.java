@@ -3,8 +3,8 @@ package app.ads;
 import ad.config.AdConfigFactory;
 
 import app.ads.helper.AdLifecycleListener;
-import app.listeners.AdListenerBase;
-import app.slots.AdSlot;
+import listener.AdListenerBase;
+import ads.AdSlot;
 import app.ui.MultiHandler;
 
 // Forwards each ad-network callback to the ad listener and the consumer
@@ -14,7 +14,7 @@ public final class AdEventForwarder extends AdListenerBase {
     public final AdLifecycleListener ad;
     public final AdCallback callback;
 
-    public AdEventForwarder(MultiHandler callback, AdSlot ad, MultiHandler consumer) {
+    public AdEventForwarder(AdCallback callback, AdSlot ad, MultiHandler consumer) {
         super(3);
         this.callback = callback;
         this.ad = ad;

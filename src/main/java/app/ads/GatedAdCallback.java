@@ -1,6 +1,5 @@
 package app.ads;
 
-import app.callbacks.AdListener;
 import app.ui.handlers.AdMediaHandler;
 
 import com.fenrizo.ads.gromore.ActivationTracker;
@@ -14,7 +13,7 @@ public final class GatedAdCallback extends AdMediaHandler {
 
     public final AdMediaHandler delegate;
 
-    public GatedAdCallback(GroMoreAdHolder gate, AdListener delegate) {
+    public GatedAdCallback(GroMoreAdHolder gate, AdMediaHandler delegate) {
         super(5);
         this.gate = gate;
         this.delegate = delegate;

@@ -2,7 +2,7 @@ package app.ads;
 
 import app.ads.helper.AdHelper;
 import app.ads.helper.AdLifecycleListener;
-import app.slots.AdSlot;
+import ads.AdSlot;
 import app.ui.MultiHandler;
 import app.ui.handlers.AdMediaHandler;
 
@@ -64,7 +64,7 @@ public final class RewardVideoCallback extends AdMediaHandler {
         // Errors skip the isActive check and go straight to failCallback. Both casts hold because
         // the constructor takes an AdSlot and an AdSwitchRequest. -1 is the code passed for
         // playback errors.
-        AdHelper.failCallback(logger, (AdSlot) listener, (AdSwitchRequest) callback, -1, "Reward video playback error.");
+        AdHelper.onFailCallback(logger, (AdSlot) listener, (AdSwitchRequest) callback, -1, "Reward video playback error.");
     }
 
     @Override
@@ -117,7 +117,7 @@ public final class RewardVideoCallback extends AdMediaHandler {
     public final void onMessage(int errCode, String errMsg) {
         // This takes the same path as onClose but passes through the network's own code and
         // message.
-        AdHelper.failCallback(logger, (AdSlot) listener, (AdSwitchRequest) callback, errCode, errMsg);
+        AdHelper.onFailCallback(logger, (AdSlot) listener, (AdSwitchRequest) callback, errCode, errMsg);
     }
 
     @Override

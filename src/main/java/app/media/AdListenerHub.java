@@ -3,9 +3,9 @@ package app.media;
 import activation.ActivationListener;
 
 import admediation.AdEventObserver;
-import admediation.GroMoreSdk;
+import com.fenrizo.ads.gromore.GroMoreSdk;
 
-import adsdk.AdSdkManager;
+import adsdk.SdkHolder;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -26,8 +26,6 @@ import com.bytedance.msdk.adapter.gdt.base.ad.MediationNativeAd;
 import com.bytedance.msdk.adapter.gdt.base.config.MediationAdSlotValueSet;
 import com.bytedance.msdk.adapter.gdt.base.proto.MediationBaseAdBridge;
 import com.bytedance.msdk.adapter.gdt.base.utils.MediationApiLog;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.luck.picture.lib.service.ForegroundService;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
@@ -43,6 +41,12 @@ import com.qq.e.ads.splash.SplashADListener;
 import com.qq.e.comm.listeners.ADRewardListener;
 import com.qq.e.comm.util.AdError;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
+import com.byazt.kwh.or;
+import androidx.media3.exoplayer.audio.g_2;
+import feedback.FeedbackDialogManager;
+import feedback.ShowFeedbackRunnable;
+import listener.AdListenerBase;
+import java.util.UUID;
 import com.fenrizo.ads.gromore.ActivationTracker;
 import com.fenrizo.ads.gromore.AdConfig;
 import com.fenrizo.ads.gromore.AdRuntimeInfo;
@@ -75,7 +79,7 @@ import gdtadapter.ReportLogger;
 
 import hub.HubListener;
 
-import init.InitTask;
+import app.permission.PermissionRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -96,7 +100,7 @@ import resource.ResourceHolder;
 
 import ads.adapter.PictureSelectorModel;
 
-import support.AdLogger;
+import util.AdLogger;
 
 import theme.ThemeColorReader;
 
@@ -110,7 +114,7 @@ import zoom.ScaleController;
  * Shared listener whose behaviour is selected by {@code kind}; {@code target} holds the object the
  * callbacks are forwarded to.
  */
-public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedListener, UnifiedInterstitialMediaListener, UnifiedInterstitialADListener, NativeExpressMediaListener, SplashADListener, HubListener, ActivationListener, ActivationPayload, NativeADEventListener, NativeADMediaListener, ADRewardListener, RewardVideoADListener, PermissionCallback, AdEventObserver {
+public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedListener, UnifiedInterstitialMediaListener, UnifiedInterstitialADListener, NativeExpressMediaListener, SplashADListener, HubListener, ActivationListener, ActivationPayload, NativeADEventListener, NativeADMediaListener, ADRewardListener, RewardVideoADListener, PermissionCallback, AdEventObserver, or.InteractionListener {
    public final int kind;
    public Object target;
 
@@ -123,7 +127,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
       this.kind = kind;
       switch(kind) {
       case 4:
-         this.target = new AdSdkManager(new InitTask(4));
+         this.target = GroMoreSdk.startupChain;
          return;
       case 16:
          return;
@@ -207,14 +211,6 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
    }
 
    private final void onExpressVideoPlayed(NativeExpressADView view) {
-   }
-
-   /**
-    * The result is clamped at zero, so a negative difference such as 100 - 80 - 40 = -20 gives 0.
-    */
-   public int getAvailableHeight() {
-      SideSheetBehavior sheetBehavior = (SideSheetBehavior) this.target;
-      return Math.max(0, sheetBehavior.m - sheetBehavior.l - sheetBehavior.n);
    }
 
    @Override
@@ -522,7 +518,6 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
          Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
          if(intent.resolveActivity(presenter.getActivity().getPackageManager()) != null) {
             presenter.getAppContext();
-            String serviceName = ForegroundService.a;
             Context context = presenter.getAppContext();
             PictureSelectorModel config = presenter.config;
             // A timestamp is prefixed when a name is configured, e.g. "photo.jpg" becomes
@@ -1032,14 +1027,14 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
     * try, including one from startAds, reaches the listener as an error.
     */
    public void ensureInitialized(ReadyListener listener) {
-      AdSdkManager manager = (AdSdkManager) this.target;
+      PermissionRequest manager = (PermissionRequest) this.target;
       try {
-         SdkInitializer initializer = (SdkInitializer) manager.initializer;
+         SdkInitializer initializer = (SdkInitializer) manager.target;
          synchronized(initializer) {
             initializer.requireInitialized();
          }
 
-         SdkInitializer state = (SdkInitializer) manager.initializer;
+         SdkInitializer state = (SdkInitializer) manager.target;
          boolean needsStart;
          synchronized(state) {
             needsStart = state.initialized && !state.adsStarted;
@@ -1050,7 +1045,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
             return;
          }
 
-         ((SdkInitializer) manager.initializer).requireAdsEnabled();
+         ((SdkInitializer) manager.target).requireAdsEnabled();
       } catch (IllegalStateException e) {
          // Code -2 is used only when the message is exactly "Ads are disabled."; any other
          // message, or none, gives -1.
@@ -1061,7 +1056,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
 
       // This is reached only after requireAdsEnabled returned. A ready SDK answers at once, and
       // anything else starts ads through StartCallback mode 1.
-      if(GroMoreSdk.INSTANCE.isReady()) {
+      if(SdkHolder.instance.qu()) {
          listener.onReady();
       } else {
          manager.startAds(new StartCallback(manager, listener, 1));
@@ -1218,5 +1213,30 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
          ((GdtExpressNativeAd) this.target).notifyOnVideoComplete();
          return;
       }
+   }
+
+   /**
+    * Kind 25 hears a shown full-screen ad for its slot (target): the slot's listener, the app's ad
+    * events, the revenue record and the feedback prompt's count all learn of the show and close.
+    */
+   @Override
+   public void onAdShow() {
+      PermissionRequest slot = (PermissionRequest) this.target;
+      ((AdListenerBase) slot.owner).onShownAd();
+      slot.reportStatus(slot.buildStatus(5, (String) slot.extra));
+      Context context = GroMoreSdk.sdkState.context;
+      if (context != null) {
+         GroMoreSdk.reportRevenue(context, "FULL_SCREEN", (String) slot.extra, UUID.randomUUID().toString(),
+               ((or) slot.host).getMediationManager().getShowEcpm());
+      }
+      FeedbackDialogManager.mainHandler.post(new g_2(null, 1, null, true));
+   }
+
+   @Override
+   public void onAdClose() {
+      PermissionRequest slot = (PermissionRequest) this.target;
+      slot.reportStatus(slot.buildStatus(7, (String) slot.extra));
+      ((AdListenerBase) slot.owner).onClosedAd();
+      FeedbackDialogManager.mainHandler.post(new ShowFeedbackRunnable(null, 0));
    }
 }

@@ -25,8 +25,8 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
         mp.reset();
         // Size is re-read on every pass, so a listener appended during the loop is also notified
         // in this pass.
-        for (int i = 0; i < ((CopyOnWriteArrayList) listeners.callbacks).size(); i++) {
-            ((PlaybackListener) ((CopyOnWriteArrayList) listeners.callbacks).get(i)).target.onPlaybackFinished();
+        for (int i = 0; i < ((CopyOnWriteArrayList) listeners.target).size(); i++) {
+            ((PlaybackListener) ((CopyOnWriteArrayList) listeners.target).get(i)).target.onPlaybackFinished();
         }
         // switch the surface format to opaque and back to transparent
         videoView.surfaceView.getHolder().setFormat(PixelFormat.OPAQUE);

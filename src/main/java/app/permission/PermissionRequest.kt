@@ -14,12 +14,13 @@ import android.text.TextUtils
 
 import androidx.fragment.app.Fragment
 
-import utils.TextUtil
+import util.SpUtil
 
 import com.baidu.oauth.sdkbqt.view.WebViewActivity
 import com.byazt.zh.or
 import com.fenrizo.ads.gromore.ActivationTracker
-import com.fenrizo.ads.gromore.AdManager
+import ad.config.AdConfigFactory
+import com.fenrizo.ads.gromore.ActivationManager
 import com.fenrizo.ads.gromore.FeedbackCallback
 import com.fenrizo.ads.gromore.GroMoreLog
 import com.fenrizo.ads.gromore.GroMoreSdk
@@ -43,13 +44,13 @@ import adinit.InitCallback
 import adloader.AdLoader
 import adsource.AdSource
 import adstart.StartListener
-import appinfo.ApplicationEntry
+import permissionkit.ApplicationEntry
 import convert.ValueConverter
 import events.StatusDispatcher
 import helper.PermissionInterceptor
 import app.ui.handlers.ToastHelper
-import manifest.ManifestInfo
-import observer.StatusObserver
+import permissionkit.ManifestInfo
+import listener.AdListenerBase
 
 import permissionkit.ActivationCallback
 import permissionkit.ActivityEntry
@@ -62,10 +63,15 @@ import permissionkit.PermissionSupport
 import permissionkit.ServiceEntry
 
 class PermissionRequest : ActivationCallback {
+    @JvmField
     val kind: Int
+    @JvmField
     val target: Any?
+    @JvmField
     var host: Any? = null
+    @JvmField
     var owner: Any? = null
+    @JvmField
     var extra: Any? = null
 
     constructor(kind: Int) {
@@ -118,7 +124,7 @@ class PermissionRequest : ActivationCallback {
         this.host = host
     }
 
-    constructor(initializer: SdkInitializer?, loader: AdLoader?, manager: AdManager?) {
+    constructor(initializer: SdkInitializer?, loader: AdConfigFactory?, manager: ActivationManager?) {
         kind = 1
         target = initializer
         host = loader
@@ -130,7 +136,7 @@ class PermissionRequest : ActivationCallback {
 
     constructor(source: AdSource?) {
         kind = 3
-        owner = StatusObserver(3)
+        owner = AdListenerBase(3)
         target = source
     }
 
@@ -145,15 +151,15 @@ class PermissionRequest : ActivationCallback {
             3 -> {
                 // The status is always dispatched. For kind 3, the log line is written only when
                 // owner is set.
-                val hookParams = owner as StatusObserver?
-                (GroMoreSdk.holder.dispatcher as StatusDispatcher).dispatch(status)
+                val hookParams = owner as AdListenerBase?
+                (GroMoreSdk.controller.dispatcher as StatusDispatcher).dispatch(status)
                 if (hookParams != null) {
                     GroMoreLog.log("onStatusChanged")
                 }
             }
 
             else -> {
-                (GroMoreSdk.holder.dispatcher as StatusDispatcher).dispatch(status)
+                (GroMoreSdk.controller.dispatcher as StatusDispatcher).dispatch(status)
             }
         }
     }
@@ -966,12 +972,12 @@ class PermissionRequest : ActivationCallback {
                 1
             } else {
                 initializer.applyOptions(options)
-                val cfg = initializer.settings
-                val s = initializer.adsEnabled
+                val cfg = initializer.config
+                val s = initializer.enabledOverride
                 // adsEnabled, when set, overrides settings. When it is null, missing settings or
                 // settings.enabled == false count as disabled. Either disabled case, or a true
                 // flag from sdk.qu(), makes the start report success at once.
-                if ((if (s != null) (!s) else (cfg == null || !cfg.enabled)) || skipped) {
+                if ((if (s != null) (!s) else (cfg == null || !cfg.adEnabled)) || skipped) {
                     2
                 } else {
                     if (callback != null) {
@@ -1024,7 +1030,7 @@ class PermissionRequest : ActivationCallback {
                 // IllegalStateException maps to -1. Other exception types are not caught here.
                 val code = if ("Ads are disabled." == e.message) -2 else -1
                 // A null message falls back to "Ads are disabled."
-                callback.onError(code, TextUtil.orDefault(e.message, "Ads are disabled."))
+                callback.onError(code, SpUtil.orDefault(e.message, "Ads are disabled."))
                 return
             }
             callback.onReady()

@@ -1,22 +1,15 @@
 package app.task
 
 import android.util.Log
-import backend.TaskBackend
 import com.byazt.bn.BaseLandingPageActivity
 import com.byazt.cc.qu
 import com.byazt.es.BizWebView
 import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTFullScreenVideoActivity
-import java.util.concurrent.ThreadPoolExecutor
-import java.util.logging.Level
 import landing.LandingPageHolder
-import tasks.Task
-import tasks.TaskQueue
-import tasks.TaskRunner
-import util.LrcSegmenter
-import worker.CancelableTask
+import com.blankj.utilcode.util.ThreadUtils
 
 // Runs one of several jobs on target, selected by i:
-// 0 pending action, 1 task runner loop, 2 landing page reload, 3 full screen video report, otherwise cancel callback.
+// 0 pending action, 2 landing page reload, 3 full screen video report, otherwise cancel callback.
 public class TaskRunnable : Runnable {
     val i: Int
     val target: Any
@@ -37,7 +30,7 @@ public class TaskRunnable : Runnable {
             if (i != 1) {
                 if (i != 2) {
                     if (i != 3) {
-                        var runnable: CancelableTask = target as CancelableTask
+                        var runnable: ThreadUtils.Task<*> = target as ThreadUtils.Task<*>
 
                         Log.e("ThreadUtils", "onCancel: " + Thread.currentThread())
                         runnable.onCancel()
@@ -63,46 +56,9 @@ public class TaskRunnable : Runnable {
                 }
                 return
             }
-            var c: TaskRunner = target as TaskRunner
-
-            // The loop keeps taking tasks until awaitTaskToRun returns null. The lock covers only
-            // the wait, not runTask, so other threads can use the runner while a task runs.
-            while (true) {
-                var task: Task = synchronized(c) { c.awaitTaskToRun() } ?: return
-                var queue: TaskQueue = task.queue!!
-                // Checked once per task so the start and end logs pair up; j is read only when
-                // this is true.
-                var isLoggable: Boolean = TaskRunner.logger.isLoggable(Level.FINE)
-                var j: Long = -1
-
-                if (isLoggable) {
-                    j = System.nanoTime()
-                    LrcSegmenter.log(task, queue, "starting")
-                }
-                try {
-                    TaskRunner.runTask(c, task)
-                } catch (th: Throwable) {
-                    try {
-                        // Hand the loop to another thread before the failure propagates.
-                        var taskBackend: TaskBackend = c.backend
-                        // The backend's executor must be a ThreadPoolExecutor, or this cast
-                        // throws.
-                        var threadPoolExecutor: ThreadPoolExecutor = taskBackend.executor as ThreadPoolExecutor
-
-                        threadPoolExecutor.execute(this)
-                    } finally {
-                        if (isLoggable) {
-                            LrcSegmenter.log(task, queue, "failed a run in " + LrcSegmenter.formatDuration(System.nanoTime() - j))
-                        }
-                    }
-                    // Rethrown so the failure still reaches this thread; the loop on this thread
-                    // ends here.
-                    throw th
-                }
-                if (isLoggable) {
-                    LrcSegmenter.log(task, queue, "finished run in " + LrcSegmenter.formatDuration(System.nanoTime() - j))
-                }
-            }
+            // Kind 1 ran a copy of the HTTP client's internal task-runner loop, which no
+            // published library exposes; it is gone, and nothing builds this kind.
+            return
         }
 
         (target as PendingAction).perform()

@@ -11,52 +11,37 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import androidx.core.view.OnApplyWindowInsetsListener
-import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.ads.helper.AdStateCallback
 import app.ads.helper.PopupCallback
 import app.permission.PermissionRequest
-import app.ui.handlers.RewardListener
+import app.ui.handlers.AdMediaHandler
+import permission.PermissionCallback
 import app.ui.handlers.SwipeGestureListener
 import com.byazt.it.ReportScheduler
 import com.byazt.page.ActivityFinisher
 import com.byazt.report.ReportSender
 import com.ss.android.downloadlib.activity.TTDelegateActivity
-import com.fenrizo.ads.gromore.AdReport
+import com.fenrizo.ads.gromore.ActivationTracker
 import com.fenrizo.ads.gromore.AppConfig
 import com.fenrizo.ads.gromore.GroMoreAdHolder
 import eventqueue.QueuedItem
 import gesture.GestureCallback
-import java.io.IOException
 import java.io.Serializable
 import java.lang.ref.WeakReference
 import java.security.InvalidParameterException
 import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlin.text.StringsKt
 import listener.AdListenerBase
 import listener.AdStatusCallback
-import loader.AdLoader
-import okhttp3.Call
-import okhttp3.Callback
-import okhttp3.Request
-import okhttp3.Response
-import okhttp3.internal.closeQuietly
-import okhttp3.internal.delimiterOffset
-import okhttp3.internal.trimSubstring
-import okhttp3.internal.userAgent
-import okhttp3.internal.ws.RealWebSocket
-import okhttp3.internal.ws.WebSocketExtensions
 import pages.PermissionHost
 import pages.ReportCallback
-import sheet.SheetInsetsHandler
 
 // kind selects which role the shared fields and methods play
-class MultiHandler(@JvmField val kind: Int) : OnApplyWindowInsetsListener, ReportScheduler, AdStatusCallback,
-        Callback, AdStateCallback, PopupCallback, PermissionRequest {
+class MultiHandler(@JvmField val kind: Int) : ReportScheduler, AdStatusCallback,
+        AdStateCallback, PopupCallback, PermissionCallback {
 
     /**
      * What primary and secondary hold depends on kind. As a queue, primary is the tail and
@@ -99,7 +84,7 @@ class MultiHandler(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Repor
         this.secondary = WeakReference(activity)
     }
 
-    constructor(config: AppConfig?) : this(7) {
+    constructor(config: AppConfig) : this(7) {
         this.primary = LinkedHashMap<Any?, Any?>()
         this.secondary = config
     }
@@ -132,7 +117,7 @@ class MultiHandler(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Repor
 
     override fun isAdReady(): Boolean {
         // Reports ready until the holder is marked closed.
-        return !(secondary as GroMoreAdHolder).closed
+        return !(secondary as GroMoreAdHolder).released
     }
 
     override fun destroy() {
@@ -190,23 +175,23 @@ class MultiHandler(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Repor
                 if (message == null || message.trim { it <= ' ' }.isEmpty()) {
                     message = "Full screen load failed."
                 }
-                val loader = primary as AdLoader
-                (loader.listener as AdListenerBase).onLoadFailed(errorCode, message)
-                val report = loader.createReport(12, secondary as String?)
+                val loader = primary as PermissionRequest
+                (loader.owner as AdListenerBase).onLoadFailed(errorCode, message)
+                val report = loader.buildStatus(12, secondary as String?)
                 report.code = errorCode
                 report.message = message
-                loader.submit(AdReport(report))
+                loader.reportStatus(ActivationTracker(report))
             }
             else -> {
                 if (message == null || message.trim { it <= ' ' }.isEmpty()) {
                     message = "Reward load failed."
                 }
-                val loader = primary as AdLoader
-                (loader.listener as RewardListener).onLoadFailed(errorCode, message)
-                val report = loader.createReport(12, secondary as String?)
+                val loader = primary as PermissionRequest
+                (loader.owner as AdMediaHandler).onMessage(errorCode, message)
+                val report = loader.buildStatus(12, secondary as String?)
                 report.code = errorCode
                 report.message = message
-                loader.submit(AdReport(report))
+                loader.reportStatus(ActivationTracker(report))
             }
         }
     }
@@ -301,73 +286,6 @@ class MultiHandler(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Repor
         }
     }
 
-    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val padding = primary as PaddingState
-        val start = padding.start
-        val handler = secondary as SheetInsetsHandler
-        val systemBarInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
-        val mandatoryGestureInsets = insets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures())
-        val behavior = handler.behavior
-        behavior.w = systemBarInsets.top
-        val isRtl = ViewDirection.isRtl(v)
-        var paddingBottom = v.paddingBottom
-        var paddingLeft = v.paddingLeft
-        var paddingRight = v.paddingRight
-        val bottomPadding = behavior.o
-        if (bottomPadding) {
-            val insetBottom = insets.systemWindowInsetBottom
-            behavior.v = insetBottom
-            paddingBottom = insetBottom + padding.bottom
-        }
-
-        // Handle padding insets
-        val end = padding.end
-        if (behavior.p) {
-            // Padding start and end swap sides in right-to-left layouts. For example, with
-            // start=16, end=8, RTL and a left system-bar inset of 24, paddingLeft = 8 + 24 = 32.
-            paddingLeft = (if (isRtl) end else start) + systemBarInsets.left
-        }
-        if (behavior.q) {
-            paddingRight = (if (isRtl) start else end) + systemBarInsets.right
-        }
-
-        // Apply margins.
-        val marginLayoutParams = v.layoutParams as ViewGroup.MarginLayoutParams
-        // Layout params are only reassigned when a margin really changed, which avoids a layout
-        // request on every insets pass.
-        var marginChanged = false
-        if (behavior.s && marginLayoutParams.leftMargin != systemBarInsets.left) {
-            marginLayoutParams.leftMargin = systemBarInsets.left
-            marginChanged = true
-        }
-        if (behavior.t && marginLayoutParams.rightMargin != systemBarInsets.right) {
-            marginLayoutParams.rightMargin = systemBarInsets.right
-            marginChanged = true
-        }
-        if (behavior.u && marginLayoutParams.topMargin != systemBarInsets.top) {
-            marginLayoutParams.topMargin = systemBarInsets.top
-            marginChanged = true
-        }
-        if (marginChanged) {
-            v.layoutParams = marginLayoutParams
-        }
-
-        // Apply padding.
-        v.setPadding(paddingLeft, v.paddingTop, paddingRight, paddingBottom)
-
-        // Store the mandatory system gesture insets for the sheet.
-        val applyGestureInsets = handler.applyGestureInsets
-        if (applyGestureInsets) {
-            behavior.m = mandatoryGestureInsets.bottom
-        }
-
-        // r() runs only when the bottom inset or the gesture inset was recorded above.
-        if (bottomPadding || applyGestureInsets) {
-            behavior.r()
-        }
-        return insets
-    }
-
     override fun onDenied() {
         when (kind) {
             4 -> {
@@ -379,10 +297,6 @@ class MultiHandler(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Repor
         }
     }
 
-    override fun onFailure(call: Call, e: IOException) {
-        (secondary as RealWebSocket).failWebSocket(e, null)
-    }
-
     override fun onGranted() {
         when (kind) {
             4 -> {
@@ -391,127 +305,6 @@ class MultiHandler(@JvmField val kind: Int) : OnApplyWindowInsetsListener, Repor
             else -> {
                 (primary as ReportCallback).onPermissionGranted()
             }
-        }
-    }
-
-    override fun onResponse(call: Call, response: Response) {
-        val exchange = response.exchange
-        val streams: RealWebSocket.Streams
-        // If the upgrade check or the stream setup throws, the socket is failed and the response
-        // and exchange are released before returning, so no reader is started.
-        try {
-            (secondary as RealWebSocket).checkUpgradeSuccess(response, exchange)
-            streams = exchange!!.newWebSocketStreams()
-        } catch (e: IOException) {
-            (secondary as RealWebSocket).failWebSocket(e, response)
-            response.closeQuietly()
-            exchange?.bodyComplete(-1L, true, true, null)
-            return
-        }
-
-        // Process the upgrade headers.
-        val headers = response.headers
-        var extensionsOkHttp = false
-        var clientNoContextTakeover = false
-        var serverNoContextTakeover = false
-        var unknownValues = false
-        var clientMaxWindowBits: Int? = null
-        var serverMaxWindowBits: Int? = null
-        var i = 0
-        val size = headers.size
-        while (i < size) {
-            if (headers.name(i).equals("Sec-WebSocket-Extensions", ignoreCase = true)) {
-                val header = headers.value(i)
-                var pos = 0
-                while (pos < header.length) {
-                    // Each comma-separated extension is split at ';' into a name and its
-                    // parameters. The positions always move past the delimiter found, so the loop
-                    // ends even on an empty segment.
-                    val extensionEnd = header.delimiterOffset(',', pos)
-                    val paramEnd = header.delimiterOffset(';', pos, extensionEnd)
-                    val name = header.trimSubstring(pos, paramEnd)
-                    pos = paramEnd + 1
-                    if (name.equals("permessage-deflate", ignoreCase = true)) {
-                        // A second permessage-deflate entry counts as unknown rather than
-                        // overriding the first.
-                        if (extensionsOkHttp) unknownValues = true // Repeated extension.
-                        while (pos < extensionEnd) {
-                            val parameterEnd = header.delimiterOffset(';', pos, extensionEnd)
-                            val equals = header.delimiterOffset('=', pos, parameterEnd)
-                            val parameterName = header.trimSubstring(pos, equals)
-                            val parameterValue = if (equals < parameterEnd) {
-                                // Unquoted header values are read as plain integers, so
-                                // "server_max_window_bits=10" parses as 10, while a missing or
-                                // non-numeric value leaves the bits null.
-                                StringsKt.F(header.trimSubstring(equals + 1, parameterEnd))
-                            } else {
-                                null
-                            }
-                            pos = parameterEnd + 1
-                            if (parameterName.equals("client_max_window_bits", ignoreCase = true)) {
-                                if (clientMaxWindowBits != null) unknownValues = true // Malformed.
-                                clientMaxWindowBits = parameterValue?.toIntOrNull()
-                                if (clientMaxWindowBits == null) unknownValues = true // Malformed.
-                            } else if (parameterName.equals("client_no_context_takeover", ignoreCase = true)) {
-                                if (clientNoContextTakeover) unknownValues = true // Malformed.
-                                if (parameterValue != null) unknownValues = true // Malformed.
-                                clientNoContextTakeover = true
-                            } else if (parameterName.equals("server_max_window_bits", ignoreCase = true)) {
-                                if (serverMaxWindowBits != null) unknownValues = true // Malformed.
-                                serverMaxWindowBits = parameterValue?.toIntOrNull()
-                                if (serverMaxWindowBits == null) unknownValues = true // Malformed.
-                            } else if (parameterName.equals("server_no_context_takeover", ignoreCase = true)) {
-                                if (serverNoContextTakeover) unknownValues = true // Malformed.
-                                if (parameterValue != null) unknownValues = true // Malformed.
-                                serverNoContextTakeover = true
-                            } else {
-                                unknownValues = true // Unexpected parameter.
-                            }
-                        }
-                        extensionsOkHttp = true
-                    } else {
-                        unknownValues = true // Unexpected extension.
-                    }
-                }
-            }
-            i++
-        }
-
-        val result = WebSocketExtensions(
-                perMessageDeflate = extensionsOkHttp,
-                clientMaxWindowBits = clientMaxWindowBits,
-                clientNoContextTakeover = clientNoContextTakeover,
-                serverMaxWindowBits = serverMaxWindowBits,
-                serverNoContextTakeover = serverNoContextTakeover,
-                unknownValues = unknownValues
-        )
-        (secondary as RealWebSocket).extensions = result
-
-        // "&&" binds tighter than "||", so this closes on any unknown value, on any
-        // client_max_window_bits, or on a server value outside 8..15. For example
-        // "permessage-deflate; server_max_window_bits=10" is kept and "=16" closes.
-        if (unknownValues || clientMaxWindowBits != null ||
-                serverMaxWindowBits != null && serverMaxWindowBits !in 8..15) {
-            val webSocket = secondary as RealWebSocket
-            // Pending outgoing messages are dropped before close, so only the close frame with
-            // code 1010 is queued.
-            synchronized(webSocket) {
-                webSocket.messageAndCloseQueue.clear()
-                webSocket.close(1010, "unexpected Sec-WebSocket-Extensions in response header")
-            }
-        }
-
-        // Process all web socket messages.
-        try {
-            // The request URL is redacted before it goes into the name that labels the reader and
-            // writer.
-            val name = "$userAgent WebSocket ${(primary as Request).url.redact()}"
-            (secondary as RealWebSocket).initReaderAndWriter(name, streams)
-            val webSocket = secondary as RealWebSocket
-            webSocket.listener.onOpen(webSocket, response)
-            (secondary as RealWebSocket).loopReader()
-        } catch (e: Exception) {
-            (secondary as RealWebSocket).failWebSocket(e, null)
         }
     }
 

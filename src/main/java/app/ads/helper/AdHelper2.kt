@@ -23,9 +23,8 @@ import androidx.core.view.animation.PathInterpolatorCompat
 import com.fenrizo.ads.gromore.AdConfig
 import com.fenrizo.ads.gromore.DeviceFlags
 import com.fenrizo.ads.gromore.GroMoreSdk
-import deviceinfo.DeviceInfo
+import common.IdentifierHelper
 import endpoints.EndpointResolver
-import idcache.IdCache
 import okhttp3.Request
 import okhttp3.Response
 import supply.CachingSupplier
@@ -33,7 +32,7 @@ import supply.LazyCachingSupplier
 import supply.ValueSupplier
 import tasks.Cancellable
 import text.StringFormatter
-import theme.ThemeUtils
+import com.google.android.material.resources.MaterialAttributes
 import ad.tracking.ChargingFullTracker
 import ad.tracking.ScreenBehaviorTracker
 import java.io.Serializable
@@ -131,13 +130,14 @@ abstract class AdHelper2 {
             check(enabled) { "Ads are disabled." }
         }
 
+        @JvmStatic
         fun collectSignals(context: Context?, config: AdConfig?): DeviceFlags {
             return try {
                 val appCtx = context?.applicationContext
                 val shot = ScreenBehaviorTracker.instance
                 val installId = try {
-                    IdCache.lookup(GroMoreSdk.stateStore.store.resolveMediaId(config))
-                        ?: DeviceInfo.getDeviceId(appCtx)
+                    GroMoreSdk.stateStore.store.resolveMediaId(config)
+                        ?: IdentifierHelper.getIdentifier(appCtx)
                 } catch (_: Throwable) {
                     null
                 }
@@ -187,7 +187,7 @@ abstract class AdHelper2 {
                 val chargeTracker = ChargingFullTracker.instance
                 val chargingFull = try {
                     synchronized(chargeTracker.lock) {
-                        if (chargeTracker.state == 1) 1 else 0
+                        if (chargeTracker.chargingState == 1) 1 else 0
                     }
                 } catch (_: Throwable) {
                     0
@@ -220,6 +220,7 @@ abstract class AdHelper2 {
             }
         }
 
+        @JvmStatic
         fun markPrivacyRead(context: Context?) {
             val sp = runCatching {
                 context
@@ -290,8 +291,8 @@ abstract class AdHelper2 {
          * Returns the greatest common divisor of `a, b`. Returns 0 if `a == 0 and b == 0`.
          */
         fun gcd(a: Long, b: Long): Long {
-            NumberChecks.checkNonNegative(a, "")
-            NumberChecks.checkNonNegative(b, "")
+            AdHelper.checkNonNegative(a, "")
+            AdHelper.checkNonNegative(b, "")
             if (a == 0L) {
                 return b
             }
@@ -360,7 +361,7 @@ abstract class AdHelper2 {
         }
 
         fun getThemeInt(context: Context, attr: Int, defaultValue: Int): Int {
-            val typedValue = ThemeUtils.resolveTypedValue(attr, context)
+            val typedValue = MaterialAttributes.resolve(context, attr)
             return if (typedValue != null && typedValue.type == TypedValue.TYPE_INT_DEC) {
                 typedValue.data
             } else {

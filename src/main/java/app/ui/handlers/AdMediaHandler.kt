@@ -68,13 +68,13 @@ open class AdMediaHandler(val mode: Int) : ThemeColors, LogPrinter, NativeExpres
 
     private fun onWarning(code: Int, message: String) {}
 
-    fun onCreate() {}
+    open fun onCreate() {}
 
-    fun onProgress(progress: Int, completed: Boolean) {}
+    open fun onProgress(progress: Int, completed: Boolean) {}
 
-    fun onResultChanged(result: Boolean, errorCode: Int, invalidSignals: String, invalidSdkIds: Int, error: String) {}
+    open fun onResultChanged(result: Boolean, errorCode: Int, invalidSignals: String?, invalidSdkIds: Int, error: String?) {}
 
-    fun onBind() {
+    open fun onBind() {
         when (mode) {
             1 -> {
             }
@@ -84,11 +84,11 @@ open class AdMediaHandler(val mode: Int) : ThemeColors, LogPrinter, NativeExpres
         }
     }
 
-    fun onDetach() {}
+    open fun onDetach() {}
 
-    fun onLoaded(tracker: ActivationTracker) {}
+    open fun onLoaded(tracker: ActivationTracker) {}
 
-    fun onClose() {}
+    open fun onClose() {}
 
     override fun getPrimaryColor(): Int = when (mode) {
         1 -> 46
@@ -198,9 +198,9 @@ open class AdMediaHandler(val mode: Int) : ThemeColors, LogPrinter, NativeExpres
         Glide.with(context).load(url).into(imageView)
     }
 
-    fun onReset() {}
+    open fun onReset() {}
 
-    fun onFinish() {
+    open fun onFinish() {
         when (mode) {
             1 -> {
             }
@@ -210,11 +210,11 @@ open class AdMediaHandler(val mode: Int) : ThemeColors, LogPrinter, NativeExpres
         }
     }
 
-    fun onRefresh() {}
+    open fun onRefresh() {}
 
-    fun onSelect(index: Int) {}
+    open fun onSelect(index: Int) {}
 
-    fun onMessage(what: Int, data: String) {
+    open fun onMessage(what: Int, data: String?) {
         when (mode) {
             1 -> {
             }
@@ -224,7 +224,7 @@ open class AdMediaHandler(val mode: Int) : ThemeColors, LogPrinter, NativeExpres
         }
     }
 
-    fun onLayout() {
+    open fun onLayout() {
         when (mode) {
             1 -> {
             }

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.evmevex.mfgq.app.PlayViewModel;
 import com.evmevex.mfgq.databinding.ActivityFeedbackBinding;
 import com.evmevex.mfgq.module.activty.mine.FeedbackActivity;
@@ -16,7 +15,7 @@ import com.evmevex.mfgq.module.activty.sing.SingingDetailsActivity;
 import com.evmevex.mfgq.module.fragment.home.HomeViewModel;
 import com.evmevex.mfgq.web.AgreementActivity;
 import com.fenrizo.ads.gromore.GroMoreSdk;
-import com.fenrizo.ads.gromore.AesEncryptor;
+import com.fenrizo.ads.gromore.FeedbackForm;
 
 import java.util.Collections;
 import java.util.List;
@@ -52,11 +51,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((PlayViewModel) this.target).togglePlay();
                 return;
             case 1:
-                int agreementValue = AgreementActivity.DEFAULT_VALUE;
                 ((AgreementActivity) this.target).finish();
-                return;
-            case 2:
-                BaseLoadMoreModule.b((BaseLoadMoreModule) this.target, view);
                 return;
             case 3:
                 ClearableInput clearableInput = (ClearableInput) this.target;
@@ -99,7 +94,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((Function0) this.target).invoke();
                 return;
             case 7:
-                int feedbackValue = FeedbackActivity.DEFAULT_VALUE;
                 FeedbackActivity activity = (FeedbackActivity) this.target;
                 String content = ((ActivityFeedbackBinding) activity.getMViewBinding()).etFeedbackContent.getText().toString();
                 String phone = ((ActivityFeedbackBinding) activity.getMViewBinding()).etFeedbackPhone.getText().toString();
@@ -114,11 +108,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     // Only the second instance is submitted. The first one just holds the values
                     // that are copied across.
-                    AesEncryptor aesEncryptor = new AesEncryptor();
+                    FeedbackForm aesEncryptor = new FeedbackForm();
                     aesEncryptor.content = content;
                     aesEncryptor.phone = phone;
                     aesEncryptor.type = "广告错误";
-                    AesEncryptor request = new AesEncryptor();
+                    FeedbackForm request = new FeedbackForm();
                     request.content = aesEncryptor.content;
                     request.phone = aesEncryptor.phone;
                     request.type = aesEncryptor.type;
@@ -126,7 +120,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 8:
-                int singingValue = SingingDetailsActivity.ZERO_VALUE;
                 ((SingingDetailsActivity) this.target).finish();
                 return;
             case 9:

@@ -8,6 +8,8 @@ class a_2(private val target: Any?, private val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {
+            // The page-open ad's finish: runs the page's callback.
+            6 -> (target as () -> Any?).invoke()
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }

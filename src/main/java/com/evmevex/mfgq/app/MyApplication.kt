@@ -16,21 +16,23 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.media3.common.util.c
 import com.evmevex.mfgq.R
 import com.tencent.mmkv.MMKV
+import com.fenrizo.ads.gromore.ActivationEndpoint
 import com.fenrizo.ads.gromore.ActivationManager
 import com.fenrizo.ads.gromore.AdConfig
-import com.fenrizo.ads.gromore.AdSwitchCallback
 import com.fenrizo.ads.gromore.AdSwitchManager
-import com.fenrizo.ads.gromore.AdSwitchRequest
+import com.fenrizo.ads.gromore.AdSwitchOverrides
+import com.fenrizo.ads.gromore.AdSwitchSignalMonitor
 import com.fenrizo.ads.gromore.GroMoreLog
 import com.fenrizo.ads.gromore.GroMoreSdk
 import com.fenrizo.ads.gromore.SdkInitializer
 import com.fenrizo.ads.gromore.SdkStarter
 import com.fenrizo.ads.gromore.SlotIds
-import com.fenrizo.ads.gromore.SwitchResultHandler
+import com.fenrizo.ads.gromore.UmengHelper
 import feedback.FeedbackActivityCallbacks
 import feedback.FeedbackDialogManager
-import listeners.AdListenerBase
+import listener.AdListenerBase
 import app.ui.handlers.AdMediaHandler
+import common.ThemeColorReader
 import util.SpUtil
 
 class MyApplication : Application(), ViewModelStoreOwner {
@@ -69,24 +71,24 @@ class MyApplication : Application(), ViewModelStoreOwner {
     fun initAds() {
         // ========== 1) 组装广告配置 ==========
         val slots = SlotIds(SlotIds().apply {
-            splashSlotId = "YOUR_SPLASH_SLOT_ID"
-            interstitialSlotId = "YOUR_INTERSTITIAL_SLOT_ID"
-            rewardSlotId = "YOUR_REWARD_SLOT_ID"
+            splashSlotId = setting("GROMORE_SPLASH_SLOT_ID", "YOUR_SPLASH_SLOT_ID")
+            interstitialSlotId = setting("GROMORE_INTERSTITIAL_SLOT_ID", "YOUR_INTERSTITIAL_SLOT_ID")
+            rewardSlotId = setting("GROMORE_REWARD_SLOT_ID", "YOUR_REWARD_SLOT_ID")
         })
 
         val builder = AdSetupConfig().apply {
-            appId = "YOUR_GROMORE_APP_ID"
+            appId = setting("GROMORE_APP_ID", "YOUR_GROMORE_APP_ID")
             appName = getString(R.string.app_name)
             debug = false
             testMode = false
             adEnabled = true
             mediationEnabled = true
-            umengAppKey = "YOUR_UMENG_APP_KEY"
+            umengAppKey = setting("UMENG_APP_KEY", "YOUR_UMENG_APP_KEY")
             channel = "qq"
             productCode = "quanminkge"
             productVersion = "4"
             slotIds = slots
-            appKey = "YOUR_APP_KEY"
+            appKey = setting("GROMORE_APP_KEY", "YOUR_APP_KEY")
         }
 
         val feedbackDraft = FeedbackConfig().apply {
@@ -121,14 +123,14 @@ class MyApplication : Application(), ViewModelStoreOwner {
         } else {
             FeedbackDialogManager.mainHandler
         }
-        FeedbackDialogManager.runOnMain(androidx.constraintlayout.helper.widget.a_2(feedbackConfig, 15))
+        FeedbackDialogManager.runOnMainThread(androidx.constraintlayout.helper.widget.a_2(feedbackConfig, 15))
 
         // ========== 2) 启动 SDK + 广告开关同步 + 激活上报 + OAID等待链路 ==========
         val startContext = AdRuntime.context
         val sdkBuilder = AdConfig(config.appId, config.appName)
         sdkBuilder.appKey = config.appKey
         sdkBuilder.channel = config.channel
-        sdkBuilder.debug = config.debug
+        sdkBuilder.debugMode = config.debug
         sdkBuilder.adEnabled = config.adEnabled
         val configuredSlots = config.slotIds
         // Null slot ids keep the AdConfig default slots.
@@ -142,10 +144,10 @@ class MyApplication : Application(), ViewModelStoreOwner {
         }
         sdkBuilder.mediationEnabled = config.mediationEnabled
         sdkBuilder.umengAppKey = config.umengAppKey
-        sdkBuilder.umengMessageSecret = null
+        sdkBuilder.pushSecret = null
         sdkBuilder.productCode = config.productCode
         sdkBuilder.productVersion = config.productVersion
-        sdkBuilder.customDeviceId = null
+        sdkBuilder.deviceId = null
         sdkBuilder.customOaid = null
         sdkBuilder.customAndroidId = null
         sdkBuilder.customMac = null
@@ -173,7 +175,7 @@ class MyApplication : Application(), ViewModelStoreOwner {
             if (appId == null || appId.trim().isEmpty() || appId.startsWith("YOUR_")) {
                 throw IllegalArgumentException("GroMore app id is not configured.")
             }
-            val appName = sdkConfig.appName
+            val appName = sdkConfig.userId
             if (appName == null || appName.trim().isEmpty()) {
                 throw IllegalArgumentException("GroMore app name is empty.")
             }
@@ -196,7 +198,7 @@ class MyApplication : Application(), ViewModelStoreOwner {
             firstStart = !sdkState.switchSyncStarted
             if (firstStart) {
                 sdkState.switchSyncStarted = true
-                sdkState.switchSynced = false
+                sdkState.switchResolved = false
             } else {
                 sdkState.deliverResult(startupCallback)
             }
@@ -208,24 +210,26 @@ class MyApplication : Application(), ViewModelStoreOwner {
         val activationContext = savedContext?.applicationContext
         // Activation is recorded before the switch fetch, tagged so it can be told apart from
         // later records.
-        activation.tracker.record(activationContext, savedConfig, "startup_pre_ad_switch")
+        activation.preferences.applyCachedOaid(activationContext, savedConfig, "startup_pre_ad_switch")
 
         // 首次启动时自动同步广告开关
         if (firstStart) {
-            val switchHandler = SwitchResultHandler(controller)
-            val request = AdConfigFactory.createRequest(savedContext, savedConfig)
-            val switchRequest = AdSwitchRequest(request)
+            val switchHandler = SdkStarter(controller)
+            val request = AdConfigFactory.createBaseConfig(savedContext, savedConfig)
+            val switchRequest = AdSwitchOverrides(request)
             GroMoreLog.info("GroMoreAdSwitch", savedConfig, "Auto sync ad switch.")
-            AdSwitchManager.fetch(savedContext, switchRequest, AdSwitchCallback(switchHandler, savedConfig), null)
+            AdSwitchManager.startAdSwitch(savedContext, switchRequest, ActivationEndpoint(switchHandler, savedConfig), null)
         }
         SdkInitializer.instance.init(savedContext, savedConfig)
+        // Device signals (charging, screenshots, screen recording, the agreement read) refresh the switch.
+        AdSwitchSignalMonitor.INSTANCE.attach(appContext, savedConfig)
 
         val activationManager = controller.activation
         val oaidContext = savedContext?.applicationContext
-        SdkStarter.start(oaidContext, savedConfig)
+        UmengHelper.initUmeng(oaidContext, savedConfig)
         val threadContext = oaidContext?.applicationContext
         if (threadContext != null) {
-            val activationState = activationManager.state
+            val activationState = activationManager.store
             // 只启动一次 OAID 等待线程
             val alreadyStarted = synchronized(activationState) {
                 if (activationState.activationStarted) {
@@ -254,5 +258,9 @@ class MyApplication : Application(), ViewModelStoreOwner {
         val mediaHandler = AdMediaHandler(9)
         sdkController.setListener(AdCallbackAdapter(mediaHandler))
     }
+
+    /** An ad setting from the manifest's meta-data, or the placeholder that marks it unset. */
+    private fun setting(key: String, placeholder: String): String =
+        ThemeColorReader.getMetaValue(this, key) ?: placeholder
 
 }

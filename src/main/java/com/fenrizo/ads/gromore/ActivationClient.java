@@ -4,14 +4,32 @@ import android.content.Context;
 
 import java.util.Locale;
 
+import app.ads.helper.AdHelper;
 import app.media.AdListenerHub;
+import network.ApiFactory;
 import common.ThemeColorReader;
 import util.AdLogger;
+import util.SpUtil;
 
 /**
  * Builds SDK activation requests.
  */
 public final class ActivationClient {
+
+    /**
+     * Created once when the class loads and shared by all callers.
+     */
+    public static final GroMoreActivationApi activationApi
+            = (GroMoreActivationApi) ApiFactory.create(GroMoreActivationApi.class);
+
+    /**
+     * Logs the failure with its message, then stores the code on the given context.
+     */
+    public static void reportActivationFailure(AdHelper activationContext, int code, String message) {
+        GroMoreLog.logWarnIfDebug("GroMoreActivation", "Activation report failed. code=" + code
+                + ", message=" + SpUtil.orDefault(message, "activation report failed"));
+        activationContext.setCode(code);
+    }
 
     public final AdRuntimeInfo config;
     public final AdListenerHub identifiers;
@@ -27,7 +45,7 @@ public final class ActivationClient {
      * Result holds either endpoint, timestamp and payload, or only an error. Device ids are read
      * only when config.autoActivate is set; otherwise both stay null and the call fails.
      */
-    public final ActivationResult activateSync(OaidSnapshot params, Long activationTimeMs, boolean automatic) {
+    public final ActivationResult activate(OaidSnapshot params, Long activationTimeMs, boolean automatic) {
         LazyAdapterInit request = buildRequest(params);
         if (request.errorMessage != null) {
             return new ActivationResult(null, -1L, null, request.errorMessage);
@@ -37,11 +55,11 @@ public final class ActivationClient {
         String imeiMd5 = null;
         String androidId = null;
         if (isAutoActivate) {
-            androidId = ((DeviceIdSource) identifiers.target).getAndroidId();
+            androidId = ((DeviceIdentifier) identifiers.target).getAndroidId();
             // An oaid from params takes priority over the device id; either one is stored as
             // imeiMd5.
             String oaid = AdLogger.w(params.oaid);
-            String deviceId = oaid != null ? oaid : ((DeviceIdSource) identifiers.target).getDeviceId();
+            String deviceId = oaid != null ? oaid : ((DeviceIdentifier) identifiers.target).getDeviceId();
             imeiMd5 = deviceId;
         }
         if (imeiMd5 == null && androidId == null) {
@@ -70,14 +88,14 @@ public final class ActivationClient {
                 request.appId,
                 imeiMd5,
                 androidId,
-                request.deviceModel,
+                request.track,
                 request.channel,
                 request.appMark,
                 request.packageName,
                 request.platform,
                 activationTime
         );
-        buildKey(request.packageName, request.deviceModel, request.channel, request.appMark);
+        buildKey(request.packageName, request.track, request.channel, request.appMark);
 
         long timestamp = activationTime;
         String endpointUrl = request.endpoint;
@@ -110,21 +128,21 @@ public final class ActivationClient {
         }
 
         String packageName = this.config == null ? null : this.config.packageName;
-        String deviceModel = this.config == null ? null : this.config.deviceId;
+        String deviceModel = this.config == null ? null : this.config.channel;
         if (deviceModel == null) {
             deviceModel = "unknown";
         }
         // Locale.US keeps the lower-casing the same whatever the device language.
         deviceModel = deviceModel.toLowerCase(Locale.US);
 
-        String productName = this.config == null ? null : this.config.channel;
+        String productName = this.config == null || this.config.settings == null ? null : ((AdConfig) this.config.settings).productCode;
         if (productName == null) {
             return LazyAdapterInit.failure("productName is required");
         }
 
         Context ctx = this.config == null ? null : this.config.context;
         String config2 = this.config == null ? null
-                : (this.config.settings == null ? null : ((ActivationSettings) this.config.settings).adUnitId);
+                : (this.config.settings == null ? null : ((AdConfig) this.config.settings).adUnitId);
         // The settings' adUnitId is passed before the APP_MARK manifest value.
         String appMark = ThemeColorReader.firstNonEmpty(config2, ThemeColorReader.getMetaValue(ctx, "APP_MARK"));
         if (appMark == null) {

@@ -6,7 +6,7 @@ import android.content.Context;
 import app.media.AdListenerHub;
 import app.ui.handlers.AdMediaHandler;
 import common.LrcSegmenter;
-import device.DeviceInfo;
+import common.IdentifierHelper;
 import slots.SlotOwner;
 import text.StringFormatter;
 import util.AdLogger;
@@ -57,12 +57,11 @@ public final class ActivationEndpoint implements ReadyListener {
         if (!released) {
             ((AdMediaHandler) m.fullScreenSlot).onMessage(type, message);
             AdMediaHandler v = (AdMediaHandler) m.fullScreenSlot;
-            ActivationTracker adError = GroMoreSdk.newAdEvent(1, 12, (String) m.rewardSlot);
-            // The event reuses attemptCount and lastStatus to carry the error type and message.
-            adError.attemptCount = type;
-            adError.lastStatus = message;
+            ActivationTracker adError = GroMoreSdk.createStatus(2, 12, (String) m.rewardSlot);
+            adError.code = type;
+            adError.message = message;
             ActivationTracker reported = new ActivationTracker(adError);
-            ((AdListenerHub) GroMoreSdk.feedbackProvider.hub).logAdCallback(reported);
+            ((AdListenerHub) GroMoreSdk.feedbackProvider.host).logAdCallback(reported);
             if (v != null) {
                 v.onLoaded(reported);
             }
@@ -73,12 +72,12 @@ public final class ActivationEndpoint implements ReadyListener {
     /**
      * A non-empty id from the registry resolver wins; otherwise the device id is used.
      */
-    public String resolveId(Context context, ActivationSettings config) {
-        String a = AdLogger.w(GroMoreSdk.registry.idResolver.resolveId(config));
+    public String resolveId(Context context, AdConfig config) {
+        String a = AdLogger.w(GroMoreSdk.sdkState.resolveMediaId(config));
         if (a != null) {
             return a;
         }
-        return AdLogger.w(DeviceInfo.getDeviceId(context));
+        return AdLogger.w(IdentifierHelper.getIdentifier(context));
     }
 
     /**
@@ -118,14 +117,14 @@ public final class ActivationEndpoint implements ReadyListener {
         return result;
     }
 
-    public ActivationEndpoint(AdSession session) {
+    public ActivationEndpoint(SdkInitializer session) {
         this.state = session;
         this.host = new AdListenerHub(session, 3);
     }
 
     public ActivationEndpoint(AdRuntimeInfo runtimeInfo) {
         this.state = runtimeInfo.context;
-        this.host = (ActivationSettings) runtimeInfo.settings;
+        this.host = (AdConfig) runtimeInfo.settings;
     }
 
     public ActivationEndpoint(Object state, Object host) {

@@ -1,6 +1,6 @@
 package com.fenrizo.ads.gromore;
 
-import adlog.AdLogger;
+import util.AdLogger;
 import ads.adapter.GroMoreAdAdapter;
 
 /**
@@ -12,7 +12,7 @@ public final class ActivationLogger {
     public final GroMoreAdAdapter identifierProvider;
 
     public ActivationLogger(GroMoreAdAdapter identifierProvider, ActivationClient client,
-            ReportScheduler scheduler, ReportLogger logger) {
+            Marker scheduler, RetryErrorPredicate logger) {
         this.identifierProvider = identifierProvider;
     }
 
@@ -24,7 +24,7 @@ public final class ActivationLogger {
             String fallbackMessage) {
         GroMoreLog.logError("GroMoreActivation", "Activation report failed. code=" + code);
         String message = AdLogger.orDefault(fallbackMessage, "activation report failed");
-        listener.onError(code);
+        listener.setCode(code);
     }
 
     /**

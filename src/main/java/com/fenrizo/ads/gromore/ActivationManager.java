@@ -23,15 +23,15 @@ public final class ActivationManager {
      * Reports activation once per key built from appId, track, appMark and packageName.
      */
     public static void activate(final Context context) {
-        final CachePolicy always = new CachePolicy();
+        final OaidSnapshot always = new OaidSnapshot();
         always.enabled = true;
-        final CachePolicy freq = new CachePolicy(always);
+        final OaidSnapshot freq = new OaidSnapshot(always);
         final AutoActivationListener listener = new AutoActivationListener();
-        final GroMoreActivationApi activationApi = GroMoreActivationReporter.activationApi;
+        final GroMoreActivationApi activationApi = ActivationClient.activationApi;
         final Context extra = context.getApplicationContext();
         // Reports a failure with code -1 when getApplicationContext returns null.
         if (extra == null) {
-            GroMoreActivationReporter.reportActivationFailure(listener, -1, "context == null");
+            ActivationClient.reportActivationFailure(listener, -1, "context == null");
             return;
         }
         final boolean enabled = freq.enabled;
@@ -45,7 +45,7 @@ public final class ActivationManager {
         }
         final LazyAdapterInit init = client.buildRequest(freq);
         String expectedKey;
-        if (init.error != null) {
+        if (init.errorMessage != null) {
             expectedKey = null;
         }
         else {
@@ -57,7 +57,7 @@ public final class ActivationManager {
             ActivationLogger.logReportFailure(listener, -1, client.activate(freq, null, false).errorMessage);
             return;
         }
-        final PreferenceWrapper wrapper = (PreferenceWrapper) adapter.preferenceWrapper;
+        final PreferenceWrapper wrapper = (PreferenceWrapper) adapter.delegate;
         boolean reported;
         if (wrapper != null) {
             final SharedPreferences prefs = (SharedPreferences) wrapper.preferences;
@@ -129,7 +129,7 @@ public final class ActivationManager {
         GroMoreLog.logInfoIfDebug("GroMoreActivation", "Report activation. endpoint=" + GroMoreLog.sanitizeUrl(endpoint) + ", firstLaunchMode=true");
         final GroMoreActivationApi.ActivationRequest payload = activate.payload;
         GroMoreLog.logDebugBodyIfDebug("GroMoreActivation", "Activation request", payload);
-        final ActivationSummaryApp app = new ActivationSummaryApp(activationLogger, listener, expectedKey);
+        final ActivationOutcome app = new ActivationOutcome(activationLogger, listener, expectedKey);
         // The success and error consumers share one summary bound to expectedKey.
         RxCalls.subscribe(RxCalls.schedule(activationApi.reportActivation(endpoint, payload)), new ReportConsumer(app, 0), new ReportConsumer(app, 1));
     }

@@ -16,6 +16,29 @@ public final class ActivationTracker {
     public String lastStatus;
 
     /**
+     * As an ad event: the ad type (1 splash, 2 reward, 5 full screen), the status (1 load start to
+     * 12 error), the slot, the revenue impact, the reward and the error code and message.
+     */
+    public int adType;
+    public int status;
+    public String slotId;
+    public int revenueImpact;
+    public boolean rewardValid;
+    public int rewardAmount;
+    public String rewardName;
+    public int rewardType;
+    public int code;
+    public String message;
+    public int canModifyCanReplace;
+
+    public ActivationTracker(int adType, int status, String slotId) {
+        this(adType, status);
+        this.adType = adType;
+        this.status = status;
+        this.slotId = slotId;
+    }
+
+    /**
      * retryLimit starts at 5. The second argument is stored in timeoutSeconds; sequence, the
      * counters and the strings start at 0, false or null.
      */
@@ -40,5 +63,16 @@ public final class ActivationTracker {
         this.sequence = tracker.sequence;
         this.lastEvent = tracker.lastEvent;
         this.failureCount = tracker.failureCount;
+        this.adType = tracker.adType;
+        this.status = tracker.status;
+        this.slotId = tracker.slotId;
+        this.revenueImpact = tracker.revenueImpact;
+        this.rewardValid = tracker.rewardValid;
+        this.rewardAmount = tracker.rewardAmount;
+        this.rewardName = tracker.rewardName;
+        this.rewardType = tracker.rewardType;
+        this.code = tracker.code;
+        this.message = tracker.message;
+        this.canModifyCanReplace = tracker.canModifyCanReplace;
     }
 }

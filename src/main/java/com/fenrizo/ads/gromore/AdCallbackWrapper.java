@@ -3,8 +3,8 @@ package com.fenrizo.ads.gromore;
 import android.app.Activity;
 
 import app.ui.handlers.AdMediaHandler;
-import ui.ActivityTask;
-import ui.MainThread;
+import feedback.ShowFeedbackRunnable;
+import feedback.FeedbackDialogManager;
 
 /**
  * Every callback is dropped once the holder is released. onMessage and onSelect release it after
@@ -42,10 +42,10 @@ public final class AdCallbackWrapper extends AdMediaHandler {
         delegate.onBind();
         // Lock with an empty body: it waits until any thread holding the initializer's monitor
         // lets go before posting.
-        synchronized ((SdkInitializer) GroMoreSdk.feedbackProvider.target) {
+        synchronized ((SdkInitializer) GroMoreSdk.feedbackProvider.state) {
         }
         // UI work is posted to the main thread, after the delegate is notified.
-        MainThread.post(new androidx.media3.exoplayer.audio.g_2(activity, 1, adPlacement, true));
+        FeedbackDialogManager.mainHandler.post(new androidx.media3.exoplayer.audio.g_2(activity, 1, adPlacement, true));
     }
 
     @Override
@@ -74,9 +74,9 @@ public final class AdCallbackWrapper extends AdMediaHandler {
         }
 
         delegate.onSelect(ecpm);
-        synchronized ((SdkInitializer) GroMoreSdk.feedbackProvider.target) {
+        synchronized ((SdkInitializer) GroMoreSdk.feedbackProvider.state) {
         }
-        MainThread.post(new ActivityTask(activity, 0));
+        FeedbackDialogManager.mainHandler.post(new ShowFeedbackRunnable(activity, 0));
         // Release comes after posting, so the posted task is already queued.
         holder.release();
     }

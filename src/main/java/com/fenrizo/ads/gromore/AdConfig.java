@@ -37,6 +37,21 @@ public final class AdConfig {
 
     public AesEncryptor cryptoConfig = new AesEncryptor(new AesEncryptor());
 
+    /** Whether ads are on before the backend's ad switch answers. */
+    public boolean adEnabled;
+    public SlotIds slotIds;
+    public boolean mediationEnabled;
+    public String umengAppKey;
+    public String productCode;
+    public String productVersion;
+    public String deviceId;
+    public String customOaid;
+    public String customAndroidId;
+    public String customMac;
+    public String customLocation;
+    /** The backend base URL; when unset, the GROMORE_BASE_URL manifest setting is used. */
+    public String baseUrl;
+
     /**
      * Shallow copy that requires a non-null source. cryptoConfig is shared with source, so changes
      * to it show in both configs.
@@ -62,6 +77,18 @@ public final class AdConfig {
         this.sdkVersion = source.sdkVersion;
         this.testMode = source.testMode;
         this.bidToken = source.bidToken;
+        this.adEnabled = source.adEnabled;
+        this.slotIds = source.slotIds;
+        this.mediationEnabled = source.mediationEnabled;
+        this.umengAppKey = source.umengAppKey;
+        this.productCode = source.productCode;
+        this.productVersion = source.productVersion;
+        this.deviceId = source.deviceId;
+        this.customOaid = source.customOaid;
+        this.customAndroidId = source.customAndroidId;
+        this.customMac = source.customMac;
+        this.customLocation = source.customLocation;
+        this.baseUrl = source.baseUrl;
     }
 
     public AdConfig(String appId, String channel) {

@@ -1,6 +1,6 @@
 package com.fenrizo.ads.gromore;
 
-import adlog.AdLogger;
+import util.AdLogger;
 
 public final class AdReport {
     public final String codeId;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 
-import adlog.AdLogger;
+import util.AdLogger;
 import oauth.OauthResIdProvider;
 
 /**
@@ -28,7 +28,7 @@ public final class AdRuntimeInfo {
     public static AdRuntimeInfo create(Context context, AdConfig settings, boolean autoActivate) {
         Context appContext = context == null ? null : context.getApplicationContext();
         String packageName = appContext == null ? null : AdLogger.normalize(appContext.getPackageName());
-        AdLogger.normalize(settings == null ? null : settings.name);
+        AdLogger.normalize(settings == null ? null : settings.userId);
         String appId = settings == null ? null : AdLogger.normalize(settings.appId);
         String channel = settings == null ? null : AdLogger.normalize(settings.channel);
         String deviceId = settings == null ? null : AdLogger.normalize(settings.deviceId);

@@ -11,7 +11,6 @@ import loader.AdLoadController;
 import network.ApiFactory;
 import network.RxCalls;
 import observer.AdSwitchObservers;
-import provider.DefaultProvider;
 import text.StringConcat;
 
 import java.util.ArrayList;
@@ -39,7 +38,7 @@ public abstract class AdSwitchManager {
      * Set once per process; after the first OAID wait starts, later calls send at once.
      */
     public static final AtomicBoolean oaidWaitStarted = new AtomicBoolean(false);
-    public static final ActivationEndpoint defaultPair = new ActivationEndpoint(new AdConfigFactory(5), new DefaultProvider(5));
+    public static final ActivationEndpoint defaultPair = new ActivationEndpoint(new AdConfigFactory(5), null);
 
     /**
      * 落地广告开关状态：状态变化时在主线程通知观察者，并同步到广告加载控制器。
@@ -48,7 +47,7 @@ public abstract class AdSwitchManager {
         // Observers are notified only when enabled flips; the controller below is updated on every
         // call.
         final boolean adEnabledNow = snapshot.enabled;
-        final AdLoadController controller = SettingsProvider.controller;
+        final AdLoadController controller = GroMoreSdk.controller;
         final Object lock = AdSwitchObservers.lock;
         final boolean changed;
         synchronized (lock) {
@@ -81,7 +80,7 @@ public abstract class AdSwitchManager {
         synchronized (state) {
             // Written under the state lock so dispatch sees the new flag in the same critical
             // section.
-            state.adEnabled = adEnabledNow;
+            state.enabledOverride = adEnabledNow;
             if (state.initialized) {
                 state.dispatch(predicate);
             }
@@ -110,7 +109,7 @@ public abstract class AdSwitchManager {
                 synchronized (starterState) {
                     starterState.switchResolved = true;
                     starterState.dispatch(starterPredicate);
-                    pending = !starterState.pendingRequests.isEmpty();
+                    pending = !starterState.pendingCallbacks.isEmpty();
                 }
                 // requestLoad runs outside the lock and only when requests were queued while
                 // waiting.
@@ -197,7 +196,7 @@ public abstract class AdSwitchManager {
                 }
                 else {
                     final String lowerCase = firstNonBlank3.toLowerCase(Locale.US);
-                    Integer c = safe.versionCode;
+                    Integer c = (Integer) safe.deviceSnapshot;
                     if (c == null) {
                         try {
                             // Package manager errors are swallowed; a missing or non-positive
@@ -236,8 +235,8 @@ public abstract class AdSwitchManager {
                     if (w2 != null) {
                         linkedHashMap.put("versionName", w2);
                     }
-                    final DeviceSignals a = AdHelper2.collectSignals(context, settings);
-                    final String firstNonBlank4 = firstNonBlank(adSwitchOverrides.oaid, a.oaid);
+                    final DeviceFlags a = AdHelper2.collectSignals(context, settings);
+                    final String firstNonBlank4 = firstNonBlank(adSwitchOverrides.oaid, a.appId);
                     if (firstNonBlank4 != null) {
                         linkedHashMap.put("oaid", firstNonBlank4);
                     }
@@ -334,19 +333,19 @@ public abstract class AdSwitchManager {
             try {
                 final Handler handler;
                 synchronized (scheduler.lock) {
-                    handler = scheduler.handler;
+                    handler = scheduler.refreshHandler;
                 }
                 if (handler == null) {
                     // With no Handler, completion runs on the calling thread.
-                    scheduler.complete(tag);
+                    new DelayedTask(scheduler, tag, 0).run();
                 }
                 else {
-                    handler.post(new CompletionTask(scheduler, tag, 0));
+                    handler.post(new DelayedTask(scheduler, tag, 0));
                 }
             }
             catch (Throwable e) {
                 // If posting throws, completion runs inline so the callback is not lost.
-                scheduler.complete(tag);
+                new DelayedTask(scheduler, tag, 0).run();
             }
         }
         catch (Throwable ignored) {

@@ -8,7 +8,6 @@ import app.ads.AdCallback;
 import ad.config.AdConfigFactory;
 import listener.AdListenerBase;
 import app.media.AdListenerHub;
-import registry.ProviderRegistry;
 import app.ui.MultiHandler;
 
 import java.util.Arrays;
@@ -58,6 +57,11 @@ public final class AdSwitchRequest implements AdCallback {
     @Override
     public final void onFail() {
         ((GroMoreAdHolder) this.first).release();
+    }
+
+    /** Ends the request after a failure: the ad is released. */
+    public final void complete() {
+        onFail();
     }
 
     @Override
@@ -124,7 +128,7 @@ public final class AdSwitchRequest implements AdCallback {
 
     public AdSwitchRequest(final AdListenerBase adListenerBase) {
         this.kind = 3;
-        final Object defaultProvider = ProviderRegistry.defaultProvider;
+        final Object defaultProvider = null;
         this.third = new AdListenerHub(new AdConfigFactory(8), 27);
         this.second = defaultProvider;
         this.first = adListenerBase;

@@ -23,7 +23,7 @@ public final class AdSwitchScheduler {
     public final SwitchRunnable refreshTask = new SwitchRunnable(this, 3);
 
     public Context appContext;
-    public ActivationSettings config;
+    public AdConfig config;
     public Fingerprint lastSnapshot;
     public HandlerThread refreshThread;
     public Handler refreshHandler;
@@ -41,7 +41,7 @@ public final class AdSwitchScheduler {
      * Repeat calls update context and config but create the thread only once. Errors are
      * swallowed.
      */
-    public final void start(Application app, ActivationSettings config) {
+    public final void start(Application app, AdConfig config) {
         try {
             Context context = app.getApplicationContext();
             if (context == null) {
@@ -92,7 +92,7 @@ public final class AdSwitchScheduler {
         reason = sanitizeReason(reason);
         try {
             Context context;
-            ActivationSettings config;
+            AdConfig config;
             synchronized (lock) {
                 if (!started || appContext == null) {
                     logRefresh(reason, false, true, inFlight, pending);
@@ -135,7 +135,7 @@ public final class AdSwitchScheduler {
                 inFlight = true;
             }
             logRefresh(reason, true, false, true, false);
-            AdSwitchRequester.startAdSwitch(context, AdConfigFactory.buildConfig(context, config, signals), null,
+            AdSwitchManager.startAdSwitch(context, AdConfigFactory.buildConfig(context, config, signals), null,
                     new ActivationEndpoint(this, reason));
         } catch (Throwable ignored) {
             // Clears inFlight; a pending refresh is not started here.

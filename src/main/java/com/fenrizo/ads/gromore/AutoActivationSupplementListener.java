@@ -14,14 +14,27 @@ public final class AutoActivationSupplementListener extends AdHelper {
         this.config = config;
     }
 
+    private int lastCode;
+
+    @Override
+    public final int getCode() {
+        return lastCode;
+    }
+
+    @Override
+    public final String getMsg() {
+        return "Auto activation supplement";
+    }
+
     @Override
     public final void setCode(final int n) {
+        lastCode = n;
         final String message = StringConcat.concat(n, "Auto activation supplement failed. code=");
         GroMoreLog.logWarn("GroMoreActivation", this.config, message);
     }
 
     @Override
     public final void setAdData(final AppConfig obj) {
-        GroMoreLog.logInfo("GroMoreActivation", this.config, "Auto activation supplement success. source=" + obj.source);
+        GroMoreLog.logInfo("GroMoreActivation", this.config, "Auto activation supplement success. source=" + obj.appId);
     }
 }

@@ -50,14 +50,14 @@ public final class BoundedRequestCache implements PendingStore {
 
     @Override
     public synchronized void setRetryCount(RetryState job, int retryCount) {
-        String summary = job.getSummary();
+        String summary = job.cacheKey();
         int index = -1;
         ArrayList<RetryState> list = (ArrayList<RetryState>) this.store;
         // Only the first entry with a matching summary is updated, and negative counts are clamped
         // to 0.
         for (int i = 0; i < list.size(); i++) {
             RetryState candidate = list.get(i);
-            if (summary.equals(candidate.getSummary())) {
+            if (summary.equals(candidate.cacheKey())) {
                 index = i;
                 break;
             }
@@ -71,7 +71,7 @@ public final class BoundedRequestCache implements PendingStore {
         ArrayList<RetryState> list = (ArrayList<RetryState>) this.store;
         // Walking backwards means a removal never shifts indexes that are still to be checked.
         for (int i = list.size() - 1; i >= 0; --i) {
-            if (summary.equals(list.get(i).getSummary())) {
+            if (summary.equals(list.get(i).cacheKey())) {
                 list.remove(i);
             }
         }
@@ -79,7 +79,7 @@ public final class BoundedRequestCache implements PendingStore {
 
     @Override
     public synchronized void remove2(RetryState job) {
-        this.removeByKey(job.getSummary());
+        this.removeByKey(job.cacheKey());
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class BoundedRequestCache implements PendingStore {
     @Override
     public synchronized void add2(RetryState job) {
         // Removing by summary first keeps one entry per summary and moves the new job to the tail.
-        this.removeByKey(job.getSummary());
+        this.removeByKey(job.cacheKey());
 
         ArrayList<RetryState> list = (ArrayList<RetryState>) this.store;
         list.add(job);

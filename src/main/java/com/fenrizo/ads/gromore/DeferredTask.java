@@ -5,7 +5,7 @@ import com.evmevex.mfgq.module.base.BaseActivity;
 
 import app.media.AdListenerHub;
 import app.ui.handlers.ToastHelper;
-import feedback.SubmitHandler;
+import result.ResultWrapper;
 
 /**
  * Runs one of two jobs chosen by kind. 0 confirms a feedback submit and closes the activity. Any
@@ -15,7 +15,7 @@ public final class DeferredTask implements Runnable {
     public final int kind;
     public final Object target;
 
-    public DeferredTask(AdListenerHub target, SubmitHandler callback) { kind = 0; this.target = target; }
+    public DeferredTask(AdListenerHub target, ResultWrapper callback) { kind = 0; this.target = target; }
     public DeferredTask(RevenueUploader uploader) { kind = 1; target = uploader; }
 
     @Override

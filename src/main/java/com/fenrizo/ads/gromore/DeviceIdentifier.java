@@ -30,7 +30,7 @@ public final class DeviceIdentifier {
         AdConfig config = request != null ? (AdConfig) request.settings : null;
         // An id resolved from config wins on every call and is not cached. Only the auto-fetched
         // id is cached.
-        String resolved = GroMoreSdk.stateStore.initializer.resolveMediaId(config);
+        String resolved = GroMoreSdk.stateStore.store.resolveMediaId(config);
         String normalized = AdLogger.normalize(resolved);
         if (normalized != null) {
             return normalized;

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import app.media.AdListenerHub;
-import net.ApiFactory;
+import network.ApiFactory;
 import util.AdLogger;
 
 public abstract class FeedbackDispatcher {

@@ -83,6 +83,10 @@ public final class GroMoreAdHolder {
         }
     }
 
+    public boolean isReleased() {
+        return released;
+    }
+
     // Shows the first available slot; returns true if an ad was shown.
     public boolean showAd(Activity activity) {
         // A released holder never shows anything, even if slots are still set.
@@ -110,10 +114,10 @@ public final class GroMoreAdHolder {
                 if (rewardAd == null) {
                     ((AdMediaHandler) reward.owner).onMessage(-1, "Reward ad is not ready.");
                     // A not-ready slot is reported through both the owner callback and a status
-                    // with attemptCount -1, then falls through to return false.
-                    ActivationTracker result = reward.createResult(12, (String) reward.extra);
-                    result.attemptCount = -1;
-                    result.lastStatus = "Reward ad is not ready.";
+                    // with code -1, then falls through to return false.
+                    ActivationTracker result = reward.buildStatus(12, (String) reward.extra);
+                    result.code = -1;
+                    result.message = "Reward ad is not ready.";
                     reward.reportStatus(new ActivationTracker(result));
                 } else {
                     // The listener is attached before the show call so callbacks from the show are
@@ -132,9 +136,9 @@ public final class GroMoreAdHolder {
                 or fullScreenAd = (or) fullScreen.host;
                 if (fullScreenAd == null) {
                     ((AdListenerBase) fullScreen.owner).onError(-1, "Full screen ad is not ready.");
-                    ActivationTracker result = fullScreen.createResult(12, (String) fullScreen.extra);
-                    result.attemptCount = -1;
-                    result.lastStatus = "Full screen ad is not ready.";
+                    ActivationTracker result = fullScreen.buildStatus(12, (String) fullScreen.extra);
+                    result.code = -1;
+                    result.message = "Full screen ad is not ready.";
                     fullScreen.reportStatus(new ActivationTracker(result));
                 } else {
                     fullScreenAd.setFullScreenVideoAdInteractionListener(new AdListenerHub(fullScreen, 25));

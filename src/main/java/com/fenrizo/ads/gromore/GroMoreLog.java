@@ -22,7 +22,7 @@ public abstract class GroMoreLog {
         Log.d("GroMore", orEmpty(message));
     }
 
-    public static void logInfo(String tag, ActivationSettings config, String message) {
+    public static void logInfo(String tag, AdConfig config, String message) {
         if (!isEnabled(config)) {
             return;
         }
@@ -51,7 +51,7 @@ public abstract class GroMoreLog {
     /**
      * A given config's testMode decides; only a null config falls back to the global flag.
      */
-    public static boolean isEnabled(ActivationSettings config) {
+    public static boolean isEnabled(AdConfig config) {
         return config != null ? config.testMode : isDebugEnabled();
     }
 
@@ -69,7 +69,7 @@ public abstract class GroMoreLog {
         }
     }
 
-    public static void logDebugBody(String tag, ActivationSettings config, String message, Object value) {
+    public static void logDebugBody(String tag, AdConfig config, String message, Object value) {
         if (!isEnabled(config)) {
             return;
         }
@@ -83,7 +83,7 @@ public abstract class GroMoreLog {
         Log.d(tag, orEmpty(message) + " body=" + toJson(value));
     }
 
-    public static void logDebugBodyFor(String tag, ActivationSettings config, String message, Object value) {
+    public static void logDebugBodyFor(String tag, AdConfig config, String message, Object value) {
         if (!isEnabled(config)) {
             return;
         }
@@ -128,14 +128,14 @@ public abstract class GroMoreLog {
         return result == null ? "" : result;
     }
 
-    public static void logWarn(String tag, ActivationSettings config, String message) {
+    public static void logWarn(String tag, AdConfig config, String message) {
         if (!isEnabled(config)) {
             return;
         }
         Log.w(tag, orEmpty(message));
     }
 
-    public static void logWarnWithError(String tag, ActivationSettings config, String message, Throwable throwable) {
+    public static void logWarnWithError(String tag, AdConfig config, String message, Throwable throwable) {
         if (!isEnabled(config)) {
             return;
         }
@@ -154,5 +154,31 @@ public abstract class GroMoreLog {
             return;
         }
         Log.w(tag, orEmpty(message), throwable);
+    }
+
+    public static void logWithSettings(String tag, AdConfig config, String message) {
+        logInfo(tag, config, message);
+    }
+
+    public static void info(String tag, AdConfig config, String message) {
+        logInfo(tag, config, message);
+    }
+
+    public static void warn(String tag, AdConfig config, String message, Throwable throwable) {
+        logWarnWithError(tag, config, message, throwable);
+    }
+
+    public static void logInfo(String tag, String message) {
+        logInfoIfDebug(tag, message);
+    }
+
+    public static void logError(String tag, String message) {
+        if (isDebugEnabled()) {
+            Log.e(tag, orEmpty(message));
+        }
+    }
+
+    public static void log(String message) {
+        logDebug(message);
     }
 }

@@ -10,10 +10,15 @@ import error.ErrorCodes;
 import app.ui.handlers.AdMediaHandler;
 import app.media.AdListenerHub;
 import app.permission.PermissionRequest;
-import rx.RxUtils;
+import network.RxCalls;
 import util.AdLogger;
 
+import java.math.BigDecimal;
+import java.util.LinkedHashMap;
 import java.util.Locale;
+
+import loader.AdLoadController;
+import scheduling.HandlerScheduler;
 
 /**
  * 静态入口门面：提供配置读取、激励广告创建与反馈提交等能力。
@@ -24,7 +29,7 @@ public abstract class GroMoreSdk {
      * One shared SdkInitializer. Every object built in the static block below wraps this same
      * instance.
      */
-    public static final SdkInitializer sdkState = new SdkInitializer();
+    public static final SdkInitializer sdkState = SdkInitializer.instance;
 
     public static final ActivationManager stateStore;
 
@@ -33,6 +38,12 @@ public abstract class GroMoreSdk {
     public static final AdListenerHub dispatcher;
 
     public static final ActivationEndpoint feedbackProvider;
+
+    public static final AdLoadController controller;
+
+    /** Uploads each shown ad's realtime revenue record; failed uploads retry from the main thread. */
+    public static final RevenueUploader revenueUploader = new RevenueUploader(null, new BoundedRequestCache(0),
+            new BoundedRequestCache(1), new RevenueSender(), new HandlerScheduler(), new TimeWindow(2000L, 10000L));
 
     static {
         // Order matters: the adapter must exist before both managers, and startupChain before
@@ -45,6 +56,31 @@ public abstract class GroMoreSdk {
         startupChain = new PermissionRequest(sdkState, configFactory, initCoordinator);
         dispatcher = new AdListenerHub(startupChain, 5);
         feedbackProvider = new ActivationEndpoint(sdkState);
+        controller = new AdLoadController(sdkState, stateStore);
+    }
+
+    /** An ad event: adType 1 splash, 2 reward, 5 full screen; status 1 load start to 12 error. */
+    public static ActivationTracker createStatus(int adType, int status, String slotId) {
+        return new ActivationTracker(adType, status, slotId);
+    }
+
+    /** Queues the realtime revenue record of one shown ad, identified by its request id. */
+    public static void reportRevenue(Context context, String adType, String slotId, String requestId, String ecpm) {
+        AdRuntimeInfo info = AdRuntimeInfo.createSafe(context, true);
+        String endpoint = new ActivationEndpoint(info).buildUrl(null, "/api/client/revenue/realtime");
+        BigDecimal price;
+        try {
+            price = new BigDecimal(ecpm);
+        } catch (RuntimeException invalid) {
+            price = BigDecimal.ZERO;
+        }
+        DeviceIdentifier ids = new DeviceIdentifier(info);
+        GroMoreCollectorApi.RealtimeRevenueRequest payload = new GroMoreCollectorApi.RealtimeRevenueRequest(
+                info.appId, requestId, slotId, slotId, info.channel, price, info.packageName, info.versionName,
+                sdkState.resolveMediaId((AdConfig) info.settings), ids.getDeviceId(), ids.getAndroidId(), null,
+                "gromore", null, adType, null, null, null, null, null, new LinkedHashMap<>(), System.currentTimeMillis());
+        String error = endpoint == null ? "endpoint is not configured" : info.appId == null ? "appId is required" : null;
+        revenueUploader.enqueue(new AdReport(endpoint, requestId, slotId, adType, error == null ? payload : null, error));
     }
 
     /**
@@ -52,7 +88,7 @@ public abstract class GroMoreSdk {
      * that guards config.
      */
     public static AdConfig currentConfig() {
-        SdkInitializer initializer = stateStore.initializer;
+        SdkInitializer initializer = stateStore.store;
         AdConfig config;
         synchronized (initializer) {
             initializer.requireInitialized();
@@ -102,7 +138,7 @@ public abstract class GroMoreSdk {
         // 创建广告占位对象
         GroMoreAdHolder ad = new GroMoreAdHolder();
         // 创建广告回调包装
-        ad.callbackWrapper = new AdCallbackWrapper(ad, listener, activity);
+        ad.fullScreenSlot = new AdCallbackWrapper(ad, listener, activity);
         // 初始化广告并加载
         ActivationEndpoint runner = new ActivationEndpoint(ad, activity);
         // The holder is returned right away. Loading continues through the dispatcher, so
@@ -111,9 +147,9 @@ public abstract class GroMoreSdk {
         return ad;
     }
 
-    public static void submitFeedback(AesEncryptor feedback, AdListenerHub listener) {
+    public static void submitFeedback(FeedbackForm feedback, AdListenerHub listener) {
         ActivationManager manager = stateStore;
-        SdkInitializer initializer = manager.initializer;
+        SdkInitializer initializer = manager.store;
         Context context;
         // Only the context read is locked; the rest works on the application context.
         synchronized (initializer) {
@@ -125,11 +161,11 @@ public abstract class GroMoreSdk {
             FeedbackDispatcher.reportSubmitFailure(listener, -1, "context == null");
             return;
         }
-        // Feedback text lives in ivCharset, the ad issue in keyAlgorithm and the remark in
-        // transformation. Rules run in order and the first failure wins: packageName, channel,
+        // Feedback text lives in content, the ad issue in type and the remark (the contact) in
+        // phone. Rules run in order and the first failure wins: packageName, channel,
         // content, then lengths, checked after normalize. Example: 500 characters passes, 501
         // fails. adIssue may be absent.
-        AdRuntimeInfo runtimeInfo = AdRuntimeInfo.create(applicationContext, true);
+        AdRuntimeInfo runtimeInfo = AdRuntimeInfo.createSafe(applicationContext, true);
         AdConfig config = (AdConfig) runtimeInfo.settings;
         FeedbackResult result;
         String packageName = AdLogger.normalize(runtimeInfo.packageName);
@@ -142,21 +178,21 @@ public abstract class GroMoreSdk {
             } else {
                 // Locale.US keeps lowercasing independent of the device locale.
                 String lowerChannel = channel.toLowerCase(Locale.US);
-                String content = AdLogger.normalize(feedback.ivCharset);
+                String content = AdLogger.normalize(feedback.content);
                 if (content == null) {
                     result = FeedbackResult.failure("feedbackContent is required");
                 } else if (content.length() > 500) {
                     result = FeedbackResult.failure("feedbackContent must be <= 500 characters");
                 } else {
-                    String adIssue = AdLogger.normalize(feedback.keyAlgorithm);
+                    String adIssue = AdLogger.normalize(feedback.type);
                     if (adIssue == null || adIssue.length() <= 500) {
-                        String remark = AdLogger.normalize(feedback.transformation);
+                        String remark = AdLogger.normalize(feedback.phone);
                         String deviceId = null;
                         // Any failure looking up the device id is swallowed, and the request is
                         // sent with deviceId null. IdentifierHelper is used only when autoActivate
                         // is set.
                         try {
-                            String resolved = AdLogger.normalize(manager.initializer.resolveMediaId(config));
+                            String resolved = AdLogger.normalize(manager.store.resolveMediaId(config));
                             if (resolved == null && runtimeInfo.autoActivate) {
                                 resolved = AdLogger.normalize(IdentifierHelper.getIdentifier(runtimeInfo.context));
                             }
@@ -177,17 +213,18 @@ public abstract class GroMoreSdk {
             FeedbackDispatcher.reportSubmitFailure(listener, -1, error);
             return;
         }
+        String feedbackUrl = new ActivationEndpoint(runtimeInfo).buildUrl(null, "/api/client/feedback/submit");
         GroMoreLog.logInfo("GroMoreFeedback", config,
                 "Submit feedback. endpoint="
-                        + GroMoreLog.sanitizeUrl("https://track.example/api/client/feedback/submit"));
+                        + GroMoreLog.sanitizeUrl(feedbackUrl));
         GroMoreFeedbackApi.FeedbackRequest request = result.request;
         GroMoreLog.logDebugBody("GroMoreFeedback", config, "Feedback request", request);
         // RetryPredicate decides resubmits. Success goes to ResponseConsumer kind 2, and errors to
         // ReportConsumer kind 2.
-        RxUtils.subscribe(
-                RxUtils.applySchedulers(FeedbackDispatcher.api
-                        .submitFeedback("https://track.example/api/client/feedback/submit", request)
-                        .retry(new RetryPredicate())),
+        RxCalls.subscribe(
+                RxCalls.schedule(FeedbackDispatcher.feedbackApi
+                        .submitFeedback(feedbackUrl, request)
+                        .retry(new RetryErrorPredicate())),
                 new ResponseConsumer(config, listener, 2),
                 new ReportConsumer(listener, 2));
     }

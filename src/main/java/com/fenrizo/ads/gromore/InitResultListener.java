@@ -12,7 +12,7 @@ public final class InitResultListener implements LogSink {
     public void log(String dataString) {
         // The result is forwarded before countDown, so a thread released by the latch sees it
         // already handed on. dataString may be null.
-        GroMoreSdk.stateStore.adapter
+        GroMoreSdk.stateStore.preferences
                 .resolveUmengOaid(task.context, task.config, dataString);
         task.latch.countDown();
     }

@@ -2,9 +2,8 @@ package com.fenrizo.ads.gromore;
 
 import android.content.Context;
 
-import adlog.AdLogger;
-import prefs.SpUtil;
-import rxutil.RxHelper;
+import util.AdLogger;
+import network.RxCalls;
 
 import io.reactivex.rxjava3.core.Single;
 
@@ -85,10 +84,10 @@ public final class OaidArrivalHandler implements LogSink {
                     // request is attempted.
                     Context appContext = context == null ? null : context.getApplicationContext();
                     if (appContext == null) {
-                        GroMoreActivationReporter.reportActivationFailure(listener, -1, "context == null");
+                        ActivationClient.reportActivationFailure(listener, -1, "context == null");
                     } else if (!oaidSnapshot.enabled) {
                         GroMoreLog.logInfo("GroMoreActivation", "Activation report skipped.");
-                        String skipMessage = SpUtil.getString("privacy_not_granted", "activation skipped");
+                        String skipMessage = AdLogger.orDefault("privacy_not_granted", "activation skipped");
                         System.currentTimeMillis();
                         GroMoreLog.logWithSettings("GroMoreActivation", settings,
                                 "Auto activation supplement skipped. message=" + skipMessage);
@@ -102,10 +101,10 @@ public final class OaidArrivalHandler implements LogSink {
                         // A non-null errorMessage means no payload was built. The listener
                         // receives code -1 and nothing is sent.
                         if (errorMessage != null) {
-                            GroMoreActivationReporter.reportActivationFailure(listener, -1, errorMessage);
+                            ActivationClient.reportActivationFailure(listener, -1, errorMessage);
                         } else {
                             // activationKey serves as the endpoint URL for this request.
-                            String endpoint = payloadResult.activationKey;
+                            String endpoint = payloadResult.endpoint;
                             GroMoreLog.logInfo(
                                     "GroMoreActivation",
                                     "Report activation. endpoint=" + GroMoreLog.sanitizeUrl(endpoint)
@@ -113,13 +112,13 @@ public final class OaidArrivalHandler implements LogSink {
                             GroMoreActivationApi.ActivationRequest payload = payloadResult.payload;
                             GroMoreLog.logDebugBodyIfDebug("GroMoreActivation", "Activation request", payload);
                             Single<GroMoreActivationApi.ActivationResponse> activationSingle =
-                                    GroMoreActivationReporter.activationApi.reportActivation(endpoint, payload);
+                                    ActivationClient.activationApi.reportActivation(endpoint, payload);
                             // Nothing is sent until this subscribe. The two ReportCallback objects
                             // receive the outcome for this endpoint and listener.
-                            RxHelper.subscribe(
-                                    RxHelper.prepare(activationSingle),
-                                    new ReportCallback(listener, endpoint, 0),
-                                    new ReportCallback(endpoint, listener));
+                            RxCalls.subscribe(
+                                    RxCalls.schedule(activationSingle),
+                                    new ResponseConsumer(listener, endpoint, 0),
+                                    new ResponseConsumer(endpoint, listener));
                         }
                     }
                 }

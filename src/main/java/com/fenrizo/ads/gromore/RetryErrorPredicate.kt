@@ -27,7 +27,7 @@ class RetryErrorPredicate : BiPredicate<Int, Throwable>,
         return false
     }
 
-    override fun onReported(task: DeferredTask<*>, durationMillis: Long) {
+    override fun onReported(task: DeferredTask, durationMillis: Long) {
     }
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {

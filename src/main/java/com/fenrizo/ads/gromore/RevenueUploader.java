@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import net.ApiCalls;
+import network.RxCalls;
 import scheduling.HandlerScheduler;
 import util.AdLogger;
 
@@ -22,7 +22,7 @@ public final class RevenueUploader {
 
     private static final String TAG = "GroMoreRevenue";
 
-    public final ActivationSettings config;
+    public final AdConfig config;
     public final BoundedRequestCache cache;
     public final PendingStore store;
     public final RevenueReporter sender;
@@ -32,8 +32,8 @@ public final class RevenueUploader {
     public boolean uploading;
     public boolean retryScheduled;
 
-    public RevenueUploader(ActivationSettings config, BoundedRequestCache cache, PendingStore store,
-                    NoOpRevenueReporter sender, HandlerScheduler scheduler,
+    public RevenueUploader(AdConfig config, BoundedRequestCache cache, PendingStore store,
+                    RevenueSender sender, HandlerScheduler scheduler,
                     TimeWindow backoff) {
         this.config = config;
         this.cache = cache;
@@ -81,8 +81,8 @@ public final class RevenueUploader {
             // Example: baseDelayMs 2000 and maxDelayMs 5000 give 2000 ms for retry 1 and 4000 ms
             // for retry 2; a third step would be capped at 5000.
             long factor = Math.max(1, next);
-            long scaledDelay = backoff.baseDelayMs * factor;
-            long delayMs = Math.min(backoff.maxDelayMs, scaledDelay);
+            long scaledDelay = backoff.startTime * factor;
+            long delayMs = Math.min(backoff.endTime, scaledDelay);
             uploader.scheduler.onReported(new DeferredTask(uploader), delayMs);
         }
     }
@@ -103,7 +103,7 @@ public final class RevenueUploader {
         boolean duplicate;
         synchronized (cache) {
             String normalizedKey = AdLogger.w(key);
-            duplicate = normalizedKey != null && ((LinkedHashSet) cache.entries).contains(normalizedKey);
+            duplicate = normalizedKey != null && ((LinkedHashSet) cache.store).contains(normalizedKey);
         }
         if (duplicate) {
             String message = "Realtime revenue skipped. reason=duplicate, " + source.describe();
@@ -118,18 +118,18 @@ public final class RevenueUploader {
             String normalizedKey = AdLogger.w(rememberKey);
             // Containment is rechecked because the key may have been added between the two locked
             // blocks.
-            if (normalizedKey != null && !((LinkedHashSet) cache.entries).contains(normalizedKey)) {
+            if (normalizedKey != null && !((LinkedHashSet) cache.store).contains(normalizedKey)) {
                 // Evict the oldest keys until there is room for the new one.
-                while (((LinkedHashSet) cache.entries).size() >= cache.capacity) {
+                while (((LinkedHashSet) cache.store).size() >= cache.limit) {
                     // The cache is a LinkedHashSet, so its iterator starts at the earliest
                     // inserted key.
-                    String oldest = (String) ((LinkedHashSet) cache.entries).iterator().next();
-                    ((LinkedHashSet) cache.entries).remove(oldest);
+                    String oldest = (String) ((LinkedHashSet) cache.store).iterator().next();
+                    ((LinkedHashSet) cache.store).remove(oldest);
                 }
-                ((LinkedHashSet) cache.entries).add(normalizedKey);
+                ((LinkedHashSet) cache.store).add(normalizedKey);
             }
         }
-        store.add(new RetryState(source));
+        store.add2(new RetryState(source));
         flushQueue();
     }
 
@@ -165,8 +165,8 @@ public final class RevenueUploader {
             GroMoreLog.logDebugBody(TAG, config, "Realtime revenue request", report.payload);
             String endpoint = report.appId;
             GroMoreCollectorApi.RealtimeRevenueRequest payload = report.payload;
-            RevenueUploadListener listener = new RevenueUploadListener(this, entry, report);
-            ApiCalls.execute(ApiCalls.prepare(RevenueSender.collector.uploadRealtimeRevenue(endpoint, payload)),
+            ActivationDependencies listener = new ActivationDependencies(this, entry, report);
+            RxCalls.subscribe(RxCalls.schedule(RevenueSender.collector.uploadRealtimeRevenue(endpoint, payload)),
                     new UploadCallback(listener, 0), new UploadCallback(listener, 1));
         }
         // Cleared once the requests are issued, not when they complete; the per-entry done flag is

@@ -1,16 +1,17 @@
 package com.fenrizo.ads.gromore;
 
-import app.permission.PermissionRequest;
+import loader.AdLoadController;
 
 /**
- * Holds one PermissionRequest reference and has no behavior of its own.
+ * The first ad switch sync's result handler: once the switch resolves, the ad controller it holds
+ * releases the starts that waited for it.
  */
 public final class SdkStarter {
 
-    public final PermissionRequest sdkStarter;
+    public final AdLoadController controller;
 
-    public SdkStarter(PermissionRequest sdkStarter) {
-        this.sdkStarter = sdkStarter;
+    public SdkStarter(AdLoadController controller) {
+        this.controller = controller;
     }
 
 }

@@ -34,7 +34,7 @@ public abstract class UmengHelper {
         // A null context or a blank app key makes this a silent no-op. Nothing is marked
         // initialized.
         Context appContext = context != null ? context.getApplicationContext() : null;
-        String appKey = AdLogger.normalize(config != null ? config.appKey : null);
+        String appKey = AdLogger.normalize(config != null ? config.umengAppKey : null);
         if (appContext == null || appKey == null) {
             return;
         }
@@ -74,7 +74,7 @@ public abstract class UmengHelper {
     public static void requestOaid(Context context, AdConfig config, LogSink listener) {
         // context itself must be non-null; only a null application context is handled.
         Context appContext = context.getApplicationContext();
-        if (appContext == null || AdLogger.normalize(config != null ? config.appKey : null) == null) {
+        if (appContext == null || AdLogger.normalize(config != null ? config.umengAppKey : null) == null) {
             notifyListener(listener, null);
             return;
         }

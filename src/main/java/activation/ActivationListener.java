@@ -1,0 +1,5 @@
+package activation;
+
+/** Marks a listener the activation flow hands events to. */
+public interface ActivationListener {
+}

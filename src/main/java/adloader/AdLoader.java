@@ -1,0 +1,5 @@
+package adloader;
+
+/** What loads a reward ad slot's ads. */
+public interface AdLoader {
+}

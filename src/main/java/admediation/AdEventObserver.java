@@ -1,0 +1,5 @@
+package admediation;
+
+/** Marks an observer of the ad mediation's events. */
+public interface AdEventObserver {
+}

@@ -1,0 +1,7 @@
+package eventqueue
+
+/** An item in a linked queue. */
+class QueuedItem {
+    @JvmField
+    var next: QueuedItem? = null
+}

@@ -1,0 +1,5 @@
+package events;
+
+/** Marks an ad event listener. */
+public interface EventListener {
+}

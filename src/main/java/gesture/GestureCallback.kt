@@ -1,0 +1,4 @@
+package gesture
+
+/** What a recognised swipe runs. */
+typealias GestureCallback = () -> Unit

@@ -1,0 +1,6 @@
+package hub;
+
+/** Frees the ad resource it holds. */
+public interface HubListener {
+    void releaseAd();
+}

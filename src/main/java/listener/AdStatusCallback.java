@@ -1,0 +1,5 @@
+package listener;
+
+/** Marks what follows an ad's status. */
+public interface AdStatusCallback {
+}

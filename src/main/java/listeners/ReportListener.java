@@ -1,0 +1,5 @@
+package listeners;
+
+/** Marks what decides about reports that failed. */
+public interface ReportListener {
+}

@@ -1,0 +1,8 @@
+package media;
+
+/** A picked media item: where it is and its title and artist. */
+public class MediaInfo {
+    public String path;
+    public String title;
+    public String artist;
+}

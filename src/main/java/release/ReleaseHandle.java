@@ -1,0 +1,6 @@
+package release;
+
+/** Frees a held resource. */
+public interface ReleaseHandle {
+    void release();
+}

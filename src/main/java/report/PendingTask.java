@@ -1,0 +1,6 @@
+package report;
+
+/** Work a screen still has pending. */
+public interface PendingTask {
+    void cancel();
+}

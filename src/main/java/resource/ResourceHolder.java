@@ -1,0 +1,8 @@
+package resource;
+
+import release.ReleaseHandle;
+
+/** Holds a resource until it is released. */
+public class ResourceHolder {
+    public ReleaseHandle handle;
+}

@@ -1,0 +1,5 @@
+package sdk;
+
+/** Marks what hears a failed SDK start. */
+public interface StartFailureListener {
+}

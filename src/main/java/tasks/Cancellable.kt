@@ -1,0 +1,6 @@
+package tasks
+
+/** A task that can tell whether it was cancelled. */
+interface Cancellable {
+    fun isCancelled(): Boolean
+}

@@ -1,0 +1,5 @@
+package values;
+
+/** Marks a source of int settings picked by mode. */
+public interface IntValueSource {
+}
