@@ -1,14 +1,9 @@
 package app.ui.handlers;
 
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.evmevex.mfgq.app.PlayViewModel;
 import com.evmevex.mfgq.databinding.ActivityFeedbackBinding;
 import com.evmevex.mfgq.module.activty.mine.FeedbackActivity;
@@ -28,12 +23,8 @@ import app.ui.adapter.BaseDataBindingAdapter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import widget.ClearableInput;
-import widget.ReportCallback;
-import widget.SearchViewHolder;
-
 /**
- * Picks the click action by kind, 0 through 9. Any other value treats target as a
+ * Picks the click action by kind: 0, 1 and 6 through 9. Any other value treats target as a
  * WorklistDetailFragment, and a mismatched target type throws ClassCastException.
  */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -52,54 +43,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((PlayViewModel) this.target).togglePlay();
                 return;
             case 1:
-                int agreementValue = AgreementActivity.DEFAULT_VALUE;
                 ((AgreementActivity) this.target).finish();
-                return;
-            case 2:
-                BaseLoadMoreModule.b((BaseLoadMoreModule) this.target, view);
-                return;
-            case 3:
-                ClearableInput clearableInput = (ClearableInput) this.target;
-                // With no input field nothing happens, and updateState runs only after a clear.
-                EditText editText = clearableInput.inputField;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    clearableInput.updateState();
-                    return;
-                }
-                return;
-            case 4:
-                ((SearchViewHolder) this.target).refresh();
-                return;
-            case 5:
-                ReportCallback reportCallback = (ReportCallback) this.target;
-                TextView textView = reportCallback.passwordView;
-                if (textView != null) {
-                    // Toggle password visibility while keeping the cursor position
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = reportCallback.passwordView;
-                    // A masked field becomes plain text. Any other transformation, including none,
-                    // is replaced by the password mask.
-                    if ((textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) ? false : true) {
-                        reportCallback.passwordView.setTransformationMethod(null);
-                    } else {
-                        reportCallback.passwordView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        reportCallback.passwordView.setSelection(selectionEnd);
-                    }
-                    reportCallback.updateState();
-                    return;
-                }
                 return;
             case 6:
                 ((Function0) this.target).invoke();
                 return;
             case 7:
-                int feedbackValue = FeedbackActivity.DEFAULT_VALUE;
                 FeedbackActivity activity = (FeedbackActivity) this.target;
                 String content = ((ActivityFeedbackBinding) activity.getMViewBinding()).etFeedbackContent.getText().toString();
                 String phone = ((ActivityFeedbackBinding) activity.getMViewBinding()).etFeedbackPhone.getText().toString();
@@ -126,7 +75,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     return;
                 }
             case 8:
-                int singingValue = SingingDetailsActivity.ZERO_VALUE;
                 ((SingingDetailsActivity) this.target).finish();
                 return;
             case 9:
