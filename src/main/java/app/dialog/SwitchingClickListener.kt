@@ -6,11 +6,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.room.i_2
 import app.ads.helper.AdHelper
-import app.popup.PopupOptions
 import app.ui.handlers.BottomPlayerBar
 import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.PopupInfo
 import com.evmevex.mfgq.app.PlayViewModel
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.module.activty.mine.MyPlaySongsListActivity
@@ -58,13 +58,13 @@ class SwitchingClickListener(
 
                     val workDetailLtRpopup: BasePopupView = LeftToRightPopup(context, song)
 
-                    val options = PopupOptions()
+                    val options = PopupInfo()
                     options.autoDismiss = true
                     options.anchorView = null
                     options.blurBg = false
                     options.shadowBg = false
-                    workDetailLtRpopup.a = options
-                    workDetailLtRpopup.o()
+                    workDetailLtRpopup.popupInfo = options
+                    workDetailLtRpopup.show()
                 }
             }
             4 -> {
@@ -81,8 +81,8 @@ class SwitchingClickListener(
                 // The ringtone button of a row in the liked (31) or hot (32) ringtone list opens
                 // the ringtone popup, which plays the row's song.
                 val popup: BasePopupView = RingsTonePopup(view.context, target as SongList)
-                popup.a = PopupOptions()
-                popup.o()
+                popup.popupInfo = PopupInfo()
+                popup.show()
             }
             else -> {
                 val song = target as SongList
