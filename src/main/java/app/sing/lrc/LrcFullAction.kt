@@ -10,8 +10,8 @@ import app.ads.helper.AdHelper
 import app.permission.PermissionRequest
 import app.permission.PermissionRequestAction
 import app.ui.handlers.ToastHelper
-import grant.ArrayUtils
-import grant.PermissionChecker
+import permissionkit.PermissionGrants
+import permissionkit.PermissionHelper
 import kotlinx.coroutines.launch
 import java.io.File
 
@@ -52,12 +52,12 @@ class LrcFullAction(val activity: LrcFullActivity, val backType: Int) : () -> Un
             }
             4 -> {
                 val helper = LrcFullAction(activity, 5)
-                if (PermissionChecker.hasPermissions(activity, ArrayUtils.toList(arrayOf("android.permission.RECORD_AUDIO")))) {
+                if (PermissionGrants.areGranted(activity, arrayOf("android.permission.RECORD_AUDIO").toList())) {
                     helper.invoke()
                 } else {
                     val request = PermissionRequest(activity)
                     val permissions = request.target as ArrayList<String>
-                    if (!ArrayUtils.contains(permissions, "android.permission.RECORD_AUDIO")) {
+                    if (!PermissionHelper.containsPermission(permissions, "android.permission.RECORD_AUDIO")) {
                         permissions.add("android.permission.RECORD_AUDIO")
                     }
                     request.requestPermissions(PermissionRequestAction(null, activity, helper))

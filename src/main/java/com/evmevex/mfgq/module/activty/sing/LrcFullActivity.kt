@@ -29,8 +29,7 @@ import com.evmevex.mfgq.data.LrcCache
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.databinding.ActivityLrcFullBinding
 import com.evmevex.mfgq.module.base.BaseActivity
-import grant.ArrayUtils
-import grant.PermissionChecker
+import permissionkit.PermissionGrants
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
@@ -205,7 +204,7 @@ class LrcFullActivity : BaseActivity<ActivityLrcFullBinding, SingingDetailsViewM
 
     fun startRecordingWithPermission() {
         val permissions = arrayOf(Manifest.permission.RECORD_AUDIO)
-        if (PermissionChecker.hasPermissions(this, ArrayUtils.toList(permissions))) {
+        if (PermissionGrants.areGranted(this, permissions.toList())) {
             mViewBinding.llCountdown.setVisibility(View.VISIBLE)
             lifecycleScope.launch {
                 CountdownCoroutine(this@LrcFullActivity).execute()
