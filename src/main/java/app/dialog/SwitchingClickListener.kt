@@ -11,7 +11,6 @@ import app.ui.handlers.BottomPlayerBar
 import com.blankj.utilcode.util.LogUtils
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.lxj.xpopup.core.BasePopupView
-import com.lxj.xpopup.core.PopupInfo
 import com.evmevex.mfgq.app.PlayViewModel
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.module.activty.mine.MyPlaySongsListActivity
