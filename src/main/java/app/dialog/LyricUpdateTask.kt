@@ -2,7 +2,7 @@ package app.dialog
 
 import com.blankj.utilcode.util.LogUtils
 import com.evmevex.mfgq.popup.RingsTonePopup
-import util.StringFormatter
+import text.StringFormatter
 
 /**
  * Shows the lyric text on the popup's board, or a placeholder when there is none.
@@ -17,7 +17,7 @@ class LyricUpdateTask(
             LogUtils.d("歌词内容为空，显示暂无歌词")
             popup.binding.lyricBoardView.setLrcContent("暂无歌词")
         } else {
-            LogUtils.d(StringFormatter.join(lyric.length, "设置歌词内容，长度: "))
+            LogUtils.d(StringFormatter.concatInt(lyric.length, "设置歌词内容，长度: "))
             popup.binding.lyricBoardView.setLrcContent(lyric)
         }
         // Runs on both branches, so the popup hears about loading even when there is no lyric.
