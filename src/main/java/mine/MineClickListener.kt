@@ -8,7 +8,7 @@ import android.widget.Toast
 
 import androidx.room.j_2
 
-import navigation.ActivityStarter
+import app.ui.MultiHandler
 import permission.PermissionHelper
 import app.permission.PermissionRequest
 
@@ -49,7 +49,7 @@ class MineClickListener(
                 Toast.makeText(fragment.requireContext(), fragment.getString(R.string.mine_contact_value), Toast.LENGTH_SHORT).show()
             }
             3 -> {
-                ActivityStarter.start(ActivityStarter(fragment.requireActivity()), FeedbackActivity::class.java)
+                MultiHandler.openActivity(MultiHandler(fragment.requireActivity()), FeedbackActivity::class.java)
             }
             4 -> {
                 Toast.makeText(fragment.requireContext(), "当前已是最新版本", Toast.LENGTH_SHORT).show()
@@ -70,7 +70,7 @@ class MineClickListener(
                 PermissionHelper.showRationale(fragment.requireActivity(), permissions, "需要相册权限才能选择头像")
                 val request = PermissionRequest(fragment.activity)
                 request.addAllUnique(permissions)
-                request.requestPermissions(PermissionRequest(denied, fragment, success))
+                request.requestPermissions(PermissionRequest(denied::invoke, fragment, success::invoke))
             }
         }
     }

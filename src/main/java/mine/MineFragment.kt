@@ -5,6 +5,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
+import app.ui.MultiHandler
 import app.ui.adapter.MinePlaylistAdapter
 
 import util.SpUtil
@@ -14,10 +15,14 @@ import com.blankj.utilcode.util.DeviceUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.evmevex.mfgq.databinding.FragmentMineBinding
+import com.evmevex.mfgq.module.activty.home.MyWorksSongListActivity
+import com.evmevex.mfgq.module.activty.mine.MyCollectSongListActivity
 import com.evmevex.mfgq.module.base.BaseFragment
 import com.evmevex.mfgq.module.fragment.mine.MineViewModel
 import com.evmevex.mfgq.ui.widget.SpaceItemDecoration
 import com.tencent.mmkv.MMKV
+
+import util.b
 
 class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
 
@@ -56,6 +61,8 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         mViewBinding.llContact.setOnClickListener(MineClickListener(this, 2))
         mViewBinding.llFeedback.setOnClickListener(MineClickListener(this, 3))
         mViewBinding.llVersion.setOnClickListener(MineClickListener(this, 4))
+        mViewBinding.llLike.setOnClickListener { MultiHandler.openActivity(MultiHandler(this), MyCollectSongListActivity::class.java) }
+        mViewBinding.llWork.setOnClickListener { MultiHandler.openActivity(MultiHandler(this), MyWorksSongListActivity::class.java) }
         // Show the saved avatar, if any
         val mmkv: MMKV = SpUtil.mmkv
             ?: throw IllegalStateException("SpUtil not initialized. Call SpUtil.init() in Application.")

@@ -15,6 +15,9 @@ object SpUtil {
     /** Set once the user has agreed to the privacy policy on the consent sheet. */
     const val KEY_PRIVACY_AGREED = "privacy_agreed"
 
+    /** The avatar image picked on the Mine page (its path or content URI). */
+    const val KEY_AVATAR = "avatar"
+
     /** [value], or [defaultValue] when it is null or blank. */
     @JvmStatic
     fun orDefault(value: String?, defaultValue: String): String =
@@ -27,3 +30,6 @@ object SpUtil {
 
 /** True while the privacy policy has not been agreed to, so the consent sheet must be shown. */
 fun MMKV.a(): Boolean = !decodeBool(SpUtil.KEY_PRIVACY_AGREED, false)
+
+/** The avatar image picked on the Mine page, or null while none has been picked. */
+fun MMKV.b(): String? = decodeString(SpUtil.KEY_AVATAR, null)

@@ -15,6 +15,8 @@ class j_2(private val kind: Int) : () -> Any? {
         10 -> Unit
         // The lyric client of the sing screen (LrcFullActivity.okHttpClient).
         16 -> OkHttpClient()
+        // The Mine avatar request's denial: the request itself tells the user.
+        17 -> Unit
         else -> throw IllegalArgumentException("Unknown kind $kind")
     }
 }

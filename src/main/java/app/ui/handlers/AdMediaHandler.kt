@@ -7,6 +7,7 @@ import app.theme.LogPrinter
 import app.theme.ThemeColors
 import callbacks.ActivityCallback
 import com.bumptech.glide.Glide
+import com.luck.picture.lib.engine.ImageEngine
 import com.qq.e.ads.nativ.NativeExpressADView
 import com.qq.e.ads.nativ.NativeExpressMediaListener
 import com.qq.e.comm.util.AdError
@@ -22,7 +23,7 @@ import java.util.logging.Level
  * mode 1 selects the first colour set. Every other value, not just 0, falls back to the second.
  */
 open class AdMediaHandler(val mode: Int) : ThemeColors, LogPrinter, NativeExpressMediaListener, ActivityHook, EventListener,
-    ActivityCallback {
+    ActivityCallback, ImageEngine {
 
     companion object {
         @Volatile
@@ -233,4 +234,18 @@ open class AdMediaHandler(val mode: Int) : ThemeColors, LogPrinter, NativeExpres
             }
         }
     }
+
+    // PictureSelector's image engine (the Mine avatar picker) over the Glide loads above.
+    override fun loadImage(context: Context, url: String, imageView: ImageView) = loadImage(imageView, context, url)
+
+    override fun loadImage(context: Context, imageView: ImageView, url: String, maxWidth: Int, maxHeight: Int) =
+        loadImageWithSize(context, imageView, url, maxWidth, maxHeight)
+
+    override fun loadAlbumCover(context: Context, url: String, imageView: ImageView) = loadSizedImage(imageView, context, url)
+
+    override fun loadGridImage(context: Context, url: String, imageView: ImageView) = loadSizedImage(imageView, context, url)
+
+    override fun pauseRequests(context: Context) = Glide.with(context).pauseRequests()
+
+    override fun resumeRequests(context: Context) = Glide.with(context).resumeRequests()
 }

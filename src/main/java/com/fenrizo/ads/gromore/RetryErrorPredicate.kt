@@ -32,7 +32,8 @@ class RetryErrorPredicate : BiPredicate<Int, Throwable>,
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (view.getId()) {
-
+            // The Mine playlists' swiped-open delete button takes its row away.
+            com.evmevex.mfgq.R.id.btnDelete -> adapter.removeAt(position)
         }
     }
 }
