@@ -1,15 +1,14 @@
 package app.permission
 
-import android.app.Dialog
+import com.lxj.xpopup.core.BasePopupView
 
-/** The hint shown over the screen while Android asks for a permission. */
+/** The rationale banner shown at the top while Android asks for a permission. */
 object PermissionHint {
-    @JvmField
-    var shown: Dialog? = null
+    var banner: BasePopupView? = null
 
-    @JvmStatic
+    /** Takes the banner away once the request has its answer. */
     fun dismiss() {
-        shown?.dismiss()
-        shown = null
+        banner?.dismiss()
+        banner = null
     }
 }

@@ -1,11 +1,7 @@
 package app.ui.handlers;
 
-import android.text.Editable;
 import android.text.TextUtils;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evmevex.mfgq.app.PlayViewModel;
@@ -27,12 +23,8 @@ import app.ui.adapter.BaseDataBindingAdapter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
-import widget.ClearableInput;
-import widget.ReportCallback;
-import widget.SearchViewHolder;
-
 /**
- * Picks the click action by kind, 0 through 9. Any other value treats target as a
+ * Picks the click action by kind: 0, 1 and 6 through 9. Any other value treats target as a
  * WorklistDetailFragment, and a mismatched target type throws ClassCastException.
  */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -52,43 +44,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 ((AgreementActivity) this.target).finish();
-                return;
-            case 3:
-                ClearableInput clearableInput = (ClearableInput) this.target;
-                // With no input field nothing happens, and updateState runs only after a clear.
-                EditText editText = clearableInput.inputField;
-                if (editText != null) {
-                    Editable text = editText.getText();
-                    if (text != null) {
-                        text.clear();
-                    }
-                    clearableInput.updateState();
-                    return;
-                }
-                return;
-            case 4:
-                ((SearchViewHolder) this.target).refresh();
-                return;
-            case 5:
-                ReportCallback reportCallback = (ReportCallback) this.target;
-                TextView textView = reportCallback.passwordView;
-                if (textView != null) {
-                    // Toggle password visibility while keeping the cursor position
-                    int selectionEnd = textView.getSelectionEnd();
-                    TextView textView2 = reportCallback.passwordView;
-                    // A masked field becomes plain text. Any other transformation, including none,
-                    // is replaced by the password mask.
-                    if ((textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) ? false : true) {
-                        reportCallback.passwordView.setTransformationMethod(null);
-                    } else {
-                        reportCallback.passwordView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                    }
-                    if (selectionEnd >= 0) {
-                        reportCallback.passwordView.setSelection(selectionEnd);
-                    }
-                    reportCallback.updateState();
-                    return;
-                }
                 return;
             case 6:
                 ((Function0) this.target).invoke();
