@@ -1,7 +1,11 @@
 package app.ui.handlers;
 
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evmevex.mfgq.app.PlayViewModel;
@@ -11,7 +15,7 @@ import com.evmevex.mfgq.module.activty.sing.SingingDetailsActivity;
 import com.evmevex.mfgq.module.fragment.home.HomeViewModel;
 import com.evmevex.mfgq.web.AgreementActivity;
 import com.fenrizo.ads.gromore.GroMoreSdk;
-import com.fenrizo.ads.gromore.AesEncryptor;
+import com.fenrizo.ads.gromore.FeedbackForm;
 
 import java.util.Collections;
 import java.util.List;
@@ -23,8 +27,12 @@ import app.ui.adapter.BaseDataBindingAdapter;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
+import widget.ClearableInput;
+import widget.ReportCallback;
+import widget.SearchViewHolder;
+
 /**
- * Picks the click action by kind: 0, 1 and 6 through 9. Any other value treats target as a
+ * Picks the click action by kind: 0, 1 and 3 through 9. Any other value treats target as a
  * WorklistDetailFragment, and a mismatched target type throws ClassCastException.
  */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -45,6 +53,43 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 ((AgreementActivity) this.target).finish();
                 return;
+            case 3:
+                ClearableInput clearableInput = (ClearableInput) this.target;
+                // With no input field nothing happens, and updateState runs only after a clear.
+                EditText editText = clearableInput.inputField;
+                if (editText != null) {
+                    Editable text = editText.getText();
+                    if (text != null) {
+                        text.clear();
+                    }
+                    clearableInput.updateState();
+                    return;
+                }
+                return;
+            case 4:
+                ((SearchViewHolder) this.target).refresh();
+                return;
+            case 5:
+                ReportCallback reportCallback = (ReportCallback) this.target;
+                TextView textView = reportCallback.passwordView;
+                if (textView != null) {
+                    // Toggle password visibility while keeping the cursor position
+                    int selectionEnd = textView.getSelectionEnd();
+                    TextView textView2 = reportCallback.passwordView;
+                    // A masked field becomes plain text. Any other transformation, including none,
+                    // is replaced by the password mask.
+                    if ((textView2 == null || !(textView2.getTransformationMethod() instanceof PasswordTransformationMethod)) ? false : true) {
+                        reportCallback.passwordView.setTransformationMethod(null);
+                    } else {
+                        reportCallback.passwordView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    }
+                    if (selectionEnd >= 0) {
+                        reportCallback.passwordView.setSelection(selectionEnd);
+                    }
+                    reportCallback.updateState();
+                    return;
+                }
+                return;
             case 6:
                 ((Function0) this.target).invoke();
                 return;
@@ -63,11 +108,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     // Only the second instance is submitted. The first one just holds the values
                     // that are copied across.
-                    AesEncryptor aesEncryptor = new AesEncryptor();
+                    FeedbackForm aesEncryptor = new FeedbackForm();
                     aesEncryptor.content = content;
                     aesEncryptor.phone = phone;
                     aesEncryptor.type = "广告错误";
-                    AesEncryptor request = new AesEncryptor();
+                    FeedbackForm request = new FeedbackForm();
                     request.content = aesEncryptor.content;
                     request.phone = aesEncryptor.phone;
                     request.type = aesEncryptor.type;
