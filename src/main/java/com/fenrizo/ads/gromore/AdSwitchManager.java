@@ -11,7 +11,7 @@ import loader.AdLoadController;
 import network.ApiFactory;
 import network.RxCalls;
 import observer.AdSwitchObservers;
-import text.StringConcat;
+import text.StringFormatter;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -367,7 +367,7 @@ public abstract class AdSwitchManager {
         if (pair != null) {
             // The extra warning goes to the pair's config only for automatic runs, where a pair is
             // given.
-            final String logMessage = StringConcat.concat(n, "Auto ad switch request failed. code=");
+            final String logMessage = StringFormatter.concatInt(n, "Auto ad switch request failed. code=");
             GroMoreLog.logWarn("GroMoreAdSwitch", (AdConfig) pair.host, logMessage);
         }
         final long savedAt = System.currentTimeMillis();

@@ -1,7 +1,7 @@
 package com.fenrizo.ads.gromore;
 
 import app.ads.helper.AdHelper;
-import text.StringConcat;
+import text.StringFormatter;
 
 /**
  * Unlike AutoActivationListener, it logs with logWarn and logInfo against its config instead of
@@ -29,7 +29,7 @@ public final class AutoActivationSupplementListener extends AdHelper {
     @Override
     public final void setCode(final int n) {
         lastCode = n;
-        final String message = StringConcat.concat(n, "Auto activation supplement failed. code=");
+        final String message = StringFormatter.concatInt(n, "Auto activation supplement failed. code=");
         GroMoreLog.logWarn("GroMoreActivation", this.config, message);
     }
 
