@@ -1,5 +1,11 @@
 package androidx.constraintlayout.helper.widget
 
+import adsetup.FeedbackConfig
+import com.fenrizo.ads.gromore.GroMoreAdHolder
+import com.fenrizo.ads.gromore.ReadyListener
+import feedback.FeedbackDialogManager
+import observer.AdSwitchObservers
+
 /**
  * The app's small tasks, merged into one Runnable by the shrinker and filed under a library
  * package. [kind] picks the behaviour on [target]; each call site names its kind.
@@ -10,6 +16,17 @@ class a_2(private val target: Any?, private val kind: Int) : Runnable {
         when (kind) {
             // The page-open ad's finish: runs the page's callback.
             6 -> (target as () -> Any?).invoke()
+            // Hands the feedback prompt its config.
+            15 -> FeedbackDialogManager.feedbackConfig = target as FeedbackConfig?
+            // The delayed release of a closed ad.
+            16 -> (target as GroMoreAdHolder).release()
+            // Tells the ad switch observers the current state.
+            17 -> {
+                val enabled = synchronized(AdSwitchObservers.lock) { AdSwitchObservers.enabled }
+                for (observer in target as List<*>) {
+                    if (enabled) (observer as ReadyListener).onReady() else (observer as ReadyListener).onError(-2, "Ads are disabled.")
+                }
+            }
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }

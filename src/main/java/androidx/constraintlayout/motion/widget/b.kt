@@ -1,0 +1,17 @@
+package androidx.constraintlayout.motion.widget
+
+import com.fenrizo.ads.gromore.GroMoreAdHolder
+
+/**
+ * The app's ad tasks, filed under a library package by the shrinker. 20 runs the task while the
+ * ad holder is not released yet.
+ */
+class b(private val holder: Any?, private val task: Runnable, private val kind: Int) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            20 -> if (!(holder as GroMoreAdHolder).released) task.run()
+            else -> throw IllegalArgumentException("Unknown kind $kind")
+        }
+    }
+}

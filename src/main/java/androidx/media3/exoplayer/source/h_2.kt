@@ -1,0 +1,43 @@
+package androidx.media3.exoplayer.source
+
+import android.content.Context
+import androidx.media3.common.util.c
+import com.fenrizo.ads.gromore.ActivationEndpoint
+import com.fenrizo.ads.gromore.AdConfig
+import com.fenrizo.ads.gromore.AdRuntimeInfo
+import com.fenrizo.ads.gromore.AdSwitchManager
+import com.fenrizo.ads.gromore.AdSwitchOverrides
+import com.fenrizo.ads.gromore.InitResultListener
+import com.fenrizo.ads.gromore.InitTask
+import com.fenrizo.ads.gromore.UmengHelper
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/**
+ * The app's ad switch task, filed under a library package by the shrinker. 2 waits for the OAID
+ * (at most as long as the activation does), applies it, and then sends the first ad switch request.
+ */
+class h_2(
+    private val kind: Int,
+    private val context: Context,
+    private val overrides: AdSwitchOverrides,
+    private val pair: ActivationEndpoint?,
+    private val pair2: ActivationEndpoint?
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            2 -> {
+                val latch = CountDownLatch(1)
+                val config = AdRuntimeInfo.createSafe(context, false).settings as AdConfig?
+                UmengHelper.requestOaid(context, config, InitResultListener(InitTask(pair, context, config, latch)))
+                try {
+                    latch.await(c.OAID_WAIT_MS, TimeUnit.MILLISECONDS)
+                } catch (_: InterruptedException) {
+                }
+                AdSwitchManager.sendAdSwitchRequest(context, overrides, pair, pair2)
+            }
+            else -> throw IllegalArgumentException("Unknown kind $kind")
+        }
+    }
+}

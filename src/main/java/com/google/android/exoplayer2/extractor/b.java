@@ -1,0 +1,22 @@
+package com.google.android.exoplayer2.extractor;
+
+import android.util.SparseArray;
+
+import util.AdLogger;
+
+/** The GDT adapters' event helpers, filed under a library package by the shrinker. */
+public final class b {
+    private b() {
+    }
+
+    /** Fills an event: the event code under keyCode and an empty value under keyValue. */
+    public static void m(int code, SparseArray array, int keyCode, int keyValue, Class<?> valueType) {
+        array.put(keyCode, code);
+        array.put(keyValue, null);
+    }
+
+    /** Logs a message with a value. */
+    public static void u(String message, Object value) {
+        AdLogger.log(message + value);
+    }
+}

@@ -1,0 +1,5 @@
+package gdt.interstitial;
+
+/** The app's GDT native ad. */
+public class GdtNativeAd extends GdtBridge {
+}

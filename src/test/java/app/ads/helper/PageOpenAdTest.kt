@@ -1,0 +1,100 @@
+package app.ads.helper
+
+import adsetup.AdCallbackAdapter
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import androidx.fragment.app.FragmentActivity
+import androidx.media3.exoplayer.analytics.a_2
+import androidx.media3.exoplayer.analytics.r
+import ads.LoadCallback
+import app.ui.MultiHandler
+import app.ui.handlers.AdMediaHandler
+import com.fenrizo.ads.gromore.ActivationTracker
+import com.fenrizo.ads.gromore.AdTestSupport
+import com.fenrizo.ads.gromore.AdTestSupport.backend
+import com.fenrizo.ads.gromore.AdTestSupport.waitFor
+import com.fenrizo.ads.gromore.AppConfig
+import com.fenrizo.ads.gromore.GroMoreSdk
+import manager.AdManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import task.CallbackRunnable
+import timeout.TimeOutHolder
+import java.time.Duration
+import java.util.concurrent.atomic.AtomicBoolean
+
+@RunWith(RobolectricTestRunner::class)
+class PageOpenAdTest {
+    private val events = mutableListOf<Int>()
+
+    @Before
+    fun setUp() {
+        AdTestSupport.freshProcess()
+    }
+
+    private fun listenToAdEvents() = GroMoreSdk.controller.setListener(AdCallbackAdapter(object : AdMediaHandler(9) {
+        override fun onLoaded(tracker: ActivationTracker) {
+            if (tracker.adType == 5) events += tracker.status
+        }
+    }))
+
+    @Test
+    fun aPageAsksForTheFullScreenAdAndItIsShownThenClosed() {
+        AdTestSupport.startAds()
+        listenToAdEvents()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        with(AdHelper.Companion) { activity.loadAdWithTimeout() }
+        assertTrue(waitFor { 7 in events })
+        assertEquals(listOf(1, 3, 5, 7), events)
+        assertTrue(waitFor { backend.revenues.size == 1 })
+    }
+
+    private fun load(activity: Activity, finished: AtomicBoolean): GroMoreAdHolderAndTimeout {
+        val handler = Handler(Looper.getMainLooper())
+        val executed = AtomicBoolean(false)
+        val holder = TimeOutHolder()
+        val finish = CallbackRunnable { finished.set(true) }
+        val timeout = androidx.media3.common.util.c(10, executed, holder, finish)
+        handler.postDelayed(timeout, 5000)
+        val loaded = r(2, AdManager.request, activity, MultiHandler(MultiHandler(AppConfig())))
+            .a(LoadCallback(executed, a_2(handler, timeout, 26), holder, finish))
+        holder.adHolder = loaded
+        return GroMoreAdHolderAndTimeout(loaded, holder)
+    }
+
+    data class GroMoreAdHolderAndTimeout(val ad: com.fenrizo.ads.gromore.GroMoreAdHolder, val timeout: TimeOutHolder)
+
+    @Test
+    fun aShownAdIsReleasedFiveSecondsAfterItClosesAndThePageGoesOnAtOnce() {
+        AdTestSupport.startAds()
+        listenToAdEvents()
+        val finished = AtomicBoolean(false)
+        val loaded = load(Robolectric.buildActivity(Activity::class.java).create().get(), finished)
+        assertTrue(waitFor { 7 in events })
+        assertTrue(finished.get())
+        assertFalse(loaded.ad.released)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5_000))
+        assertTrue(loaded.ad.released)
+        assertFalse(loaded.timeout.isTimeout)
+    }
+
+    @Test
+    fun withAdsOffThePageGoesOnAtOnceAndTheAdIsReleased() {
+        AdTestSupport.startAds(adEnabled = false)
+        listenToAdEvents()
+        val finished = AtomicBoolean(false)
+        val loaded = load(Robolectric.buildActivity(Activity::class.java).create().get(), finished)
+        waitFor(300) { false }
+        assertTrue(finished.get())
+        assertTrue(loaded.ad.released)
+        assertEquals(listOf(1, 12), events)
+    }
+}

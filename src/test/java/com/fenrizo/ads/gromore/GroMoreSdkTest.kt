@@ -1,0 +1,86 @@
+package com.fenrizo.ads.gromore
+
+import adsetup.AdCallbackAdapter
+import android.app.Activity
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+import app.ads.WatchVideoDialog
+import com.evmevex.mfgq.R
+import app.ui.handlers.AdMediaHandler
+import com.fenrizo.ads.gromore.AdTestSupport.waitFor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class GroMoreSdkTest {
+    private val heard = mutableListOf<String>()
+    private val listener = object : AdMediaHandler(0) {
+        override fun onCreate() {
+            heard += "loaded"
+        }
+
+        override fun onBind() {
+            heard += "shown"
+        }
+
+        override fun onLayout() {
+            heard += "reward"
+        }
+
+        override fun onSelect(index: Int) {
+            heard += "closed"
+        }
+
+        override fun onMessage(what: Int, data: String?) {
+            heard += "error $what"
+        }
+    }
+
+    @Before
+    fun setUp() = AdTestSupport.freshProcess()
+
+    @Test
+    fun aRewardAdLoadsShowsAndHandsItsCallbacksToTheCaller() {
+        AdTestSupport.startAds()
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val holder = GroMoreSdk.createRewardAd(activity, listener)
+        assertTrue(waitFor { "closed" in heard })
+        assertEquals(listOf("loaded", "shown", "reward", "closed"), heard)
+        assertTrue(holder.released)
+    }
+
+    @Test
+    fun theWatchVideoDialogPlaysARewardVideo() {
+        AdTestSupport.startAds()
+        val events = mutableListOf<Int>()
+        GroMoreSdk.controller.setListener(AdCallbackAdapter(object : AdMediaHandler(9) {
+            override fun onLoaded(tracker: ActivationTracker) {
+                if (tracker.adType == 2) events += tracker.status
+            }
+        }))
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        WatchVideoDialog.show(activity)
+        waitFor(300) { false }
+        val dialog = (activity.supportFragmentManager.fragments.single() as DialogFragment).dialog!!
+        dialog.findViewById<View>(R.id.btnWatch).performClick()
+        assertTrue(waitFor { 7 in events })
+        assertEquals(listOf(1, 2, 5, 11, 7), events)
+        assertFalse(dialog.isShowing)
+    }
+
+    @Test
+    fun aRewardAdWhileAdsAreOffAnswersDisabled() {
+        AdTestSupport.startAds(adEnabled = false)
+        val holder = GroMoreSdk.createRewardAd(Robolectric.buildActivity(Activity::class.java).setup().get(), listener)
+        assertTrue(waitFor { heard.isNotEmpty() })
+        assertEquals(listOf("error -2"), heard)
+        assertTrue(holder.released)
+    }
+}
