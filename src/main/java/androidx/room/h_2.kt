@@ -1,9 +1,11 @@
 package androidx.room
 
 import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 import com.evmevex.mfgq.room.MusicRecordDao_Impl
 import com.evmevex.mfgq.room.MusicSongDao_Impl
+
 
 /**
  * Stateless one-argument function whose behaviour is selected by [a].

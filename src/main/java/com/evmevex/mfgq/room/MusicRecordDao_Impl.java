@@ -121,8 +121,8 @@ public final class MusicRecordDao_Impl implements MusicRecordDao {
 
   public static Long invokeInsertMusicRecord(final MusicRecordDao_Impl dao,
       final MusicRecordEntity record, final SQLiteConnection _connection) {
-    // Returns the rowid of the newly written row.
-    return dao.__insertAdapterOfMusicRecordEntity.insertAndReturnId(_connection, record);
+      // Returns the rowid of the newly written row.
+      return dao.__insertAdapterOfMusicRecordEntity.insertAndReturnId(_connection, record);
   }
 
   @Override
@@ -134,9 +134,9 @@ public final class MusicRecordDao_Impl implements MusicRecordDao {
 
   public static List<Long> invokeInsertMusicRecordList(final MusicRecordDao_Impl dao,
       final List<MusicRecordEntity> musicRecord, final SQLiteConnection _connection) {
-    // All inserts share one transaction, so a failure partway rolls back the whole list. Ids
-    // come back in list order, and an empty list yields an empty result.
-    return dao.__insertAdapterOfMusicRecordEntity.insertAndReturnIdsList(_connection, musicRecord);
+      // All inserts share one transaction, so a failure partway rolls back the whole list. Ids
+      // come back in list order, and an empty list yields an empty result.
+      return dao.__insertAdapterOfMusicRecordEntity.insertAndReturnIdsList(_connection, musicRecord);
   }
 
   @Override
@@ -148,8 +148,8 @@ public final class MusicRecordDao_Impl implements MusicRecordDao {
 
   public static Integer invokeDeleteMusicRecord(final MusicRecordDao_Impl dao,
       final MusicRecordEntity musicRecord, final SQLiteConnection _connection) {
-    // Returns the number of rows removed, which is 0 when the songId matched nothing.
-    return dao.__deleteAdapterOfMusicRecordEntity.handle(_connection, musicRecord);
+      // Returns the number of rows removed, which is 0 when the songId matched nothing.
+      return dao.__deleteAdapterOfMusicRecordEntity.handle(_connection, musicRecord);
   }
 
   @Override
@@ -259,9 +259,9 @@ public final class MusicRecordDao_Impl implements MusicRecordDao {
 
   public static Integer invokeDeleteMusicRecordList(final MusicRecordDao_Impl dao,
       final List<MusicRecordEntity> musicRecord, final SQLiteConnection _connection) {
-    // All entities are deleted by songId in one transaction. Returns the total number of rows
-    // removed.
-    return dao.__deleteAdapterOfMusicRecordEntity.handleMultiple(_connection, musicRecord);
+      // All entities are deleted by songId in one transaction. Returns the total number of rows
+      // removed.
+      return dao.__deleteAdapterOfMusicRecordEntity.handleMultiple(_connection, musicRecord);
   }
 
   @NonNull
