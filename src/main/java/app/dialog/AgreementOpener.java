@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 // 打开用户协议或隐私协议页面
-public final class AgreementOpener implements Function0 {
+public final class AgreementOpener implements Function0<Unit> {
     /**
      * Only 0 selects the user agreement; every other value, including negatives, opens the privacy
      * page.
@@ -25,7 +25,7 @@ public final class AgreementOpener implements Function0 {
     }
 
     @Override
-    public Object invoke() {
+    public Unit invoke() {
         // Both branches build the same Intent and differ only in the title and asset extras.
         switch (mode) {
             case 0:
