@@ -17,7 +17,6 @@ import app.dialog.SwitchRunnable
 
 import com.blankj.utilcode.util.BarUtils
 import com.lxj.xpopup.impl.FullScreenPopupView
-import com.lxj.xpopup.util.XPopupUtils
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.app.PlayViewModel
 import com.evmevex.mfgq.data.SongList
@@ -29,6 +28,8 @@ import kotlinx.coroutines.launch
 import okhttp3.OkHttpClient
 
 import dialog.DialogBuilder
+
+import com.lxj.xpopup.util.XPopupUtils
 
 class LeftToRightPopup(override val popContext: Context, override val songList: SongList) :
     FullScreenPopupView(popContext), PlayerPopup {

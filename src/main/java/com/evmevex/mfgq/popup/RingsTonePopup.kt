@@ -15,11 +15,12 @@ import app.dialog.RingsPlayerObserver
 
 import com.blankj.utilcode.util.BarUtils
 import com.lxj.xpopup.impl.FullScreenPopupView
-import com.lxj.xpopup.util.XPopupUtils
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.app.PlayViewModel
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.databinding.PopupRingsToneBinding
+
+import com.lxj.xpopup.util.XPopupUtils
 
 import okhttp3.OkHttpClient
 
