@@ -12,12 +12,14 @@ class DialogBinder(
     private val popup: LeftToRightPopup,
     private val activity: FragmentActivity,
     private val kind: Int
-) : (DialogFilePermissionBinding, Dialog) -> Unit {
+) : (Any?, Any?) -> Unit {
     /**
      * Cancel only dismisses the dialog. Confirm gets the dialog, popup and activity so it can act
      * before or after dismissing.
      */
-    override operator fun invoke(binding: DialogFilePermissionBinding, dialog: Dialog) {
+    override operator fun invoke(binding: Any?, dialog: Any?) {
+        binding as DialogFilePermissionBinding
+        dialog as Dialog
         binding.btnCancel.setOnClickListener(DismissClickListener(dialog, 0))
         binding.btnConfirm.setOnClickListener(SwitchingClickListener(0, dialog, popup, activity))
     }

@@ -1,4 +1,4 @@
-package kotlin.text
+package text
 
 fun String.A(): String = prependIndent()
 
