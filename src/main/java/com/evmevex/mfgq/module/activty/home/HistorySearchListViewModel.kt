@@ -137,4 +137,11 @@ class HistorySearchListViewModel : BaseViewModel() {
 
 
 
+    companion object {
+        /** A search's answer: the songs whose title or artist holds the keyword become the results. */
+        @JvmStatic
+        fun onSongsFiltered(viewModel: HistorySearchListViewModel, keyword: String, songs: List<Any>) {
+            viewModel.searchResults.value = songs.filterIsInstance<SongList>().filter { it.title.contains(keyword) || it.artist.contains(keyword) }
+        }
+    }
 }

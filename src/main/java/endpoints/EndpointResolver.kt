@@ -1,0 +1,10 @@
+package endpoints
+
+import app.ads.helper.AppHolder
+import common.ThemeColorReader
+
+/** An endpoint address from the app's manifest settings, empty when it is not set. */
+object EndpointResolver {
+    @JvmStatic
+    fun resolve(key: String): String = ThemeColorReader.getMetaValue(AppHolder.context, key) ?: ""
+}
