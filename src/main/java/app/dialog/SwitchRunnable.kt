@@ -143,7 +143,7 @@ class SwitchRunnable(private val target: Any, private val kind: Int) : Runnable 
                     binding.ivPlay.setImageResource(R.drawable.ic_record_pause_icon)
                     binding.tvPlay.text = "\u6682\u505c"
                     activity.stopRecording()
-                    (activity.mViewModel as SingingDetailsViewModel).isCompleteRecord().value = true
+                    (activity.mViewModel as SingingDetailsViewModel).isCompleteRecord.value = true
                 }
                 activity.mainHandler.postDelayed(this, 10L)
                 return

@@ -3,6 +3,7 @@ package app.dialog
 import androidx.fragment.app.FragmentActivity
 import androidx.room.j_2
 import app.ads.helper.AdHelper
+import app.ads.helper.AdHelper.Companion.showRingtoneDialog
 
 class WriteSettingsRequestTask(
     private val popup: PlayerPopup
@@ -13,11 +14,10 @@ class WriteSettingsRequestTask(
      */
     fun run() {
         val c = popup.popContext
-        AdHelper.showRingtoneDialog(
-            c as FragmentActivity,
-            PopupAction(popup, 1),
-            PopupAction(popup, 2),
-            j_2(10)
+        (c as FragmentActivity).showRingtoneDialog(
+            { PopupAction(popup, 1)() },
+            { PopupAction(popup, 2)() },
+            { j_2(10)() }
         )
     }
 }

@@ -15,6 +15,7 @@ import app.sing.lrc.SeekBarTouchListener
 import app.ui.MultiHandler
 import app.ui.handlers.ToastHelper
 import app.ads.helper.AdHelper
+import app.ads.helper.AdHelper.Companion.loadAdWithTimeout
 import android.Manifest
 import android.content.Intent
 import android.media.MediaRecorder
@@ -182,7 +183,7 @@ class LrcFullActivity : BaseActivity<ActivityLrcFullBinding, SingingDetailsViewM
             mainHandler.removeCallbacks(progressTicker)
         }
         
-        AdHelper.loadAdWithTimeout(this)
+        loadAdWithTimeout()
 
 
 
