@@ -5,4 +5,6 @@ public class MediaInfo {
     public String path;
     public String title;
     public String artist;
+    /** The name of the folder the item was found in. */
+    public String source;
 }

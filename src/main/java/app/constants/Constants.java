@@ -1,6 +1,6 @@
 package app.constants;
 
-import ads.AdListenerBase;
+import listener.AdListenerBase;
 
 public interface Constants {
     /**

@@ -23,7 +23,7 @@ import camera.CameraPresenter;
 import camera.VideoCaptureCallback;
 
 import permissions.AdListenerBase;
-import permissions.CameraPermissions;
+import permission.CameraPermissions;
 
 import com.evmevex.mfgq.R;
 
@@ -90,7 +90,7 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
         if (videoCaptureCallback != null) {
             // Photo and video ask for the same permissions. They differ only in the task run
             // afterwards.
-            String[] strArr = CameraPermissions.permissions;
+            String[] strArr = CameraPermissions.PERMISSIONS;
             CameraPresenter cameraPresenter = videoCaptureCallback.presenter;
             if (id == R.id.ps_tv_photo) {
                 cameraPresenter.host.getClass();

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.evmevex.mfgq.R;
 import com.fenrizo.ads.gromore.EventReporter;
-import com.fenrizo.ads.gromore.GroMoreClient;
 import com.fenrizo.ads.gromore.SdkConfig;
 import com.fenrizo.ads.gromore.SdkState;
 import com.fenrizo.ads.gromore.SdkStateHolder;
@@ -19,7 +18,6 @@ import app.ui.handlers.ClickDispatcher;
 import e6.AgreementScrollListener;
 import e6.AgreementWebViewClient;
 
-import h6.AdClientHolder;
 
 import emulatordetect.DetectionActivity;
 
@@ -87,7 +85,6 @@ public class AgreementActivity extends DetectionActivity {
         // Set before any attempt, so the event is tried at most once, even if the SDK is
         // uninitialised or reporting throws.
         privacyReported = true;
-        GroMoreClient client = AdClientHolder.client;
         try {
             SdkState state = SdkStateHolder.state;
             Context applicationContext;

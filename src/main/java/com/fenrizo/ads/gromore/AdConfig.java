@@ -3,7 +3,7 @@ package com.fenrizo.ads.gromore;
 /**
  * GroMore 广告配置数据类。
  */
-public final class AdConfig {
+public final class AdConfig implements SdkConfig {
     public String sdkVersion;
     public String packageName;
     public String deviceModel;

@@ -17,7 +17,7 @@ import app.wrapper.TrackerListener;
  * charging and screen trackers and a periodic check while the app is in front, and turns each
  * signal (and the agreement read to its end) into a refresh.
  */
-public final class AdSwitchSignalMonitor implements TrackerListener {
+public final class AdSwitchSignalMonitor implements TrackerListener, EventReporter {
     public static final AdSwitchSignalMonitor INSTANCE = new AdSwitchSignalMonitor();
     static final long CHECK_INTERVAL_MS = 300_000L;
 
@@ -48,7 +48,13 @@ public final class AdSwitchSignalMonitor implements TrackerListener {
         }
     }
 
+    @Override
+    public void attach(Context context, SdkConfig config) {
+        attach(context, (AdConfig) config);
+    }
+
     /** An app event that changes a signal; "privacyRead" is kept before the refresh. */
+    @Override
     public void report(String event) {
         Context context;
         synchronized (lock) {

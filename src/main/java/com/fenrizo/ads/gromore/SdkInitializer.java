@@ -12,14 +12,11 @@ import util.AdLogger;
  * The ad stack's shared state: context and config, the ad switch result, the SDK start and the
  * starts waiting for it, and the OAID the ids resolve to. Callers lock on the instance.
  */
-public final class SdkInitializer {
+public final class SdkInitializer extends SdkState {
 
     /** The one instance, shared by every part of the ad stack. */
     public static final SdkInitializer instance = new SdkInitializer();
 
-    public Context context;
-    public AdConfig config;
-    public boolean initialized;
     /** The first ad switch sync has started, and has been resolved (answered or failed). */
     public boolean switchSyncStarted;
     public boolean switchResolved;

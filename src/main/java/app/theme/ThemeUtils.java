@@ -1,0 +1,16 @@
+package app.theme;
+
+import android.content.Context;
+
+import com.google.android.material.resources.MaterialAttributes;
+
+/** Theme attribute reads for the app's views, handed on to Material's own resolver. */
+public final class ThemeUtils {
+    private ThemeUtils() {
+    }
+
+    /** The theme's boolean for attr, or defaultValue when the theme does not set it. */
+    public static boolean resolveBoolean(Context context, int attr, boolean defaultValue) {
+        return MaterialAttributes.resolveBoolean(context, attr, defaultValue);
+    }
+}

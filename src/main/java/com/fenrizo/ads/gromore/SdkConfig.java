@@ -1,0 +1,5 @@
+package com.fenrizo.ads.gromore;
+
+/** The ad config as code outside the ad stack holds it; AdConfig is the one implementation. */
+public interface SdkConfig {
+}
