@@ -1,6 +1,7 @@
 package common;
 
 import android.content.Context;
+import android.util.Base64;
 
 /** Text checks and manifest settings for the ad endpoints. */
 public final class LrcSegmenter {
@@ -14,5 +15,10 @@ public final class LrcSegmenter {
 
     public static String getMetaString(Context context, String key) {
         return ThemeColorReader.getMetaValue(context, key);
+    }
+
+    /** The bytes as one line of Base64. */
+    public static String encode(byte[] bytes) {
+        return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
 }

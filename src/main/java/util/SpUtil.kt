@@ -1,6 +1,7 @@
 package util
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.net.Uri
 import com.tencent.mmkv.MMKV
 import java.io.InputStream
@@ -22,6 +23,16 @@ object SpUtil {
     @JvmStatic
     fun orDefault(value: String?, defaultValue: String): String =
         if (value.isNullOrBlank()) defaultValue else value
+
+    /** The app's signing certificate as a character string, or "" when it cannot be read. */
+    @JvmStatic
+    @Suppress("DEPRECATION")
+    fun getSign(context: Context): String = try {
+        context.packageManager.getPackageInfo(context.packageName, PackageManager.GET_SIGNATURES)
+            .signatures?.firstOrNull()?.toCharsString() ?: ""
+    } catch (e: PackageManager.NameNotFoundException) {
+        ""
+    }
 
     @JvmStatic
     fun openInputStream(context: Context?, uri: Uri): InputStream? =
