@@ -42,6 +42,9 @@ abstract class AdHelper : StatusSource {
     abstract val msg: String
     abstract fun setAdData(data: AppConfig)
 
+    /** A sign-in step's answer, for the helper that asked for it. */
+    abstract fun onSuccess(response: network.Response)
+
     companion object {
         @JvmField
         @Volatile
@@ -71,6 +74,10 @@ abstract class AdHelper : StatusSource {
                 data!!.complete()
             }
         }
+
+        /** The MD5 of [bytes] in hex, as Java callers name it. */
+        @JvmStatic
+        fun md5Hex(bytes: ByteArray): String = bytes.md5ToString()
 
         // Each byte becomes two lowercase hex digits, so an MD5 digest always gives 32 characters,
         // e.g. 0x0a gives "0a".

@@ -432,6 +432,7 @@ abstract class AdHelper2 {
             }
         }
 
+        @JvmStatic
         fun animateRotation(view: ImageView, isExpanded: Boolean) {
             val from = if (isExpanded) 0f else 180f
             val to = if (isExpanded) 180f else 0f
