@@ -1,34 +1,25 @@
 package androidx.room.support
 
-import android.app.Dialog
+import app.dialog.DialogBinder2
 import com.evmevex.mfgq.R
-import com.evmevex.mfgq.databinding.DialogRingtoneOptionsBinding
 import dialog.DialogBuilder
 
 /**
- * The app's dialog set-ups, filed under a library package by the shrinker. 1 is the ringtone sheet:
- * set as the phone ringtone, set as the alarm, or cancel; each closes the sheet first.
+ * A dialog set-up of the app's, filed under a library package by the shrinker. Kind 1: the
+ * ringtone options sheet, with the phone, alarm and cancel actions in that order.
  */
 class c(
     private val kind: Int,
     private val first: () -> Unit,
     private val second: () -> Unit,
-    private val third: () -> Unit
+    private val third: () -> Unit,
 ) : (DialogBuilder) -> Unit {
 
     override fun invoke(builder: DialogBuilder) {
         when (kind) {
             1 -> {
                 builder.layoutId = R.layout.dialog_ringtone_options
-                builder.bindAction = { binding: Any?, dialog: Any? ->
-                    val views = binding as DialogRingtoneOptionsBinding
-                    for ((button, action) in listOf(views.btnSetPhoneRingtone to first, views.btnSetAlarmRingtone to second, views.btnCancel to third)) {
-                        button.setOnClickListener {
-                            (dialog as Dialog?)?.dismiss()
-                            action()
-                        }
-                    }
-                }
+                builder.bindAction = DialogBinder2(first, second, third)
             }
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }

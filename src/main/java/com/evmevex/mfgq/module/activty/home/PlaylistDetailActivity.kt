@@ -1,6 +1,7 @@
 package com.evmevex.mfgq.module.activty.home
 
 import app.ads.helper.AdHelper
+import app.ads.helper.AdHelper.Companion.loadAdWithTimeout
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -92,7 +93,7 @@ class PlaylistDetailActivity : BaseActivity<ActivityPlaylistDetailBinding, Playl
 
         }
 
-        AdHelper.loadAdWithTimeout(this)
+        loadAdWithTimeout()
 
 
 
