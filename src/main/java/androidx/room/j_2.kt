@@ -1,5 +1,9 @@
 package androidx.room
 
+import app.home.HomeFragment
+import app.sing.SingingFragment
+import app.ui.handlers.BottomPlayerBar
+import mine.MineFragment
 import okhttp3.OkHttpClient
 
 /**
@@ -15,8 +19,12 @@ class j_2(private val kind: Int) : () -> Any? {
         10 -> Unit
         // The page-open ad's default page callback: nothing more to do.
         11 -> Unit
+        // The mini player bar of a screen (MyWorksSongListActivity.cleaner, MainActivity).
+        13, 19 -> BottomPlayerBar()
         // The lyric client of the sing screen (LrcFullActivity.okHttpClient).
         16 -> OkHttpClient()
+        // MainActivity's pages, in the order of its bottom tabs.
+        18 -> arrayListOf(HomeFragment(), SingingFragment(), MineFragment())
         // The Mine avatar request's denial: the request itself tells the user.
         17 -> Unit
         else -> throw IllegalArgumentException("Unknown kind $kind")

@@ -1,10 +1,14 @@
 package androidx.constraintlayout.helper.widget
 
 import adsetup.FeedbackConfig
+import android.content.Intent
+import com.evmevex.mfgq.module.main.MainActivity
+import com.evmevex.mfgq.service.PlaybackService
 import com.fenrizo.ads.gromore.GroMoreAdHolder
 import com.fenrizo.ads.gromore.ReadyListener
 import feedback.FeedbackDialogManager
 import observer.AdSwitchObservers
+import java.util.concurrent.Future
 
 /**
  * The app's small tasks, merged into one Runnable by the shrinker and filed under a library
@@ -27,6 +31,14 @@ class a_2(private val target: Any?, private val kind: Int) : Runnable {
                     if (enabled) (observer as ReadyListener).onReady() else (observer as ReadyListener).onError(-2, "Ads are disabled.")
                 }
             }
+            // 800 ms after the main screen opens: the playback service is started, once.
+            21 -> {
+                val activity = target as MainActivity
+                activity.startDelayed = true
+                activity.startService(Intent(activity, PlaybackService::class.java))
+            }
+            // MainActivity's media controller is connected; get() hands on a failure to connect.
+            22 -> (target as Future<*>).get()
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }
