@@ -42,8 +42,8 @@ abstract class AdHelper : StatusSource {
     abstract val msg: String
     abstract fun setAdData(data: AppConfig)
 
-    /** A sign-in step's answer, for the helper that asked for it. */
-    abstract fun onSuccess(response: network.Response)
+    /** A sign-in step's answer, for the helper that asked for it; the ad callbacks ignore it. */
+    open fun onSuccess(response: network.Response) {}
 
     companion object {
         @JvmField
