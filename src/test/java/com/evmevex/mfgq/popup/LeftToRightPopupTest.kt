@@ -1,18 +1,15 @@
 package com.evmevex.mfgq.popup
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.media3.common.Player
-import androidx.media3.session.MediaSessionService
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.module.main.MainActivity
 import com.evmevex.mfgq.room.MusicRepository
 import com.evmevex.mfgq.room.awaitMain
 import com.evmevex.mfgq.room.clearTables
-import com.evmevex.mfgq.service.PlaybackService
+import com.evmevex.mfgq.service.withPlaybackService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -21,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -29,13 +25,8 @@ import java.time.Duration
 class LeftToRightPopupTest {
 
     @Test
-    fun theFullPlayerShowsTheSongAndItsButtonsLikeChangeModeHideLyricsAndClose() {
+    fun theFullPlayerShowsTheSongAndItsButtonsLikeChangeModeHideLyricsAndClose() = withPlaybackService {
         clearTables()
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PlaybackService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        )
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val vm = activity.playVm
         val song = SongList("Popup song", "Popup artist", "file:///nowhere/popup.mp3", R.drawable.ic_song_music_1, "music_1.lrc", "popup")

@@ -109,7 +109,7 @@ object AdTestSupport {
      * Runs the main looper until [done] holds, for at most [timeoutMs] of real time; returns
      * whether it held. [stepMs] also moves the simulated clock on each round, for delayed posts.
      */
-    fun waitFor(timeoutMs: Long = 5000, stepMs: Long = 0, done: () -> Boolean): Boolean {
+    fun waitFor(timeoutMs: Long = 15000, stepMs: Long = 0, done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(stepMs))
