@@ -1,8 +1,7 @@
 #!/usr/bin/env bash
 # Prepares the Android side of the Maven build (run by exec-maven-plugin in generate-sources):
 # unpacks the AARs that maven-dependency-plugin copied to target/aars, makes every R class and
-# target/resources.ap_ with Debian's aapt, copies the sources that compile so far to
-# target/staged-src and writes Robolectric's test_config.properties.
+# target/resources.ap_ with Debian's aapt and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target
@@ -40,12 +39,7 @@ aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FRAMEW
   -S src/main/res "${resdirs[@]}" --extra-packages "$extra" \
   -J $T/generated-sources/r -F $T/resources.ap_
 
-# 3. The sources that compile so far: all of src/main/java but the staged list.
-rm -rf $T/staged-src; mkdir -p $T/staged-src
-(cd src/main/java && find . -type f | sed 's|^\./||' | grep -vxF -f ../../../tools/not-yet-compiling.txt \
-  | xargs -d "\n" cp --parents -t ../../../$T/staged-src)
-
-# 4. Robolectric reads this from the test class path.
+# 3. Robolectric reads this from the test class path.
 mkdir -p $T/test-classes/com/android/tools
 cat > $T/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
