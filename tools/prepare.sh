@@ -36,7 +36,7 @@ done
 rm -rf $T/generated-sources/r; mkdir -p $T/generated-sources/r
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -I $FRAMEWORK \
-  -S src/main/res "${resdirs[@]}" --extra-packages "$extra" \
+  -S src/main/res "${resdirs[@]}" -A src/main/assets --extra-packages "$extra" \
   -J $T/generated-sources/r -F $T/resources.ap_
 
 # 3. Robolectric reads this from the test class path.
