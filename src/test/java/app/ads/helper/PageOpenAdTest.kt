@@ -4,13 +4,22 @@ import adsetup.AdCallbackAdapter
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import androidx.fragment.app.FragmentActivity
+import android.content.Intent
 import androidx.media3.exoplayer.analytics.a_2
 import androidx.media3.exoplayer.analytics.r
 import ads.LoadCallback
 import app.ui.MultiHandler
 import app.ui.handlers.AdMediaHandler
 import com.fenrizo.ads.gromore.ActivationTracker
+import com.evmevex.mfgq.R
+import com.evmevex.mfgq.data.SongList
+import com.evmevex.mfgq.module.activty.home.HistorySearchListActivity
+import com.evmevex.mfgq.module.activty.home.MyWorksSongListActivity
+import com.evmevex.mfgq.module.activty.home.PlaylistDetailActivity
+import com.evmevex.mfgq.module.activty.mine.MyCollectSongListActivity
+import com.evmevex.mfgq.module.activty.mine.MyPlaySongsListActivity
+import com.evmevex.mfgq.module.activty.sing.LrcFullActivity
+import com.evmevex.mfgq.service.withPlaybackService
 import com.fenrizo.ads.gromore.AdTestSupport
 import com.fenrizo.ads.gromore.AdTestSupport.backend
 import com.fenrizo.ads.gromore.AdTestSupport.waitFor
@@ -25,6 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import task.CallbackRunnable
 import timeout.TimeOutHolder
@@ -47,14 +57,25 @@ class PageOpenAdTest {
     }))
 
     @Test
-    fun aPageAsksForTheFullScreenAdAndItIsShownThenClosed() {
+    fun eachScreenThatOpensAsksForTheFullScreenAdWhichIsShownThenClosed() = withPlaybackService {
         AdTestSupport.startAds()
         listenToAdEvents()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        with(AdHelper.Companion) { activity.loadAdWithTimeout() }
-        assertTrue(waitFor { 7 in events })
-        assertEquals(listOf(1, 3, 5, 7), events)
-        assertTrue(waitFor { backend.revenues.size == 1 })
+        val app = RuntimeEnvironment.getApplication()
+        val song = SongList("Ad song", "Ad artist", "file:///nowhere/ad.mp3", R.drawable.ic_song_music_1, "music_1.lrc", "ad")
+        val screens = listOf(
+            Intent(app, MyPlaySongsListActivity::class.java), Intent(app, MyCollectSongListActivity::class.java),
+            Intent(app, MyWorksSongListActivity::class.java), Intent(app, HistorySearchListActivity::class.java),
+            Intent(app, PlaylistDetailActivity::class.java).putExtra("song_list", song),
+            Intent(app, LrcFullActivity::class.java).putExtra("song_list", song),
+        )
+        for (intent in screens) {
+            events.clear()
+            @Suppress("UNCHECKED_CAST")
+            Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup()
+            assertTrue(intent.component!!.className, waitFor { 7 in events })
+            assertEquals(listOf(1, 3, 5, 7), events)
+        }
+        assertTrue(waitFor { backend.revenues.size == screens.size })
     }
 
     private fun load(activity: Activity, finished: AtomicBoolean): GroMoreAdHolderAndTimeout {
