@@ -3,10 +3,12 @@ package com.fenrizo.ads.gromore
 import adsetup.AdCallbackAdapter
 import android.app.Activity
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
+import android.content.Intent
 import androidx.fragment.app.DialogFragment
-import app.ads.WatchVideoDialog
 import com.evmevex.mfgq.R
+import com.evmevex.mfgq.data.SongList
+import com.evmevex.mfgq.module.activty.home.PlaylistDetailActivity
+import com.evmevex.mfgq.service.withPlaybackService
 import app.ui.handlers.AdMediaHandler
 import com.fenrizo.ads.gromore.AdTestSupport.waitFor
 import org.junit.Assert.assertEquals
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class GroMoreSdkTest {
@@ -57,7 +60,7 @@ class GroMoreSdkTest {
     }
 
     @Test
-    fun theWatchVideoDialogPlaysARewardVideo() {
+    fun thePlaylistUnlockOpensTheWatchVideoDialogWhichPlaysARewardVideo() = withPlaybackService {
         AdTestSupport.startAds()
         val events = mutableListOf<Int>()
         GroMoreSdk.controller.setListener(AdCallbackAdapter(object : AdMediaHandler(9) {
@@ -65,10 +68,12 @@ class GroMoreSdkTest {
                 if (tracker.adType == 2) events += tracker.status
             }
         }))
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        WatchVideoDialog.show(activity)
+        val song = SongList("Locked", "Artist", "file:///nowhere/locked.mp3", R.drawable.ic_song_music_1, "music_1.lrc", "locked")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PlaylistDetailActivity::class.java).putExtra("song_list", song)
+        val activity = Robolectric.buildActivity(PlaylistDetailActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.btnUnlock).performClick()
         waitFor(300) { false }
-        val dialog = (activity.supportFragmentManager.fragments.single() as DialogFragment).dialog!!
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single().dialog!!
         dialog.findViewById<View>(R.id.btnWatch).performClick()
         assertTrue(waitFor { 7 in events })
         assertEquals(listOf(1, 2, 5, 11, 7), events)

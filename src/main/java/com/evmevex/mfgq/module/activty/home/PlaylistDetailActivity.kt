@@ -1,5 +1,6 @@
 package com.evmevex.mfgq.module.activty.home
 
+import app.ads.WatchVideoDialog
 import app.ads.helper.AdHelper
 import app.ads.helper.AdHelper.Companion.loadAdWithTimeout
 import android.os.Bundle
@@ -55,7 +56,7 @@ class PlaylistDetailActivity : BaseActivity<ActivityPlaylistDetailBinding, Playl
 
         // Play-all queues the whole list and plays it from the song the page was opened with.
         mViewBinding.btnPlayAll.setOnClickListener { mViewModel.loadMergedSongList { PopupSetupAction(this, mViewBinding.songList, 5).invoke(it.toList()) } }
-        mViewBinding.btnUnlock.setOnClickListener {  }
+        mViewBinding.btnUnlock.setOnClickListener { WatchVideoDialog.show(this) }
 
         mViewBinding.rvSongList.layoutManager = LinearLayoutManager(this)
         mViewBinding.rvSongList.adapter = songAdapter
