@@ -1,19 +1,16 @@
 package com.evmevex.mfgq.popup
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.media3.common.Player
-import androidx.media3.session.MediaSessionService
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.module.main.MainActivity
 import com.evmevex.mfgq.room.MusicRepository
 import com.evmevex.mfgq.room.awaitMain
 import com.evmevex.mfgq.room.clearTables
-import com.evmevex.mfgq.service.PlaybackService
 import kotlinx.coroutines.runBlocking
+import com.evmevex.mfgq.ScreenKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -21,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -31,11 +27,7 @@ class LeftToRightPopupTest {
     @Test
     fun theFullPlayerShowsTheSongAndItsButtonsLikeChangeModeHideLyricsAndClose() {
         clearTables()
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PlaybackService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        )
+        ScreenKit.bindPlaybackService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val vm = activity.playVm
         val song = SongList("Popup song", "Popup artist", "file:///nowhere/popup.mp3", R.drawable.ic_song_music_1, "music_1.lrc", "popup")

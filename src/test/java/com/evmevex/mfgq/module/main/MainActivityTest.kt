@@ -1,13 +1,10 @@
 package com.evmevex.mfgq.module.main
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
-import androidx.media3.session.MediaSessionService
 import app.home.HomeFragment
 import app.sing.SingingFragment
-import com.evmevex.mfgq.service.PlaybackService
+import com.evmevex.mfgq.ScreenKit
 import mine.MineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,7 +13,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -24,12 +20,7 @@ class MainActivityTest {
 
     @Test
     fun theBottomTabsSwitchBetweenHomeSingAndMine() {
-        // The media controller binds PlaybackService; the test hands it the service's own binder.
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(PlaybackService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PlaybackService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        )
+        ScreenKit.bindPlaybackService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val tabs = activity.mViewBinding.tabLayout
