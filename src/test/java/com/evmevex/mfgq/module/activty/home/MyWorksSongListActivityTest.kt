@@ -1,0 +1,80 @@
+package com.evmevex.mfgq.module.activty.home
+
+import android.view.View
+import com.evmevex.mfgq.LoopbackSongs
+import com.evmevex.mfgq.R
+import com.evmevex.mfgq.ScreenKit.clearMusicStore
+import com.evmevex.mfgq.ScreenKit.idle
+import com.evmevex.mfgq.ScreenKit.rowView
+import com.evmevex.mfgq.ScreenKit.waitUntil
+import com.evmevex.mfgq.room.MusicRecordEntity
+import com.evmevex.mfgq.room.MusicRepository
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class MyWorksSongListActivityTest {
+    private fun recordIds() = runBlocking { MusicRepository.musicRecordDao.getMusicRecordLists().first().map { it.songId } }
+
+    @Test
+    fun listsTheWorksPlaysARowAndDeletesTheChosenOnes() {
+        LoopbackSongs.install()
+        clearMusicStore()
+        runBlocking {
+            for (id in listOf("w1", "w2", "w3")) {
+                MusicRepository.musicRecordDao.insertMusicRecord(
+                    MusicRecordEntity("", "作品$id", "我", "https://cdn1.suno.ai/$id.mp3", R.drawable.ic_song_music_4.toString(), "music_4.lrc", id))
+            }
+        }
+        val screen = Robolectric.buildActivity(MyWorksSongListActivity::class.java).setup().get()
+        waitUntil { screen.adapter.data.size == 3 }
+        val bar = screen.mViewBinding
+        val list = bar.rvSongList
+
+        bar.tvEdit.performClick()
+        assertEquals(View.VISIBLE, bar.btnDelete.visibility)
+        rowView(list, 0, R.id.cbSelect).performClick()
+        assertEquals("删除(1)", bar.btnDelete.text)
+        bar.btnDelete.performClick()
+        idle()
+        assertEquals(listOf("w2", "w3"), screen.adapter.data.map { it.songId })
+        waitUntil { recordIds() == listOf("w2", "w3") }
+
+        rowView(list, 1, R.id.ivPlay).performClick()
+        assertEquals("w3", screen.playVm.currentSong.value!!.songId)
+
+        bar.tvEdit.performClick()
+        bar.tvSelectAll.performClick()
+        assertEquals("删除(2)", bar.btnDelete.text)
+        bar.btnDelete.performClick()
+        waitUntil { recordIds().isEmpty() }
+        assertEquals(View.GONE, bar.btnDelete.visibility)
+    }
+
+    @Test
+    fun leavingEditModeDropsTheChoicesAndDeletingNothingKeepsEveryRow() {
+        LoopbackSongs.install()
+        clearMusicStore()
+        runBlocking {
+            MusicRepository.musicRecordDao.insertMusicRecord(
+                MusicRecordEntity("", "作品w1", "我", "https://cdn1.suno.ai/w1.mp3", R.drawable.ic_song_music_4.toString(), "music_4.lrc", "w1"))
+        }
+        val screen = Robolectric.buildActivity(MyWorksSongListActivity::class.java).setup().get()
+        waitUntil { screen.adapter.data.size == 1 }
+        val bar = screen.mViewBinding
+        bar.tvEdit.performClick()
+        bar.tvSelectAll.performClick()
+        bar.tvEdit.performClick()
+        assertEquals("删除(0)", bar.btnDelete.text)
+        bar.tvEdit.performClick()
+        bar.btnDelete.performClick()
+        idle()
+        assertEquals(listOf("w1"), screen.adapter.data.map { it.songId })
+        assertEquals(listOf("w1"), recordIds())
+    }
+}
