@@ -120,6 +120,8 @@ class HomeFragmentTest {
         val popup = popups(main.window.decorView).single()
         assertEquals("5", popup.songList.songId)
         assertEquals("5", rings.playVm.currentSong.value!!.songId)
+        idle()
+        assertEquals(rings.playVm.currentSong.value!!.title, popup.binding.tvTitle.text.toString())
     }
 
     private fun popups(view: View): List<RingsTonePopup> = when (view) {
