@@ -4,13 +4,18 @@ import android.os.Looper
 import android.view.View
 import androidx.media3.common.Player
 import com.evmevex.mfgq.R
+import com.evmevex.mfgq.ScreenKit
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.module.main.MainActivity
 import com.evmevex.mfgq.room.MusicRepository
 import com.evmevex.mfgq.room.awaitMain
 import com.evmevex.mfgq.room.clearTables
+import com.sun.net.httpserver.HttpServer
+import dialog.DialogBuilder
+import java.io.File
+import java.net.InetSocketAddress
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
-import com.evmevex.mfgq.ScreenKit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -19,7 +24,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class LeftToRightPopupTest {
@@ -56,5 +60,39 @@ class LeftToRightPopupTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertNull(popup.parent)
         vm.player.release()
+    }
+
+    @Test
+    fun theDownloadButtonAsksFirstThenKeepsTheSongAndShowsItDownloaded() {
+        clearTables()
+        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+        server.createContext("/") { exchange ->
+            val body = ByteArray(2048) { it.toByte() }
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        try {
+            ScreenKit.bindPlaybackService()
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val song = SongList("Kept song", "Kept artist", "http://127.0.0.1:${server.address.port}/kept.mp3", R.drawable.ic_song_music_2, "", "kept")
+            activity.playVm.setSong(song)
+            val popup = LeftToRightPopup(activity, song)
+            popup.show()
+            ScreenKit.idle()
+            assertEquals("下载", popup.binding.tvDownload.text.toString())
+
+            popup.binding.llDownload.performClick()
+            ScreenKit.idle()
+            val ask = activity.supportFragmentManager.fragments.filterIsInstance<DialogBuilder>().single()
+            ask.requireDialog().findViewById<View>(R.id.btnConfirm).performClick()
+            ScreenKit.waitUntil { popup.binding.tvDownload.text.toString() == "已下载" }
+            val row = runBlocking { MusicRepository.musicSongDao.getMusicDownloadSongBySongId("kept") }!!
+            assertEquals(2048L, File(row.localPath).length())
+            assertTrue(popup.started)
+            activity.playVm.player.release()
+        } finally {
+            server.stop(0)
+        }
     }
 }
