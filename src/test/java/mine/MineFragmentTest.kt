@@ -2,7 +2,6 @@ package mine
 
 import android.widget.TextView
 import com.evmevex.mfgq.R
-import com.evmevex.mfgq.ScreenKit.bindPlaybackService
 import com.evmevex.mfgq.ScreenKit.clearMusicStore
 import com.evmevex.mfgq.ScreenKit.idle
 import com.evmevex.mfgq.ScreenKit.waitUntil
@@ -12,6 +11,7 @@ import com.evmevex.mfgq.module.main.MainActivity
 import com.evmevex.mfgq.room.MusicRecordEntity
 import com.evmevex.mfgq.room.MusicRepository
 import com.evmevex.mfgq.room.MusicSongEntity
+import com.evmevex.mfgq.service.withPlaybackService
 import com.evmevex.mfgq.web.AgreementActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,14 +25,13 @@ import org.robolectric.Shadows.shadowOf
 class MineFragmentTest {
 
     @Test
-    fun theCountsFollowTheStoreAndTheRowsOpenTheirPages() {
+    fun theCountsFollowTheStoreAndTheRowsOpenTheirPages() = withPlaybackService {
         clearMusicStore()
         val pic = R.drawable.ic_song_music_1.toString()
         runBlocking {
             MusicRepository.musicSongDao.insertMusicSong(MusicSongEntity("", "歌", "我", "https://cdn1.suno.ai/a.mp3", pic, "music_1.lrc", "a", "1"))
             MusicRepository.musicRecordDao.insertMusicRecord(MusicRecordEntity("", "作品1", "我", "https://cdn1.suno.ai/w1.mp3", pic, "music_1.lrc", "w1"))
         }
-        bindPlaybackService()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.mViewBinding.viewPager.setCurrentItem(2, false)
         idle()

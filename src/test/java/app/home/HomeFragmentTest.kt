@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.evmevex.mfgq.LoopbackSongs
 import com.evmevex.mfgq.R
-import com.evmevex.mfgq.ScreenKit.bindPlaybackService
 import com.evmevex.mfgq.ScreenKit.clearMusicStore
 import com.evmevex.mfgq.ScreenKit.collectedIds
 import com.evmevex.mfgq.ScreenKit.idle
@@ -20,6 +19,7 @@ import com.evmevex.mfgq.popup.RingsTonePopup
 import com.evmevex.mfgq.room.MusicRecordEntity
 import com.evmevex.mfgq.room.MusicRepository
 import com.evmevex.mfgq.room.MusicSongEntity
+import com.evmevex.mfgq.service.withPlaybackService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -44,7 +44,6 @@ class HomeFragmentTest {
     }
 
     private fun start() {
-        bindPlaybackService()
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
@@ -59,7 +58,7 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun fourTabsOverThePagesAndTheSearchBarOpensSearch() {
+    fun fourTabsOverThePagesAndTheSearchBarOpensSearch() = withPlaybackService {
         start()
         val tabs = home.mViewBinding.tabLayout
         assertEquals(listOf("推荐", "歌单", "铃声", "作品"),
@@ -76,7 +75,7 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun recommendShowsTheSongsPlaysLikesAndOpensTheSingScreen() {
+    fun recommendShowsTheSongsPlaysLikesAndOpensTheSingScreen() = withPlaybackService {
         start()
         val recommend = page<RecommendFragment>()
         assertEquals(builtInIds, recommend.songCardAdapter.data.map { it.songId })
@@ -95,7 +94,7 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun theSongGridShufflesLikesAndOpensPlaylistDetail() {
+    fun theSongGridShufflesLikesAndOpensPlaylistDetail() = withPlaybackService {
         start()
         val grid = page<SongListFragment>()
         val songs = grid.songAdapter.value.data
@@ -111,7 +110,7 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun ringtonesListBothListsAndTheRingtoneButtonOpensThePopupThatPlays() {
+    fun ringtonesListBothListsAndTheRingtoneButtonOpensThePopupThatPlays() = withPlaybackService {
         start()
         val rings = page<RingToneListFragment>()
         assertEquals(builtInIds, rings.likeAdapter.data.map { it.songId })
@@ -131,7 +130,7 @@ class HomeFragmentTest {
     }
 
     @Test
-    fun worksShowTheRecordingsWithTheirLikesShuffleAndLike() {
+    fun worksShowTheRecordingsWithTheirLikesShuffleAndLike() = withPlaybackService {
         val pic = R.drawable.ic_song_music_3.toString()
         runBlocking {
             for (id in listOf("w1", "w2")) {

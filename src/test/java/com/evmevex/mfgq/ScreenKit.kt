@@ -1,18 +1,11 @@
 package com.evmevex.mfgq
 
-import android.content.ComponentName
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.media3.session.MediaSessionService
 import com.evmevex.mfgq.room.MusicRepository
-import com.evmevex.mfgq.service.PlaybackService
 import kotlinx.coroutines.runBlocking
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 
 /** Test helpers shared by the screen tests: run posted work, lay a list out, wait, empty the store. */
 object ScreenKit {
@@ -45,21 +38,6 @@ object ScreenKit {
     fun clearMusicStore() = runBlocking {
         MusicRepository.musicRecordDao.deleteAllMusicRecords()
         MusicRepository.musicSongDao.deleteMusicSongList(MusicRepository.musicSongDao.getMusicCollectSongLists())
-    }
-
-    private var playbackService: ServiceController<PlaybackService>? = null
-
-    /**
-     * MainActivity's media controller binds PlaybackService: hands it the service's own binder. The
-     * last test's service is destroyed first, as media sessions are kept by id for the whole JVM.
-     */
-    fun bindPlaybackService() {
-        playbackService?.destroy()
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(PlaybackService::class.java).create().also { playbackService = it }.get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, PlaybackService::class.java), service.onBind(Intent(MediaSessionService.SERVICE_INTERFACE))
-        )
     }
 
     fun collectedIds(): List<String> = runBlocking { MusicRepository.musicSongDao.getMusicCollectSongLists().map { it.songId } }

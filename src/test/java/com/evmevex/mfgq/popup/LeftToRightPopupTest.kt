@@ -10,6 +10,7 @@ import com.evmevex.mfgq.module.main.MainActivity
 import com.evmevex.mfgq.room.MusicRepository
 import com.evmevex.mfgq.room.awaitMain
 import com.evmevex.mfgq.room.clearTables
+import com.evmevex.mfgq.service.withPlaybackService
 import com.sun.net.httpserver.HttpServer
 import dialog.DialogBuilder
 import java.io.File
@@ -29,9 +30,8 @@ import org.robolectric.Shadows.shadowOf
 class LeftToRightPopupTest {
 
     @Test
-    fun theFullPlayerShowsTheSongAndItsButtonsLikeChangeModeHideLyricsAndClose() {
+    fun theFullPlayerShowsTheSongAndItsButtonsLikeChangeModeHideLyricsAndClose() = withPlaybackService {
         clearTables()
-        ScreenKit.bindPlaybackService()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val vm = activity.playVm
         val song = SongList("Popup song", "Popup artist", "file:///nowhere/popup.mp3", R.drawable.ic_song_music_1, "music_1.lrc", "popup")
@@ -63,7 +63,7 @@ class LeftToRightPopupTest {
     }
 
     @Test
-    fun theDownloadButtonAsksFirstThenKeepsTheSongAndShowsItDownloaded() {
+    fun theDownloadButtonAsksFirstThenKeepsTheSongAndShowsItDownloaded() = withPlaybackService {
         clearTables()
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/") { exchange ->
@@ -73,7 +73,6 @@ class LeftToRightPopupTest {
         }
         server.start()
         try {
-            ScreenKit.bindPlaybackService()
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val song = SongList("Kept song", "Kept artist", "http://127.0.0.1:${server.address.port}/kept.mp3", R.drawable.ic_song_music_2, "", "kept")
             activity.playVm.setSong(song)

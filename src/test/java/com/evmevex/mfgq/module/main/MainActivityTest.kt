@@ -4,7 +4,7 @@ import android.os.Looper
 import android.view.ViewGroup
 import app.home.HomeFragment
 import app.sing.SingingFragment
-import com.evmevex.mfgq.ScreenKit
+import com.evmevex.mfgq.service.withPlaybackService
 import mine.MineFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,8 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class MainActivityTest {
 
     @Test
-    fun theBottomTabsSwitchBetweenHomeSingAndMine() {
-        ScreenKit.bindPlaybackService()
+    fun theBottomTabsSwitchBetweenHomeSingAndMine() = withPlaybackService {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val tabs = activity.mViewBinding.tabLayout

@@ -1,20 +1,20 @@
 package com.evmevex.mfgq.module.activty.mine
 
+import app.home.HomeFragment
+import app.home.SongListFragment
 import com.evmevex.mfgq.LoopbackSongs
 import com.evmevex.mfgq.R
-import com.evmevex.mfgq.ScreenKit.bindPlaybackService
 import com.evmevex.mfgq.ScreenKit.clearMusicStore
 import com.evmevex.mfgq.ScreenKit.collectedIds
 import com.evmevex.mfgq.ScreenKit.idle
 import com.evmevex.mfgq.ScreenKit.rowView
 import com.evmevex.mfgq.ScreenKit.waitUntil
 import com.evmevex.mfgq.data.SongList
+import com.evmevex.mfgq.module.main.MainActivity
 import com.evmevex.mfgq.room.MusicRepository
 import com.evmevex.mfgq.room.MusicSongEntity
+import com.evmevex.mfgq.service.withPlaybackService
 import kotlinx.coroutines.runBlocking
-import app.home.HomeFragment
-import app.home.SongListFragment
-import com.evmevex.mfgq.module.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -54,8 +54,7 @@ class MyCollectSongListActivityTest {
     }
 
     @Test
-    fun deletingFromTheCollectionClearsTheHeartOnTheHomeGrid() {
-        bindPlaybackService()
+    fun deletingFromTheCollectionClearsTheHeartOnTheHomeGrid() = withPlaybackService {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first()
