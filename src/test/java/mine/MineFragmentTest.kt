@@ -2,7 +2,6 @@ package mine
 
 import android.widget.TextView
 import com.evmevex.mfgq.R
-import com.evmevex.mfgq.ScreenKit.clearMusicStore
 import com.evmevex.mfgq.ScreenKit.idle
 import com.evmevex.mfgq.ScreenKit.waitUntil
 import com.evmevex.mfgq.module.activty.mine.FeedbackActivity
@@ -11,6 +10,7 @@ import com.evmevex.mfgq.module.main.MainActivity
 import com.evmevex.mfgq.room.MusicRecordEntity
 import com.evmevex.mfgq.room.MusicRepository
 import com.evmevex.mfgq.room.MusicSongEntity
+import com.evmevex.mfgq.room.clearTables
 import com.evmevex.mfgq.service.withPlaybackService
 import com.evmevex.mfgq.web.AgreementActivity
 import kotlinx.coroutines.runBlocking
@@ -26,7 +26,7 @@ class MineFragmentTest {
 
     @Test
     fun theCountsFollowTheStoreAndTheRowsOpenTheirPages() = withPlaybackService {
-        clearMusicStore()
+        clearTables()
         val pic = R.drawable.ic_song_music_1.toString()
         runBlocking {
             MusicRepository.musicSongDao.insertMusicSong(MusicSongEntity("", "歌", "我", "https://cdn1.suno.ai/a.mp3", pic, "music_1.lrc", "a", "1"))

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.evmevex.mfgq.LoopbackSongs
 import com.evmevex.mfgq.R
-import com.evmevex.mfgq.ScreenKit.clearMusicStore
 import com.evmevex.mfgq.ScreenKit.collectedIds
 import com.evmevex.mfgq.ScreenKit.idle
 import com.evmevex.mfgq.ScreenKit.rowView
@@ -19,6 +18,7 @@ import com.evmevex.mfgq.popup.RingsTonePopup
 import com.evmevex.mfgq.room.MusicRecordEntity
 import com.evmevex.mfgq.room.MusicRepository
 import com.evmevex.mfgq.room.MusicSongEntity
+import com.evmevex.mfgq.room.clearTables
 import com.evmevex.mfgq.service.withPlaybackService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -40,7 +40,7 @@ class HomeFragmentTest {
     @Before
     fun openHome() {
         LoopbackSongs.install()
-        clearMusicStore()
+        clearTables()
     }
 
     private fun start() {

@@ -7,7 +7,7 @@ import com.evmevex.mfgq.room.MusicRepository
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
-/** Test helpers shared by the screen tests: run posted work, lay a list out, wait, empty the store. */
+/** Test helpers shared by the screen tests: run posted work, lay a list out, wait, read the collection. */
 object ScreenKit {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -32,12 +32,6 @@ object ScreenKit {
             check(System.currentTimeMillis() < end) { "timed out" }
             Thread.sleep(20)
         }
-    }
-
-    /** The database outlives a test in this JVM: each test starts with no works and no collection. */
-    fun clearMusicStore() = runBlocking {
-        MusicRepository.musicRecordDao.deleteAllMusicRecords()
-        MusicRepository.musicSongDao.deleteMusicSongList(MusicRepository.musicSongDao.getMusicCollectSongLists())
     }
 
     fun collectedIds(): List<String> = runBlocking { MusicRepository.musicSongDao.getMusicCollectSongLists().map { it.songId } }

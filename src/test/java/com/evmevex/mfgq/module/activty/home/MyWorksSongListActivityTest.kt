@@ -3,12 +3,12 @@ package com.evmevex.mfgq.module.activty.home
 import android.view.View
 import com.evmevex.mfgq.LoopbackSongs
 import com.evmevex.mfgq.R
-import com.evmevex.mfgq.ScreenKit.clearMusicStore
 import com.evmevex.mfgq.ScreenKit.idle
 import com.evmevex.mfgq.ScreenKit.rowView
 import com.evmevex.mfgq.ScreenKit.waitUntil
 import com.evmevex.mfgq.room.MusicRecordEntity
 import com.evmevex.mfgq.room.MusicRepository
+import com.evmevex.mfgq.room.clearTables
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -24,7 +24,7 @@ class MyWorksSongListActivityTest {
     @Test
     fun listsTheWorksPlaysARowAndDeletesTheChosenOnes() {
         LoopbackSongs.install()
-        clearMusicStore()
+        clearTables()
         runBlocking {
             for (id in listOf("w1", "w2", "w3")) {
                 MusicRepository.musicRecordDao.insertMusicRecord(
@@ -59,7 +59,7 @@ class MyWorksSongListActivityTest {
     @Test
     fun leavingEditModeDropsTheChoicesAndDeletingNothingKeepsEveryRow() {
         LoopbackSongs.install()
-        clearMusicStore()
+        clearTables()
         runBlocking {
             MusicRepository.musicRecordDao.insertMusicRecord(
                 MusicRecordEntity("", "作品w1", "我", "https://cdn1.suno.ai/w1.mp3", R.drawable.ic_song_music_4.toString(), "music_4.lrc", "w1"))

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.widget.TextView
 import com.evmevex.mfgq.LoopbackSongs
 import com.evmevex.mfgq.R
-import com.evmevex.mfgq.ScreenKit.clearMusicStore
 import com.evmevex.mfgq.ScreenKit.collectedIds
 import com.evmevex.mfgq.ScreenKit.idle
 import com.evmevex.mfgq.ScreenKit.rowView
 import com.evmevex.mfgq.ScreenKit.waitUntil
 import com.evmevex.mfgq.module.fragment.home.HomeViewModel
+import com.evmevex.mfgq.room.clearTables
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +23,7 @@ class PlaylistDetailActivityTest {
     @Test
     fun showsTheSongItWasOpenedWithPlaysARowLikesAndPlaysAll() {
         LoopbackSongs.install()
-        clearMusicStore()
+        clearTables()
         val opened = HomeViewModel().localSongList[1]
         val intent = Intent(RuntimeEnvironment.getApplication(), PlaylistDetailActivity::class.java).putExtra("song_list", opened)
         val screen = Robolectric.buildActivity(PlaylistDetailActivity::class.java, intent).setup().get()

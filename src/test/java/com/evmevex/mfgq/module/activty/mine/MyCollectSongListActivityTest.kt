@@ -4,7 +4,6 @@ import app.home.HomeFragment
 import app.home.SongListFragment
 import com.evmevex.mfgq.LoopbackSongs
 import com.evmevex.mfgq.R
-import com.evmevex.mfgq.ScreenKit.clearMusicStore
 import com.evmevex.mfgq.ScreenKit.collectedIds
 import com.evmevex.mfgq.ScreenKit.idle
 import com.evmevex.mfgq.ScreenKit.rowView
@@ -13,6 +12,7 @@ import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.module.main.MainActivity
 import com.evmevex.mfgq.room.MusicRepository
 import com.evmevex.mfgq.room.MusicSongEntity
+import com.evmevex.mfgq.room.clearTables
 import com.evmevex.mfgq.service.withPlaybackService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,7 +27,7 @@ class MyCollectSongListActivityTest {
     @Before
     fun collectTwo() {
         LoopbackSongs.install()
-        clearMusicStore()
+        clearTables()
         runBlocking {
             for (id in listOf("3", "5")) {
                 MusicRepository.musicSongDao.insertMusicSong(
