@@ -68,7 +68,8 @@ class MyCollectSongListActivityTest {
         screen.mViewBinding.tvEdit.performClick()
         rowView(screen.mViewBinding.rvSongList, screen.adapter.data.indexOfFirst { it.songId == "3" }, R.id.cbSelect).performClick()
         screen.mViewBinding.btnDelete.performClick()
-        waitUntil { !liked.isLikeSelected }
+        // The grid's own row for the song, whichever list object it holds by now.
+        waitUntil { !grid.songAdapter.value.data.first { it.songId == "3" }.isLikeSelected }
         assertEquals(listOf("5"), collectedIds())
     }
 
