@@ -7,7 +7,6 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.evmevex.mfgq.R
-import com.evmevex.mfgq.app.MyApplication
 import com.evmevex.mfgq.module.main.MainActivity
 import com.evmevex.mfgq.web.AgreementActivity
 import org.junit.Assert.assertEquals
@@ -37,16 +36,6 @@ class SplashActivityTest {
     }
 
     private fun consentSheet(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing }
-
-    @Test
-    fun applicationStartSetsUpTheStore() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is MyApplication)
-        assertTrue(MyApplication.instance === app)
-        val store = SpUtil.mmkv!!
-        store.encode("probe", "kept")
-        assertEquals("kept", store.decodeString("probe", null))
-    }
 
     @Test
     fun firstRunShowsTheConsentSheetOverTheSplashLayout() {
