@@ -5,19 +5,19 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.provider.Settings
 import android.widget.TextView
-import app.ui.handlers.toggleCollect
+import app.ui.adapter.MinePlaylistAdapter
 import com.evmevex.mfgq.R
+import com.evmevex.mfgq.ScreenKit.idle
+import com.evmevex.mfgq.ScreenKit.waitUntil
 import com.evmevex.mfgq.module.activty.home.MyWorksSongListActivity
 import com.evmevex.mfgq.module.activty.mine.FeedbackActivity
 import com.evmevex.mfgq.module.activty.mine.MyCollectSongListActivity
-import com.evmevex.mfgq.module.fragment.mine.MineViewModel
 import com.evmevex.mfgq.module.main.MainActivity
 import com.evmevex.mfgq.room.MusicRecordEntity
 import com.evmevex.mfgq.room.MusicRepository
-import com.evmevex.mfgq.room.awaitMain
+import com.evmevex.mfgq.room.MusicSongEntity
 import com.evmevex.mfgq.room.clearTables
 import com.evmevex.mfgq.service.withPlaybackService
 import com.evmevex.mfgq.web.AgreementActivity
@@ -27,15 +27,13 @@ import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import util.SpUtil
 import util.b
@@ -43,65 +41,84 @@ import util.b
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
 
-    @Before
-    fun setUp() = clearTables()
-
     /** Starts the app's main screen and shows its third tab, the Mine page. */
     private fun minePage(block: (MainActivity, MineFragment) -> Unit) = withPlaybackService {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.mViewBinding.viewPager.currentItem = 2
-        shadowOf(Looper.getMainLooper()).idle()
-        block(activity, activity.supportFragmentManager.findFragmentByTag("f2") as MineFragment)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.mViewBinding.viewPager.setCurrentItem(2, false)
+        idle()
+        block(main, main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().first())
     }
 
     private fun startedBy(activity: Activity) = shadowOf(activity).nextStartedActivity
 
     @Test
-    @Config(qualifiers = "h1000dp")
-    fun thePageShowsTheUserTheCountsThePlaylistsAndTheVersion() {
-        val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
-        val songs = MineViewModel().localSongList
+    fun theCountsFollowTheStoreAndTheRowsOpenTheirPages() {
+        clearTables()
+        val pic = R.drawable.ic_song_music_1.toString()
         runBlocking {
-            songs[0].toggleCollect(true)
-            songs[1].toggleCollect(true)
-            MusicRepository.musicRecordDao.insertMusicRecordList(listOf(songs[2].let {
-                MusicRecordEntity("/records/3.aac", it.title, it.artist, it.url, it.pic.toString(), it.lrc, it.songId)
-            }))
+            MusicRepository.musicSongDao.insertMusicSong(MusicSongEntity("", "歌", "我", "https://cdn1.suno.ai/a.mp3", pic, "music_1.lrc", "a", "1"))
+            MusicRepository.musicRecordDao.insertMusicRecord(MusicRecordEntity("", "作品1", "我", "https://cdn1.suno.ai/w1.mp3", pic, "music_1.lrc", "w1"))
         }
-        minePage { _, page ->
-            val binding = page.mViewBinding
-            awaitMain { (binding.llLike.getChildAt(0) as TextView).text == "2" }
-            assertEquals("1", (binding.llWork.getChildAt(0) as TextView).text)
+        minePage { main, mine ->
+            val binding = mine.mViewBinding
+            waitUntil { (binding.llLike.getChildAt(0) as TextView).text == "1" && (binding.llWork.getChildAt(0) as TextView).text == "1" }
+            runBlocking {
+                MusicRepository.musicRecordDao.insertMusicRecord(MusicRecordEntity("", "作品2", "我", "https://cdn1.suno.ai/w2.mp3", pic, "music_1.lrc", "w2"))
+            }
+            waitUntil { (binding.llWork.getChildAt(0) as TextView).text == "2" }
+
+            for ((row, title, asset) in listOf(Triple(binding.llPrivacyPolicy, "隐私协议", "index.html"), Triple(binding.llUserAgreement, "用户协议", "user_agreement.html"))) {
+                row.performClick()
+                val page = startedBy(main)
+                assertEquals(AgreementActivity::class.java.name, page.component!!.className)
+                assertEquals(title, page.getStringExtra("extra_page_title"))
+                assertEquals(asset, page.getStringExtra("extra_asset_path"))
+            }
+            binding.llFeedback.performClick()
+            assertEquals(FeedbackActivity::class.java.name, startedBy(main).component!!.className)
+            binding.llLike.performClick()
+            assertEquals(MyCollectSongListActivity::class.java.name, startedBy(main).component!!.className)
+            binding.llWork.performClick()
+            assertEquals(MyWorksSongListActivity::class.java.name, startedBy(main).component!!.className)
+            binding.llContact.performClick()
+            assertEquals(mine.getString(R.string.mine_contact_value), ShadowToast.getTextOfLatestToast())
+        }
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun thePageShowsTheUserThePlaylistsAndTheVersion() {
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
+        minePage { _, mine ->
+            val binding = mine.mViewBinding
             assertEquals("a1b2c3d4", binding.tvUserName.text)
             assertEquals("1.0", binding.tvVersion.text)
-
             val rows = binding.rvPlaylist
             assertEquals(3, rows.childCount)
             // The swiped-open delete button takes its row away.
             rows.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.btnDelete).performClick()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(listOf("英文热歌 | 旋律", "古风唯美 | 超好听"), (rows.adapter as app.ui.adapter.MinePlaylistAdapter).data.map { it.name })
+            idle()
+            assertEquals(listOf("英文热歌 | 旋律", "古风唯美 | 超好听"), (rows.adapter as MinePlaylistAdapter).data.map { it.name })
         }
     }
 
     /** Taps the avatar and answers the gallery permission dialog that Android shows. */
-    private fun tapAvatarAndAnswer(activity: MainActivity, page: MineFragment, granted: Boolean) {
-        page.mViewBinding.ivAvatar.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        val request = shadowOf(activity).lastRequestedPermission
+    private fun tapAvatarAndAnswer(main: MainActivity, mine: MineFragment, granted: Boolean) {
+        mine.mViewBinding.ivAvatar.performClick()
+        idle()
+        val request = shadowOf(main).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.READ_MEDIA_IMAGES), request.requestedPermissions.toList())
-        shadowOf(activity).clearNextStartedActivities()
+        shadowOf(main).clearNextStartedActivities()
         val result = if (granted) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
-        if (granted) shadowOf(activity.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
-        shadowOf(Looper.getMainLooper()).idle()
+        if (granted) shadowOf(main.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(result))
+        idle()
     }
 
     @Test
-    fun aGrantedAvatarPickIsKeptAndShown() = minePage { activity, page ->
-        tapAvatarAndAnswer(activity, page, granted = true)
-        assertEquals(PictureSelectorSupporterActivity::class.java.name, startedBy(activity).component!!.className)
+    fun aGrantedAvatarPickIsKeptAndShown() = minePage { main, mine ->
+        tapAvatarAndAnswer(main, mine, granted = true)
+        assertEquals(PictureSelectorSupporterActivity::class.java.name, startedBy(main).component!!.className)
 
         // The picker hands back the chosen image.
         val image = File.createTempFile("avatar", ".png")
@@ -109,52 +126,24 @@ class MineFragmentTest {
         val picked = LocalMedia().apply { path = image.path; realPath = image.path }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
         assertEquals(image.path, SpUtil.mmkv!!.b())
-        awaitMain { page.mViewBinding.ivAvatar.drawable is BitmapDrawable }
+        waitUntil { mine.mViewBinding.ivAvatar.drawable is BitmapDrawable }
     }
 
     @Test
-    fun aDeniedAvatarPermissionSaysSo() = minePage { activity, page ->
+    fun aDeniedAvatarPermissionSaysSo() = minePage { main, mine ->
         // Android would ask again: the denial is not for good.
-        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES, true)
-        tapAvatarAndAnswer(activity, page, granted = false)
+        shadowOf(main.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_MEDIA_IMAGES, true)
+        tapAvatarAndAnswer(main, mine, granted = false)
         assertEquals("权限被拒绝，无法选择头像", ShadowToast.getTextOfLatestToast())
-        assertEquals(null, startedBy(activity))
+        assertEquals(null, startedBy(main))
     }
 
     @Test
-    fun anAvatarPermissionDeniedForGoodOpensTheAppSettings() = minePage { activity, page ->
-        tapAvatarAndAnswer(activity, page, granted = false)
+    fun anAvatarPermissionDeniedForGoodOpensTheAppSettings() = minePage { main, mine ->
+        tapAvatarAndAnswer(main, mine, granted = false)
         assertEquals("被永久拒绝授权，请手动授予权限", ShadowToast.getTextOfLatestToast())
-        val settings = startedBy(activity)
+        val settings = startedBy(main)
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.action)
-        assertEquals("package:" + activity.packageName, settings.dataString)
-    }
-
-    @Test
-    fun theLikesAndWorksRowsOpenMyCollectionAndMyWorks() = minePage { activity, page ->
-        page.mViewBinding.llLike.performClick()
-        assertEquals(MyCollectSongListActivity::class.java.name, startedBy(activity).component!!.className)
-        page.mViewBinding.llWork.performClick()
-        assertEquals(MyWorksSongListActivity::class.java.name, startedBy(activity).component!!.className)
-    }
-
-    @Test
-    fun theAgreementRowsOpenTheirPagesTheFeedbackRowItsFormAndTheContactRowItsValue() = minePage { activity, page ->
-        page.mViewBinding.llPrivacyPolicy.performClick()
-        startedBy(activity).let {
-            assertEquals(AgreementActivity::class.java.name, it.component!!.className)
-            assertEquals("隐私协议", it.getStringExtra("extra_page_title"))
-            assertEquals("index.html", it.getStringExtra("extra_asset_path"))
-        }
-        page.mViewBinding.llUserAgreement.performClick()
-        startedBy(activity).let {
-            assertEquals("用户协议", it.getStringExtra("extra_page_title"))
-            assertEquals("user_agreement.html", it.getStringExtra("extra_asset_path"))
-        }
-        page.mViewBinding.llFeedback.performClick()
-        assertEquals(FeedbackActivity::class.java.name, startedBy(activity).component!!.className)
-        page.mViewBinding.llContact.performClick()
-        assertEquals(page.getString(R.string.mine_contact_value), ShadowToast.getTextOfLatestToast())
-        assertTrue(page.getString(R.string.mine_contact_value).isNotBlank())
+        assertEquals("package:" + main.packageName, settings.dataString)
     }
 }
