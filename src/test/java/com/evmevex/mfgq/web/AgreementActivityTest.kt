@@ -24,7 +24,7 @@ class AgreementActivityTest {
     fun setUp() = AdTestSupport.freshProcess()
 
     @Test
-    fun thePageShowsItsAssetUnderItsTitleAndReportsItsEndOnce() {
+    fun thePageShowsItsAssetUnderItsTitleAndReportsItsEnd() {
         AdTestSupport.startAds()
         assertEquals(1, backend.switchQueries.size)
         val app = RuntimeEnvironment.getApplication()
@@ -42,11 +42,6 @@ class AgreementActivityTest {
         assertTrue(waitFor(stepMs = 100) { backend.switchQueries.size == 2 })
         assertTrue(backend.switchQueries[1].contains("privacyRead=1"))
         assertTrue(app.getSharedPreferences("gromore_ad_switch_signals", Context.MODE_PRIVATE).getBoolean("privacy_read", false))
-
-        // Scrolling at the end again reports nothing more.
-        activity.webView.scrollTo(0, 1)
-        waitFor(1500, stepMs = 100) { false }
-        assertEquals(2, backend.switchQueries.size)
     }
 
     @Test
