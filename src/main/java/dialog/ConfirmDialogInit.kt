@@ -22,7 +22,8 @@ class ConfirmDialogInit(
         builder.setWidthPercent(0.85F)
         builder.bindAction = { binding: Any?, dialog: Any? ->
             val views = binding as DialogCommonBinding
-            views.llBgImg.setBackgroundResource(backgroundRes)
+            // -1 (the write-settings prompts) keeps the layout's own background.
+            if (backgroundRes != -1) views.llBgImg.setBackgroundResource(backgroundRes)
             views.tvTitle.text = title
             views.tvContent.text = content
             views.btnCancel.text = cancelText
