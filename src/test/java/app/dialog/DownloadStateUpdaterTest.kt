@@ -14,11 +14,14 @@ import com.evmevex.mfgq.room.clearTables
 import com.evmevex.mfgq.service.withPlaybackService
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import android.os.Environment
 import java.io.File
 import java.util.concurrent.CountDownLatch
 
@@ -55,6 +58,30 @@ class DownloadStateUpdaterTest {
             assertNull(shownDialog(activity))
             popup.dismiss()
             activity.playVm.player.release()
+        } finally {
+            server.stop()
+        }
+    }
+
+    @Test
+    fun aFailedFetchKeepsNoFileNorRowAndSaysWhy() = withPlaybackService {
+        clearTables()
+        val server = LoopbackSong("gone".toByteArray(), status = 404)
+        try {
+            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val song = SongList("Missing song", "Artist", server.url, R.drawable.ic_song_music_1, "music_1.lrc", "missing")
+            val popup = LeftToRightPopup(activity, song)
+            popup.show()
+            popup.binding.llDownload.performClick()
+            (shownDialog(activity)!!.binding as DialogFilePermissionBinding).btnConfirm.performClick()
+            awaitMain { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals("HTTP 404 for ${server.url}", ShadowToast.getTextOfLatestToast())
+            assertNull(shownDialog(activity))
+            assertEquals("下载", popup.binding.tvDownload.text.toString())
+            assertEquals(false, popup.started)
+            assertNull(runBlocking { MusicRepository.musicSongDao.getMusicDownloadSongBySongId("missing") })
+            assertFalse(File(activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "missing.mp3").exists())
+            popup.dismiss()
         } finally {
             server.stop()
         }

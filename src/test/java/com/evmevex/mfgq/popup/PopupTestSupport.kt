@@ -9,14 +9,14 @@ import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
 
 /**
- * A song file served once per GET on 127.0.0.1; each answer waits for [release] (open by default),
- * so a test can act while a download is under way. [stop] ends it.
+ * A song file served with [status] to each GET on 127.0.0.1; each answer waits for [release] (open
+ * by default), so a test can act while a download is under way. [stop] ends it.
  */
-class LoopbackSong(val bytes: ByteArray, val release: CountDownLatch = CountDownLatch(0)) {
+class LoopbackSong(val bytes: ByteArray, val release: CountDownLatch = CountDownLatch(0), val status: Int = 200) {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/song.mp3") { exchange ->
             release.await()
-            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.sendResponseHeaders(status, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
         start()
