@@ -10,6 +10,7 @@ import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.databinding.DialogCommonBinding
 import com.evmevex.mfgq.databinding.DialogFilePermissionBinding
 import com.evmevex.mfgq.room.MusicRepository
+import com.evmevex.mfgq.room.clearTables
 import dialog.DialogBuilder
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -125,6 +126,7 @@ class LrcFullActivityTest {
 
     @Test
     fun finishingATakeSavesItAsAWorkAndPlaysItBack() {
+        clearTables()
         val activity = open()
         record(activity)
         activity.playVm.seekTo(8_000)
