@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.os.Environment
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.databinding.DialogDownloadingBinding
@@ -21,52 +22,17 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
-import android.os.Environment
 import java.io.File
 import java.util.concurrent.CountDownLatch
 
+/** The kept download itself is in LeftToRightPopupTest; here the downloading dialog and a refused fetch. */
 @RunWith(RobolectricTestRunner::class)
 class DownloadStateUpdaterTest {
 
     @Test
-    fun downloadAsksThenFetchesTheSongKeepsItAndRelabels() = withPlaybackService {
+    fun theDownloadingDialogCancelsAndAFailedFetchKeepsNothingAndSaysWhy() = withPlaybackService {
         clearTables()
-        val server = LoopbackSong("ID3 song bytes".toByteArray(), CountDownLatch(1))
-        try {
-            val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val song = SongList("Download song", "Artist", server.url, R.drawable.ic_song_music_1, "music_1.lrc", "dl")
-            activity.playVm.setSongList(listOf(song))
-            activity.playVm.setSong(song)
-            val popup = LeftToRightPopup(activity, song)
-            popup.show()
-            awaitMain { popup.binding.tvDownload.text.toString() == "下载" }
-
-            popup.binding.llDownload.performClick()
-            (shownDialog(activity)!!.binding as DialogFilePermissionBinding).btnConfirm.performClick()
-            // The fetch waits on the server: the downloading dialog is up, and cancel closes it.
-            val downloading = shownDialog(activity)!!
-            (downloading.binding as DialogDownloadingBinding).btnCancel.performClick()
-            assertNull(shownDialog(activity))
-
-            server.release.countDown()
-            awaitMain { popup.binding.tvDownload.text.toString() == "已下载" }
-            assertEquals(true, popup.started)
-            val row = runBlocking { MusicRepository.musicSongDao.getMusicDownloadSongBySongId("dl") }!!
-            assertEquals("ID3 song bytes", File(row.localPath).readText())
-            // A second tap knows the song is there and fetches nothing.
-            popup.binding.llDownload.performClick()
-            assertNull(shownDialog(activity))
-            popup.dismiss()
-            activity.playVm.player.release()
-        } finally {
-            server.stop()
-        }
-    }
-
-    @Test
-    fun aFailedFetchKeepsNoFileNorRowAndSaysWhy() = withPlaybackService {
-        clearTables()
-        val server = LoopbackSong("gone".toByteArray(), status = 404)
+        val server = LoopbackSong("gone".toByteArray(), CountDownLatch(1), status = 404)
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
             val song = SongList("Missing song", "Artist", server.url, R.drawable.ic_song_music_1, "music_1.lrc", "missing")
@@ -74,9 +40,15 @@ class DownloadStateUpdaterTest {
             popup.show()
             popup.binding.llDownload.performClick()
             (shownDialog(activity)!!.binding as DialogFilePermissionBinding).btnConfirm.performClick()
-            awaitMain { ShadowToast.getTextOfLatestToast() != null }
-            assertEquals("HTTP 404 for ${server.url}", ShadowToast.getTextOfLatestToast())
+            // The fetch waits on the server: the downloading dialog is up, and cancel closes it.
+            (shownDialog(activity)!!.binding as DialogDownloadingBinding).btnCancel.performClick()
             assertNull(shownDialog(activity))
+
+            // Cancel's own toast is a hidden blank string; the reason comes after it.
+            assertEquals(1, ShadowToast.shownToastCount())
+            server.release.countDown()
+            awaitMain { ShadowToast.shownToastCount() == 2 }
+            assertEquals("HTTP 404 for ${server.url}", ShadowToast.getTextOfLatestToast())
             assertEquals("下载", popup.binding.tvDownload.text.toString())
             assertEquals(false, popup.started)
             assertNull(runBlocking { MusicRepository.musicSongDao.getMusicDownloadSongBySongId("missing") })

@@ -1,10 +1,8 @@
 package com.evmevex.mfgq.popup
 
 import android.media.RingtoneManager
-import android.view.View
-import app.home.HomeFragment
-import app.home.RingToneListFragment
 import com.evmevex.mfgq.R
+import com.lxj.xpopup.core.PopupInfo
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.databinding.DialogRingtoneOptionsBinding
 import com.evmevex.mfgq.module.main.MainActivity
@@ -23,25 +21,17 @@ import org.robolectric.Shadows.shadowOf
 class RingsTonePopupTest {
 
     @Test
-    fun aRingtoneRowOpensThePopupThatPlaysWithLyricsAndSeekAndSetsTheAlarm() = withPlaybackService {
+    fun theRingtonePopupPlaysWithLyricsAndSeekAndSetsTheAlarm() = withPlaybackService {
         DeviceMediaStore.install()
         val server = LoopbackSong("alarm bytes".toByteArray())
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val home = activity.supportFragmentManager.findFragmentByTag("f0") as HomeFragment
-            home.mViewBinding.viewPager2.currentItem = 2
-            awaitMain { home.childFragmentManager.fragments.any { it is RingToneListFragment && it.likeAdapter.data.isNotEmpty() } }
-            val page = home.childFragmentManager.fragments.filterIsInstance<RingToneListFragment>().single()
-            val song = SongList("Ring row", "Artist", server.url, R.drawable.ic_song_music_1, "music_1.lrc", "row")
-            page.likeAdapter.setList(listOf(song))
-            page.mViewBinding.likeListRecyclerView.apply { measure(0, 0); layout(0, 0, 1080, 1920) }
-            page.mViewBinding.likeListRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView
-                .findViewById<View>(R.id.ivRingsSet).performClick()
-
-            val decor = activity.window.decorView as android.view.ViewGroup
-            val popup = (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<RingsTonePopup>().single()
+            val song = SongList("Ring song", "Artist", server.url, R.drawable.ic_song_music_1, "music_1.lrc", "row")
+            // The ringtone list's button opens it so (HomeFragmentTest).
+            val popup = RingsTonePopup(activity, song).apply { popupInfo = PopupInfo() }
+            popup.show()
             awaitMain { popup.binding.lyricBoardView.scrollView.getChildAt(0).let { it is android.view.ViewGroup && it.childCount > 1 } }
-            assertEquals("Ring row", popup.binding.tvTitle.text.toString())
+            assertEquals("Ring song", popup.binding.tvTitle.text.toString())
             assertEquals(song, popup.playVm.currentSong.value)
             assertTrue(popup.playVm.player.playWhenReady)
             // The seek bar is a percentage of the song.
