@@ -1,11 +1,15 @@
 package com.evmevex.mfgq
 
+import android.os.Looper
 import com.sun.net.httpserver.HttpServer
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import java.io.ByteArrayOutputStream
 import java.net.InetSocketAddress
 import java.net.URL
 import java.net.URLConnection
 import java.net.URLStreamHandler
+import java.time.Duration
 import java.util.Collections
 import java.util.concurrent.Executors
 
@@ -40,6 +44,19 @@ object LoopbackSongs {
                 override fun openConnection(u: URL): URLConnection = URL("http", "127.0.0.1", port, u.file).openConnection()
             }
         }
+    }
+
+    /**
+     * Runs the main looper while fake time moves on, which is what lets the player's own thread
+     * (scheduled on the shadowed clock) get on, until [done] holds or 10 s of real time pass.
+     */
+    fun awaitPlayer(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+        assertTrue(done())
     }
 
     private fun silence(): ByteArray {
