@@ -16,8 +16,9 @@ import java.util.concurrent.Executors
 /**
  * Test helper: the built-in songs stream from https addresses these tests must not reach. Once
  * installed, every https request of the JVM goes to a server on 127.0.0.1 that answers any path
- * with half a minute of silence as a WAV file (long enough that no song ends during a test), and the
- * requested paths are kept in [requested].
+ * with half a minute of silence as a WAV file, and the requested paths are kept in [requested]. The
+ * shadowed audio track takes samples as fast as they come, so once fake time moves a song soon ends
+ * and the queue moves on.
  */
 object LoopbackSongs {
     val requested: MutableList<String> = Collections.synchronizedList(ArrayList())
