@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.ui.adapter.MinePlaylistAdapter
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.ScreenKit.idle
-import com.evmevex.mfgq.ScreenKit.waitUntil
+import com.evmevex.mfgq.room.awaitMain
 import com.evmevex.mfgq.module.activty.home.MyWorksSongListActivity
 import com.evmevex.mfgq.module.activty.mine.FeedbackActivity
 import com.evmevex.mfgq.module.activty.mine.MyCollectSongListActivity
@@ -61,11 +61,11 @@ class MineFragmentTest {
         }
         minePage { main, mine ->
             val binding = mine.mViewBinding
-            waitUntil { (binding.llLike.getChildAt(0) as TextView).text == "1" && (binding.llWork.getChildAt(0) as TextView).text == "1" }
+            awaitMain { (binding.llLike.getChildAt(0) as TextView).text == "1" && (binding.llWork.getChildAt(0) as TextView).text == "1" }
             runBlocking {
                 MusicRepository.musicRecordDao.insertMusicRecord(MusicRecordEntity("", "作品2", "我", "https://cdn1.suno.ai/w2.mp3", pic, "music_1.lrc", "w2"))
             }
-            waitUntil { (binding.llWork.getChildAt(0) as TextView).text == "2" }
+            awaitMain { (binding.llWork.getChildAt(0) as TextView).text == "2" }
 
             for ((row, title, asset) in listOf(Triple(binding.llPrivacyPolicy, "隐私协议", "index.html"), Triple(binding.llUserAgreement, "用户协议", "user_agreement.html"))) {
                 row.performClick()
@@ -126,7 +126,7 @@ class MineFragmentTest {
         val picked = LocalMedia().apply { path = image.path; realPath = image.path }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
         assertEquals(image.path, SpUtil.mmkv!!.b())
-        waitUntil { mine.mViewBinding.ivAvatar.drawable is BitmapDrawable }
+        awaitMain { mine.mViewBinding.ivAvatar.drawable is BitmapDrawable }
     }
 
     @Test

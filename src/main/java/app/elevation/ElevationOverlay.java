@@ -7,7 +7,7 @@ import android.graphics.Color;
 
 import com.evmevex.mfgq.R;
 
-import themeattr.ThemeUtils;
+import app.theme.ThemeUtils;
 
 /**
  * All values are read once in the constructor, so later theme or display changes are not reflected
@@ -27,7 +27,7 @@ public final class ElevationOverlay {
 
   public ElevationOverlay(Context context) {
     // Missing theme attributes fall back to disabled overlay and transparent colors.
-    boolean overlayEnabled = ThemeUtils.getBoolean(context, R.attr.elevationOverlayEnabled, false);
+    boolean overlayEnabled = ThemeUtils.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
 
     int overlayColor =
         ThemeColorReader.getColor(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);

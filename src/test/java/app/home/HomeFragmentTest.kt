@@ -8,7 +8,7 @@ import com.evmevex.mfgq.R
 import com.evmevex.mfgq.ScreenKit.collectedIds
 import com.evmevex.mfgq.ScreenKit.idle
 import com.evmevex.mfgq.ScreenKit.rowView
-import com.evmevex.mfgq.ScreenKit.waitUntil
+import com.evmevex.mfgq.room.awaitMain
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.module.activty.home.HistorySearchListActivity
 import com.evmevex.mfgq.module.activty.home.PlaylistDetailActivity
@@ -87,7 +87,7 @@ class HomeFragmentTest {
         rowView(recommend.mViewBinding.songCardRecyclerView, 5, 0).performClick()
         assertEquals("6", recommend.playVm.currentSong.value!!.songId)
         rowView(list, 2, R.id.ivLike).performClick()
-        waitUntil { collectedIds() == listOf("3") }
+        awaitMain { collectedIds() == listOf("3") }
         assertTrue(rowView(list, 2, R.id.ivLike).isSelected)
         rowView(list, 1, R.id.tv_goSing).performClick()
         assertEquals("2", startedSong(LrcFullActivity::class.java).songId)
@@ -104,7 +104,7 @@ class HomeFragmentTest {
         assertNotEquals(builtInIds, songs.map { it.songId })
         val list = grid.mViewBinding.songItemRecyclerView
         rowView(list, 0, R.id.ivFavorite).performClick()
-        waitUntil { collectedIds() == listOf(songs[0].songId) }
+        awaitMain { collectedIds() == listOf(songs[0].songId) }
         rowView(list, 1, 0).performClick()
         assertEquals(songs[1].songId, startedSong(PlaylistDetailActivity::class.java).songId)
     }
@@ -140,11 +140,11 @@ class HomeFragmentTest {
         }
         start()
         val works = page<WorklistDetailFragment>()
-        waitUntil { works.adapter.data.size == 2 }
+        awaitMain { works.adapter.data.size == 2 }
         assertEquals(mapOf("w1" to false, "w2" to true), works.adapter.data.associate { it.songId to it.isLikeSelected })
         works.mViewBinding.moreBtn.performClick()
         assertEquals(setOf("w1", "w2"), works.adapter.data.map { it.songId }.toSet())
         rowView(works.mViewBinding.rvSongList, works.adapter.data.indexOfFirst { it.songId == "w1" }, R.id.ivFavorite).performClick()
-        waitUntil { collectedIds().toSet() == setOf("w1", "w2") }
+        awaitMain { collectedIds().toSet() == setOf("w1", "w2") }
     }
 }

@@ -7,7 +7,7 @@ import com.evmevex.mfgq.room.MusicRepository
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 
-/** Test helpers shared by the screen tests: run posted work, lay a list out, wait, read the collection. */
+/** Test helpers shared by the screen tests: run posted work, lay a list out, read the collection. */
 object ScreenKit {
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -22,17 +22,6 @@ object ScreenKit {
     /** The view [id] of the row at [position] of [list]. */
     fun rowView(list: RecyclerView, position: Int, id: Int): View =
         rows(list).findViewHolderForAdapterPosition(position)!!.itemView.let { if (id == 0) it else it.findViewById(id) }
-
-    /** Runs posted work until [check] holds; database work runs on other threads. */
-    fun waitUntil(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            idle()
-            if (check()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
 
     fun collectedIds(): List<String> = runBlocking { MusicRepository.musicSongDao.getMusicCollectSongLists().map { it.songId } }
 }

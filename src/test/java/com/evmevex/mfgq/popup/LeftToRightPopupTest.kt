@@ -85,7 +85,7 @@ class LeftToRightPopupTest {
             ScreenKit.idle()
             val ask = activity.supportFragmentManager.fragments.filterIsInstance<DialogBuilder>().single()
             ask.requireDialog().findViewById<View>(R.id.btnConfirm).performClick()
-            ScreenKit.waitUntil { popup.binding.tvDownload.text.toString() == "已下载" }
+            awaitMain { popup.binding.tvDownload.text.toString() == "已下载" }
             val row = runBlocking { MusicRepository.musicSongDao.getMusicDownloadSongBySongId("kept") }!!
             assertEquals(2048L, File(row.localPath).length())
             assertTrue(popup.started)

@@ -6,7 +6,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until [done] holds; database work lands there from other threads. */
 fun awaitMain(done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5_000
+    val end = System.currentTimeMillis() + 10_000
     while (!done()) {
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(10)

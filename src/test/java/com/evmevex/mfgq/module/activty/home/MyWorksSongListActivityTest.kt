@@ -5,7 +5,7 @@ import com.evmevex.mfgq.LoopbackSongs
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.ScreenKit.idle
 import com.evmevex.mfgq.ScreenKit.rowView
-import com.evmevex.mfgq.ScreenKit.waitUntil
+import com.evmevex.mfgq.room.awaitMain
 import com.evmevex.mfgq.room.MusicRecordEntity
 import com.evmevex.mfgq.room.MusicRepository
 import com.evmevex.mfgq.room.clearTables
@@ -32,7 +32,7 @@ class MyWorksSongListActivityTest {
             }
         }
         val screen = Robolectric.buildActivity(MyWorksSongListActivity::class.java).setup().get()
-        waitUntil { screen.adapter.data.size == 3 }
+        awaitMain { screen.adapter.data.size == 3 }
         val bar = screen.mViewBinding
         val list = bar.rvSongList
 
@@ -43,7 +43,7 @@ class MyWorksSongListActivityTest {
         bar.btnDelete.performClick()
         idle()
         assertEquals(listOf("w2", "w3"), screen.adapter.data.map { it.songId })
-        waitUntil { recordIds() == listOf("w2", "w3") }
+        awaitMain { recordIds() == listOf("w2", "w3") }
 
         rowView(list, 1, R.id.ivPlay).performClick()
         assertEquals("w3", screen.playVm.currentSong.value!!.songId)
@@ -52,7 +52,7 @@ class MyWorksSongListActivityTest {
         bar.tvSelectAll.performClick()
         assertEquals("删除(2)", bar.btnDelete.text)
         bar.btnDelete.performClick()
-        waitUntil { recordIds().isEmpty() }
+        awaitMain { recordIds().isEmpty() }
         assertEquals(View.GONE, bar.btnDelete.visibility)
     }
 
@@ -65,7 +65,7 @@ class MyWorksSongListActivityTest {
                 MusicRecordEntity("", "作品w1", "我", "https://cdn1.suno.ai/w1.mp3", R.drawable.ic_song_music_4.toString(), "music_4.lrc", "w1"))
         }
         val screen = Robolectric.buildActivity(MyWorksSongListActivity::class.java).setup().get()
-        waitUntil { screen.adapter.data.size == 1 }
+        awaitMain { screen.adapter.data.size == 1 }
         val bar = screen.mViewBinding
         bar.tvEdit.performClick()
         bar.tvSelectAll.performClick()

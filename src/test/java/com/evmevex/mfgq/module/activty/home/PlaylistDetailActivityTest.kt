@@ -7,7 +7,7 @@ import com.evmevex.mfgq.R
 import com.evmevex.mfgq.ScreenKit.collectedIds
 import com.evmevex.mfgq.ScreenKit.idle
 import com.evmevex.mfgq.ScreenKit.rowView
-import com.evmevex.mfgq.ScreenKit.waitUntil
+import com.evmevex.mfgq.room.awaitMain
 import com.evmevex.mfgq.module.fragment.home.HomeViewModel
 import com.evmevex.mfgq.room.clearTables
 import org.junit.Assert.assertEquals
@@ -38,7 +38,7 @@ class PlaylistDetailActivityTest {
         assertEquals("5", screen.playVm.currentSong.value!!.songId)
         assertEquals(10, screen.playVm.songList.size)
         rowView(list, 6, R.id.ivFavorite).performClick()
-        waitUntil { collectedIds() == listOf("7") }
+        awaitMain { collectedIds() == listOf("7") }
 
         screen.mViewBinding.btnPlayAll.performClick()
         assertEquals(opened.songId, screen.playVm.currentSong.value!!.songId)

@@ -7,7 +7,7 @@ import com.evmevex.mfgq.R
 import com.evmevex.mfgq.ScreenKit.collectedIds
 import com.evmevex.mfgq.ScreenKit.idle
 import com.evmevex.mfgq.ScreenKit.rowView
-import com.evmevex.mfgq.ScreenKit.waitUntil
+import com.evmevex.mfgq.room.awaitMain
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.module.main.MainActivity
 import com.evmevex.mfgq.room.MusicRepository
@@ -39,14 +39,14 @@ class MyCollectSongListActivityTest {
     @Test
     fun myCollectionListsPlaysAndDeletesTheChosenRows() {
         val screen = Robolectric.buildActivity(MyCollectSongListActivity::class.java).setup().get()
-        waitUntil { screen.adapter.data.size == 2 }
+        awaitMain { screen.adapter.data.size == 2 }
         val list = screen.mViewBinding.rvSongList
         screen.mViewBinding.tvEdit.performClick()
         rowView(list, 0, R.id.cbSelect).performClick()
         screen.mViewBinding.btnDelete.performClick()
         idle()
         assertEquals(listOf("5"), screen.adapter.data.map { it.songId })
-        waitUntil { collectedIds() == listOf("5") }
+        awaitMain { collectedIds() == listOf("5") }
 
         rowView(list, 0, R.id.ivPlay).performClick()
         assertEquals("5", screen.playVm.currentSong.value!!.songId)
@@ -61,15 +61,15 @@ class MyCollectSongListActivityTest {
         val grid = home.childFragmentManager.fragments.filterIsInstance<SongListFragment>().first()
         val liked = grid.songAdapter.value.data.first { it.songId == "3" }
         rowView(grid.mViewBinding.songItemRecyclerView, grid.songAdapter.value.data.indexOf(liked), R.id.ivFavorite).performClick()
-        waitUntil { liked.isLikeSelected && collectedIds().toSet() == setOf("3", "5") }
+        awaitMain { liked.isLikeSelected && collectedIds().toSet() == setOf("3", "5") }
 
         val screen = Robolectric.buildActivity(MyCollectSongListActivity::class.java).setup().get()
-        waitUntil { screen.adapter.data.size == 2 }
+        awaitMain { screen.adapter.data.size == 2 }
         screen.mViewBinding.tvEdit.performClick()
         rowView(screen.mViewBinding.rvSongList, screen.adapter.data.indexOfFirst { it.songId == "3" }, R.id.cbSelect).performClick()
         screen.mViewBinding.btnDelete.performClick()
         // The grid's own row for the song, whichever list object it holds by now.
-        waitUntil { !grid.songAdapter.value.data.first { it.songId == "3" }.isLikeSelected }
+        awaitMain { !grid.songAdapter.value.data.first { it.songId == "3" }.isLikeSelected }
         assertEquals(listOf("5"), collectedIds())
     }
 
@@ -77,13 +77,13 @@ class MyCollectSongListActivityTest {
     fun playHistoryListsItsRowsAndDeletesTheChosenOnes() {
         val screen = Robolectric.buildActivity(MyPlaySongsListActivity::class.java).setup().get()
         val adapter = screen.adapter.value
-        waitUntil { adapter.data.size == 2 }
+        awaitMain { adapter.data.size == 2 }
         screen.mViewBinding.tvEdit.performClick()
         screen.mViewBinding.tvSelectAll.performClick()
         assertEquals("删除(2)", screen.mViewBinding.btnDelete.text)
         screen.mViewBinding.btnDelete.performClick()
         idle()
         assertEquals(emptyList<SongList>(), adapter.data)
-        waitUntil { collectedIds().isEmpty() }
+        awaitMain { collectedIds().isEmpty() }
     }
 }
