@@ -1,7 +1,7 @@
 package util
 
 import android.app.Activity
-import android.content.Intent
+import app.ui.MultiHandler
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.module.activty.sing.LrcFullActivity
 
@@ -9,6 +9,9 @@ import com.evmevex.mfgq.module.activty.sing.LrcFullActivity
 object ThemeColorReader {
     @JvmStatic
     fun startLrcFull(activity: Activity, song: SongList) {
-        activity.startActivity(Intent(activity, LrcFullActivity::class.java).putExtra("song_list", song))
+        MultiHandler(activity).also {
+            it.putArgs("song_list", song)
+            MultiHandler.openActivity(it, LrcFullActivity::class.java)
+        }
     }
 }
