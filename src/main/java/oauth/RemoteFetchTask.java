@@ -57,9 +57,11 @@ public final class RemoteFetchTask extends AsyncTask {
                         httpURLConnection.setRequestMethod("GET");
                         httpURLConnection.connect();
                         if (httpURLConnection.getResponseCode() == 200) {
-                            InputStream inputStream = httpURLConnection.getInputStream();
-                            bitmap = BitmapFactory.decodeStream(inputStream);
+                            try (InputStream inputStream = httpURLConnection.getInputStream()) {
+                                bitmap = BitmapFactory.decodeStream(inputStream);
+                            }
                         }
+                        httpURLConnection.disconnect();
                     } catch (Throwable th) {
                         th.printStackTrace();
                     }

@@ -45,7 +45,7 @@ public final class AdEventForwarder extends AdListenerBase {
     public final void onRewardArrivedAd() {
         if (!AdLifecycleListener.isActive(callback)) return;
         AdLifecycleListener listener = ad;
-        if (listener != null) listener.onPause();
+        if (listener != null) listener.onStop();
     }
 
     @Override

@@ -550,7 +550,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
                } else {
                   values.put("_display_name",
                         fileName.lastIndexOf(".") == -1 ? TimeFormatter.createFileName("IMG_")
-                        : fileName.replaceAll(fileName.substring(fileName.lastIndexOf(".")), ""));
+                        : fileName.substring(0, fileName.lastIndexOf(".")));
                }
 
                // A video or empty MIME type falls back to image/jpeg, because this entry is an

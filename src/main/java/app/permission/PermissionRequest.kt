@@ -690,11 +690,10 @@ class PermissionRequest : ActivationCallback {
                         continue
                     }
 
-                    // The break leaves the whole loop, not just this permission. Permissions
-                    // listed after the first one whose introduced SDK is at or below minSdk are
-                    // not checked against the manifest.
+                    // A permission whose introduced SDK is at or below minSdk needs no older
+                    // entries; the permissions after it are still checked.
                     if (minSdk >= PermissionSupport.getIntroducedSdk(permission)) {
-                        break
+                        continue
                     }
 
                     if (
@@ -1003,8 +1002,11 @@ class PermissionRequest : ActivationCallback {
         val bag = StartListener(this, 5)
         val initCallback = InitCallback(bag, 0x18)
 
-        // This throws after starting has already been set under the lock.
-        if (SdkConfig.config == null) throw IllegalArgumentException("TTAdConfig is null, please exec TTAdSdk.init before TTAdSdk.start.")
+        // starting is cleared before the throw, so a later start runs and serves the queued callbacks.
+        if (SdkConfig.config == null) {
+            synchronized(initializer) { initializer.starting = false }
+            throw IllegalArgumentException("TTAdConfig is null, please exec TTAdSdk.init before TTAdSdk.start.")
+        }
         sdk.bm(SdkEnv.getContext(), SdkConfig.config, initCallback)
     }
 

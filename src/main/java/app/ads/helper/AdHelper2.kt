@@ -59,7 +59,7 @@ abstract class AdHelper2 {
                 } else {
                     !cfg.debugMode
                 }
-                return disabled || forced
+                return !disabled || forced
             }
         }
 

@@ -5,7 +5,6 @@ import android.content.pm.PackageInfo;
 import android.os.Build;
 
 import util.AdLogger;
-import oauth.OauthResIdProvider;
 
 /**
  * Mutable holder of app and configuration values, gathered once by create.
@@ -91,7 +90,7 @@ public final class AdRuntimeInfo {
         }
     }
 
-    public OauthResIdProvider getDeviceSnapshot() {
-        return (OauthResIdProvider) deviceSnapshot;
+    public Integer getDeviceSnapshot() {
+        return (Integer) deviceSnapshot;
     }
 }

@@ -138,8 +138,8 @@ public final class AdSwitchScheduler {
             AdSwitchManager.startAdSwitch(context, AdConfigFactory.buildConfig(context, config, signals), null,
                     new ActivationEndpoint(this, reason));
         } catch (Throwable ignored) {
-            // Clears inFlight; a pending refresh is not started here.
-            finishFailedRefresh(reason);
+            // Ends the refresh as a finished one does: clears inFlight and runs a pending refresh.
+            new DelayedTask(this, reason, 0).run();
         }
     }
 

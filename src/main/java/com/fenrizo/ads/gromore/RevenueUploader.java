@@ -30,6 +30,8 @@ public final class RevenueUploader {
     public final TimedCallback scheduler;
     public final int maxRetries;
     public boolean uploading;
+    /** Set by a flush asked for while one runs; the running flush then runs once more. */
+    public boolean flushAgain;
     public boolean retryScheduled;
 
     public RevenueUploader(AdConfig config, BoundedRequestCache cache, PendingStore store,
@@ -127,6 +129,8 @@ public final class RevenueUploader {
                     ((LinkedHashSet) cache.store).remove(oldest);
                 }
                 ((LinkedHashSet) cache.store).add(normalizedKey);
+            } else if (normalizedKey != null) {
+                return;
             }
         }
         store.add2(new RetryState(source));
@@ -134,19 +138,21 @@ public final class RevenueUploader {
     }
 
     /**
-     * The uploading flag lets only one flush run; a call made during a flush returns at once.
+     * The uploading flag lets only one flush run; a call made during a flush returns at once and
+     * that flush runs again when it ends, so an entry queued meanwhile is sent.
      */
     public final void flushQueue() {
         synchronized (this) {
             if (uploading) {
+                flushAgain = true;
                 return;
             }
             uploading = true;
         }
         ArrayList<RetryState> batch = store.getAll();
         if (batch.isEmpty()) {
-            synchronized (this) {
-                uploading = false;
+            if (endFlush()) {
+                flushQueue();
             }
             return;
         }
@@ -171,8 +177,16 @@ public final class RevenueUploader {
         }
         // Cleared once the requests are issued, not when they complete; the per-entry done flag is
         // what stops a resend.
-        synchronized (this) {
-            uploading = false;
+        if (endFlush()) {
+            flushQueue();
         }
+    }
+
+    /** Clears the uploading flag; true when another flush was asked for while this one ran. */
+    private synchronized boolean endFlush() {
+        uploading = false;
+        boolean again = flushAgain;
+        flushAgain = false;
+        return again;
     }
 }
