@@ -136,14 +136,15 @@ class SwitchRunnable(private val target: Any, private val kind: Int) : Runnable 
                 val progress = if (duration > 0) (100 * currentPosition / duration).toInt() else 0
                 (activity.mViewBinding as ActivityLrcFullBinding).seekBar.progress = progress
                 activity.lyricBoardView.updateTime(currentPosition)
-                // At 100 the recording is stopped and marked complete, but the 10 ms repost below
-                // continues.
+                // At 100 the recording is stopped and marked complete, and the ticker stops; a new
+                // take posts it again.
                 if (progress == 100) {
                     val binding = activity.mViewBinding as ActivityLrcFullBinding
                     binding.ivPlay.setImageResource(R.drawable.ic_record_pause_icon)
                     binding.tvPlay.text = "\u6682\u505c"
                     activity.stopRecording()
                     (activity.mViewModel as SingingDetailsViewModel).isCompleteRecord.value = true
+                    return
                 }
                 activity.mainHandler.postDelayed(this, 10L)
                 return

@@ -32,7 +32,7 @@ class WorklistDetailFragment : BaseFragment<FragmentPlaylistDetailBinding, Workl
         mViewBinding.page = this
         mViewBinding.viewModel = mViewModel
         // A lifecycle owner is needed so LiveData used in the layout binding updates the views.
-        mViewBinding.lifecycleOwner = this
+        mViewBinding.lifecycleOwner = viewLifecycleOwner
         mViewBinding.rvSongList.apply {
             layoutManager = LinearLayoutManager(requireContext())
             // The qualified name is needed because inside apply, plain `adapter` would mean the
@@ -43,13 +43,13 @@ class WorklistDetailFragment : BaseFragment<FragmentPlaylistDetailBinding, Workl
 
         // Kind 0 fills the list. The observer is attached before the load starts, and LiveData
         // would also deliver a value that arrives earlier.
-        mViewModel.songList.observe(this, LiveDataObserver(8,WorklistObserver(this, 0)))
+        mViewModel.songList.observe(viewLifecycleOwner, LiveDataObserver(8,WorklistObserver(this, 0)))
         mViewModel.getWorkSongsList()
 
         // Kinds 1 and 2 patch the like state of a single row when the current or other song
         // changes.
-        playVm.currentSong.observe(this, LiveDataObserver(8,WorklistObserver(this, 1)))
-        playVm.otherSong.observe(this, LiveDataObserver(8,WorklistObserver(this, 2)))
+        playVm.currentSong.observe(viewLifecycleOwner, LiveDataObserver(8,WorklistObserver(this, 1)))
+        playVm.otherSong.observe(viewLifecycleOwner, LiveDataObserver(8,WorklistObserver(this, 2)))
 
 
         mViewBinding.moreBtn.setOnClickListener(ClickDispatcher(this, 10))

@@ -253,8 +253,8 @@ class MultiHandler(@JvmField val kind: Int) : ReportScheduler, AdStatusCallback,
                     bundle.putParcelable(key, value)
                 }
                 // The enum test adds nothing beyond the Serializable test, because every enum is
-                // Serializable.
-                value is Serializable || (value != null && value.javaClass.isEnum) -> {
+                // Serializable. Lists, Serializable as well, take the typed list branch below.
+                (value is Serializable && value !is List<*>) || (value != null && value.javaClass.isEnum) -> {
                     bundle.putSerializable(key, value as Serializable)
                 }
                 value is List<*> -> {

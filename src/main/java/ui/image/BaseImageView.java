@@ -1,13 +1,15 @@
 package ui.image;
 
+import android.content.Context;
+
 import androidx.appcompat.widget.AppCompatImageView;
 
 /**
- * Passes a null Context to the AppCompatImageView constructor.
+ * Passes its Context on to the AppCompatImageView constructor.
  */
 public abstract class BaseImageView extends AppCompatImageView {
 
-    protected BaseImageView() {
-        super(null);
+    protected BaseImageView(Context context) {
+        super(context);
     }
 }

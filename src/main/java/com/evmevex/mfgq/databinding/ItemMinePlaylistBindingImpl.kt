@@ -79,7 +79,7 @@ class ItemMinePlaylistBindingImpl private constructor(
             // Mask 0x3 covers both the view model bit and the invalidateAll bit, so either one
             // refreshes both texts.
             viewModelName = viewModel?.name
-            androidxDatabindingViewDataBindingSafeUnboxViewModelSize = 0.toString()
+            androidxDatabindingViewDataBindingSafeUnboxViewModelSize = (viewModel?.count ?: 0).toString()
         }
 
         // 3: Update the UI based on assigned variable values

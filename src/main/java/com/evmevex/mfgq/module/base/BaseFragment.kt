@@ -15,6 +15,7 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import org.greenrobot.eventbus.ThreadMode
 import java.io.InvalidClassException
 import java.lang.reflect.ParameterizedType
@@ -173,13 +174,16 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(), 
 
     override fun onDestroy() {
         super.onDestroy()
-        if (isNeedResterEventBus()) {
-            EventBus.getDefault().unregister(this)
-        }
+        // Cancels coroutines launched from this fragment's MainScope.
+        cancel()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Registered with each new view in onViewCreated, so a view made again registers again.
+        if (isNeedResterEventBus()) {
+            EventBus.getDefault().unregister(this)
+        }
     }
 
     override fun onResume() {

@@ -74,11 +74,12 @@ class HistorySearchListActivity : BaseActivity<ActivityHistorySearchListBinding,
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            // Only the non-empty branch changes ivClear visibility.
+            // The clear button shows only while there is text.
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s.isNullOrEmpty()) {
                     // 内容为空回到历史搜索列表
                     mViewModel.clearSearch()
+                    mViewBinding.ivClear.visibility = View.GONE
                 } else {
                     // 内容不为空，显示清除按钮
                     mViewBinding.ivClear.visibility = View.VISIBLE

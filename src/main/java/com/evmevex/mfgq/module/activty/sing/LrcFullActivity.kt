@@ -125,7 +125,7 @@ class LrcFullActivity : BaseActivity<ActivityLrcFullBinding, SingingDetailsViewM
                     var lyricsContent = ""
                     if (rawResId != 0) {
                         // 从 raw 资源文件读取歌词
-                        lyricsContent = resources.openRawResource(rawResId).bufferedReader().readText()
+                        lyricsContent = resources.openRawResource(rawResId).bufferedReader().use { it.readText() }
                     }
                     // 解析并显示歌词
                     lrcContent = lyricsContent

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import com.evmevex.mfgq.LoopbackSongs
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.databinding.DialogCommonBinding
@@ -35,9 +36,9 @@ class LrcFullActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val song = SongList("青春的模样", "空抽屉", File(app.cacheDir, "none.mp3").path, R.drawable.ic_song_music_1, "music_1.lrc", "1")
 
-    private fun open(granted: Boolean = true): LrcFullActivity {
+    private fun open(granted: Boolean = true, sung: SongList = song): LrcFullActivity {
         if (granted) shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val intent = Intent(app, LrcFullActivity::class.java).putExtra("song_list", song)
+        val intent = Intent(app, LrcFullActivity::class.java).putExtra("song_list", sung)
         return Robolectric.buildActivity(LrcFullActivity::class.java, intent).setup().get()
     }
 
@@ -98,6 +99,20 @@ class LrcFullActivityTest {
         leave.btnConfirm.performClick()
         assertTrue(activity.isFinishing)
         assertFalse(activity.recording)
+    }
+
+    @Test
+    fun aTakeSungToTheSongsEndStopsAndIsCompleteOnce() {
+        LoopbackSongs.install()
+        val activity = open(sung = song.copy(url = "https://cdn1.suno.ai/end.mp3"))
+        var completions = 0
+        activity.mViewModel.isCompleteRecord.observeForever { if (it) completions++ }
+        record(activity)
+        activity.playVm.seekTo(28_000)
+        LoopbackSongs.awaitPlayer { completions > 0 }
+        assertFalse(activity.recording)
+        idle(200)
+        assertEquals(1, completions)
     }
 
     /** Ends the take running on [activity] through the "not finished" dialog's 完成. */
