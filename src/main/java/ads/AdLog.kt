@@ -1,6 +1,5 @@
 package ads
 
-import android.util.Log
 import com.fenrizo.ads.gromore.GroMoreLog
 
 /** The app-side ad log, written only while the ad SDK's debug log is on. */
@@ -10,9 +9,4 @@ object AdLog {
 
     @JvmStatic
     fun format(text: String?): String = GroMoreLog.orEmpty(text)
-
-    @JvmStatic
-    fun d(message: String) {
-        if (isEnabled()) Log.d("AdSlot", message)
-    }
 }

@@ -3,19 +3,20 @@ package ads
 import ad.config.AdConfigFactory
 import event.AdEvent
 import app.ads.helper.AdLifecycleListener
+import com.fenrizo.ads.gromore.GroMoreLog
 
 /** An ad slot the app shows ads in; it logs what happens to its ads. */
 open class AdSlot(@JvmField val name: String) : AdLifecycleListener() {
 
-    fun dispatch(event: AdEvent) = AdLog.d("$name ad event ${event.code}")
+    fun dispatch(event: AdEvent) = GroMoreLog.logInfoIfDebug("AdSlot", "$name ad event ${event.code}")
 
-    override fun onRequest(adFactory: AdConfigFactory) = AdLog.d("$name ad failed, mode ${adFactory.mode}")
+    override fun onRequest(adFactory: AdConfigFactory) = GroMoreLog.logInfoIfDebug("AdSlot", "$name ad failed, mode ${adFactory.mode}")
 
-    override fun load() = AdLog.d("$name ad closed")
+    override fun load() = GroMoreLog.logInfoIfDebug("AdSlot", "$name ad closed")
 
-    override fun show() = AdLog.d("$name ad shown")
+    override fun show() = GroMoreLog.logInfoIfDebug("AdSlot", "$name ad shown")
 
-    override fun destroy() = AdLog.d("$name ad skipped")
+    override fun destroy() = GroMoreLog.logInfoIfDebug("AdSlot", "$name ad skipped")
 }
 
 

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
+import com.fenrizo.ads.gromore.AdSwitchManager;
+
 import util.AdLogger;
 
 /** Reads the app's manifest meta-data settings and picks the first non-blank of several values. */
@@ -14,13 +16,7 @@ public final class ThemeColorReader {
 
     /** The first value that is not null or blank, trimmed; null when there is none. */
     public static String firstNonEmpty(String... values) {
-        for (String value : values) {
-            String trimmed = AdLogger.trimToNull(value);
-            if (trimmed != null) {
-                return trimmed;
-            }
-        }
-        return null;
+        return AdSwitchManager.firstNonBlank(values);
     }
 
     /** The application's meta-data value for key as text, or null when it is missing or unreadable. */

@@ -17,11 +17,9 @@ import media.MediaPlaylist;
 
 /** The picker's folder list: one row a folder, its name and count, with the selected mark. */
 public final class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.Holder> {
-    public final PictureSelectorModel selector;
     public List<MediaPlaylist> folders = new ArrayList<>();
 
     public FolderAdapter(PictureSelectorModel selector) {
-        this.selector = selector;
     }
 
     public List<MediaPlaylist> getFolders() {

@@ -3,7 +3,6 @@ package app.dialog
 import androidx.fragment.app.FragmentActivity
 import androidx.room.j_2
 import app.ads.helper.AdHelper
-import app.ads.helper.AdHelper.Companion.showRingtoneDialog
 
 class WriteSettingsRequestTask(
     private val popup: PlayerPopup
@@ -14,10 +13,11 @@ class WriteSettingsRequestTask(
      */
     fun run() {
         val c = popup.popContext
-        (c as FragmentActivity).showRingtoneDialog(
-            { PopupAction(popup, 1)() },
-            { PopupAction(popup, 2)() },
-            { j_2(10)() }
+        AdHelper.showRingtoneDialog(
+            c as FragmentActivity,
+            PopupAction(popup, 1),
+            PopupAction(popup, 2),
+            j_2(10)
         )
     }
 }

@@ -3,7 +3,6 @@ package app.dialog
 import android.provider.Settings
 import androidx.fragment.app.FragmentActivity
 import app.ads.helper.AdHelper
-import app.ads.helper.AdHelper.Companion.showConfirmDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import unnamed.SongDownloadTask
@@ -33,9 +32,9 @@ class WriteSettingsRetryTask(
                 )
             }
         } else {
-            (c as FragmentActivity).showConfirmDialog(
-                -1, "该功能需要开启修改系统设置权限", "",
-                { PopupAction(popup, 6)() }
+            AdHelper.showConfirmDialog(
+                c as FragmentActivity, -1, "该功能需要开启修改系统设置权限", "",
+                PopupAction(popup, 6)
             )
         }
     }

@@ -21,9 +21,8 @@ class RecommendObserver : Function1<Any?, Unit> {
         if (i != 0) {
             if (i != 1) {
                 if (i != 2) {
-                    // The list must be non-empty: first() throws on an empty list. It is copied first,
-                    // since the loader hands over allSongs itself, which is cleared just below.
-                    val songs: List<SongList> = (obj as List<SongList>).toList()
+                    // The list must be non-empty: first() throws on an empty list.
+                    val songs: List<SongList> = obj as List<SongList>
                     LogUtils.e("mergedSongList -----")
                     fragment.mViewModel.allSongs.clear()
                     fragment.mViewModel.allSongs.addAll(songs)

@@ -32,8 +32,7 @@ class SingingFragment : BaseFragment<FragmentSingingBinding, SingingViewModel>()
         mViewBinding.rvHotSing.adapter = hotSingCardAdapter.value
         mViewBinding.rvTodaySing.layoutManager = LinearLayoutManager(requireContext())
         mViewBinding.rvTodaySing.adapter = todaySingListAdapter.value
-        // The load result fills both lists (androidx.room.c's sing-page kind). That kind clears the
-        // view model's list and refills it from its argument, so it is handed a copy of the list.
-        mViewModel.loadMergedSongList { c(this, 8)(it.toList()) }
+        // The load result fills both lists (androidx.room.c's sing-page kind).
+        mViewModel.loadMergedSongList { c(this, 8)(it) }
     }
 }

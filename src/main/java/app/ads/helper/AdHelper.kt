@@ -410,6 +410,19 @@ abstract class AdHelper : StatusSource {
             ).show(this)
         }
 
+        // Kotlin callers name the page as the first argument, AdHelper.x(activity, ...): these hand
+        // it on to the extensions above and below.
+        @JvmName("loadAdWithTimeoutOn")
+        fun loadAdWithTimeout(activity: FragmentActivity) = activity.loadAdWithTimeout()
+
+        @JvmName("showConfirmDialogOn")
+        fun showConfirmDialog(activity: FragmentActivity, resId: Int, title: String?, tvContent: String, successAction: () -> Any?) =
+            activity.showConfirmDialog(resId, title, tvContent) { successAction() }
+
+        @JvmName("showRingtoneDialogOn")
+        fun showRingtoneDialog(activity: FragmentActivity, onPhoneRingtone: () -> Any?, onAlarmRingtone: () -> Any?, onCancel: () -> Any?) =
+            activity.showRingtoneDialog({ onPhoneRingtone() }, { onAlarmRingtone() }, { onCancel() })
+
         @JvmStatic
         fun FragmentActivity.showRingtoneDialog(
             onPhoneRingtone: () -> Unit,//来电铃声

@@ -17,7 +17,6 @@ class CountdownCoroutine(val activity: LrcFullActivity) {
 
     suspend fun execute() {
         val binding = activity.mViewBinding
-        binding.llCountdown.visibility = View.VISIBLE
         for (second in 3 downTo 1) {
             binding.tvCountdown.text = second.toString()
             delay(1000)

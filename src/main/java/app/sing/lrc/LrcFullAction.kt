@@ -7,7 +7,6 @@ import com.evmevex.mfgq.R
 import com.evmevex.mfgq.module.activty.sing.LrcFullActivity
 import text.StringFormatter
 import app.ads.helper.AdHelper
-import app.ads.helper.AdHelper.Companion.showConfirmDialog
 import app.permission.PermissionRequest
 import app.permission.PermissionRequestAction
 import app.ui.handlers.ToastHelper
@@ -72,7 +71,8 @@ class LrcFullAction(val activity: LrcFullActivity, val backType: Int) : () -> Un
             }
             else -> {
                 if (activity.recording) {
-                    activity.showConfirmDialog(
+                    AdHelper.showConfirmDialog(
+                        activity,
                         R.drawable.bg_dialog_record_bg,
                         "是否退出录制",
                         "【内容将自动保存】",

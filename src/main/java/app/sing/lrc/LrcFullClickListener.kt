@@ -8,7 +8,6 @@ import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.module.activty.sing.LrcFullActivity
 import text.StringFormatter
 import app.ads.helper.AdHelper
-import app.ads.helper.AdHelper.Companion.showConfirmDialog
 import app.dialog.DialogSetupAction
 import app.ui.handlers.ToastHelper
 import kotlinx.coroutines.launch
@@ -48,13 +47,13 @@ class LrcFullClickListener(val activity: LrcFullActivity, val type: Int) : View.
                 }
             }
             1 -> {
-                activity.showConfirmDialog(R.drawable.bg_dialog_sing_song_bg, "你要重唱这首歌吗？","",
+                AdHelper.showConfirmDialog(activity, R.drawable.bg_dialog_sing_song_bg, "你要重唱这首歌吗？","",
                     LrcFullAction(activity, 2))
             }
             2 -> {
                 // 退出录制弹窗
                 if (activity.recording) {
-                    activity.showConfirmDialog(R.drawable.bg_dialog_record_bg, "是否退出录制","【内容将自动保存】", LrcFullAction(activity, 0))
+                    AdHelper.showConfirmDialog(activity, R.drawable.bg_dialog_record_bg, "是否退出录制","【内容将自动保存】", LrcFullAction(activity, 0))
                 } else {
                     activity.finish()
                 }
@@ -81,7 +80,7 @@ class LrcFullClickListener(val activity: LrcFullActivity, val type: Int) : View.
                             activity.recorder?.resume()
                         }
                     } else {
-                        activity.showConfirmDialog(R.drawable.bg_dialog_sing_song_bg, "你要重唱这首歌吗？","",
+                        AdHelper.showConfirmDialog(activity, R.drawable.bg_dialog_sing_song_bg, "你要重唱这首歌吗？","",
                             LrcFullAction(activity, 2))
                     }
                 } catch (e: Exception) {

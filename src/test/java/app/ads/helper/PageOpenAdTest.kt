@@ -1,6 +1,5 @@
 package app.ads.helper
 
-import adsetup.AdCallbackAdapter
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
@@ -9,8 +8,6 @@ import androidx.media3.exoplayer.analytics.a_2
 import androidx.media3.exoplayer.analytics.r
 import ads.LoadCallback
 import app.ui.MultiHandler
-import app.ui.handlers.AdMediaHandler
-import com.fenrizo.ads.gromore.ActivationTracker
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.module.activty.home.HistorySearchListActivity
@@ -24,7 +21,6 @@ import com.fenrizo.ads.gromore.AdTestSupport
 import com.fenrizo.ads.gromore.AdTestSupport.backend
 import com.fenrizo.ads.gromore.AdTestSupport.waitFor
 import com.fenrizo.ads.gromore.AppConfig
-import com.fenrizo.ads.gromore.GroMoreSdk
 import manager.AdManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -43,23 +39,15 @@ import java.util.concurrent.atomic.AtomicBoolean
 
 @RunWith(RobolectricTestRunner::class)
 class PageOpenAdTest {
-    private val events = mutableListOf<Int>()
-
     @Before
     fun setUp() {
         AdTestSupport.freshProcess()
     }
 
-    private fun listenToAdEvents() = GroMoreSdk.controller.setListener(AdCallbackAdapter(object : AdMediaHandler(9) {
-        override fun onLoaded(tracker: ActivationTracker) {
-            if (tracker.adType == 5) events += tracker.status
-        }
-    }))
-
     @Test
     fun eachScreenThatOpensAsksForTheFullScreenAdWhichIsShownThenClosed() = withPlaybackService {
         AdTestSupport.startAds()
-        listenToAdEvents()
+        val events = AdTestSupport.adEvents(5)
         val app = RuntimeEnvironment.getApplication()
         val song = SongList("Ad song", "Ad artist", "file:///nowhere/ad.mp3", R.drawable.ic_song_music_1, "music_1.lrc", "ad")
         val screens = listOf(
@@ -96,7 +84,7 @@ class PageOpenAdTest {
     @Test
     fun aShownAdIsReleasedFiveSecondsAfterItClosesAndThePageGoesOnAtOnce() {
         AdTestSupport.startAds()
-        listenToAdEvents()
+        val events = AdTestSupport.adEvents(5)
         val finished = AtomicBoolean(false)
         val loaded = load(Robolectric.buildActivity(Activity::class.java).create().get(), finished)
         assertTrue(waitFor { 7 in events })
@@ -110,7 +98,7 @@ class PageOpenAdTest {
     @Test
     fun withAdsOffThePageGoesOnAtOnceAndTheAdIsReleased() {
         AdTestSupport.startAds(adEnabled = false)
-        listenToAdEvents()
+        val events = AdTestSupport.adEvents(5)
         val finished = AtomicBoolean(false)
         val loaded = load(Robolectric.buildActivity(Activity::class.java).create().get(), finished)
         waitFor(300) { false }

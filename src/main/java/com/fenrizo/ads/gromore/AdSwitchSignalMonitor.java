@@ -32,7 +32,8 @@ public final class AdSwitchSignalMonitor implements TrackerListener, EventReport
     public int startedActivities;
 
     /** Starts the scheduler with the config; the trackers and lifecycle watch start only once. */
-    public void attach(Context context, AdConfig config) {
+    @Override
+    public void attach(Context context, SdkConfig config) {
         Application app = (Application) context.getApplicationContext();
         boolean first;
         synchronized (lock) {
@@ -40,17 +41,12 @@ public final class AdSwitchSignalMonitor implements TrackerListener, EventReport
             initialized = true;
             appContext = app;
         }
-        signalSource.start(app, config);
+        signalSource.start(app, (AdConfig) config);
         if (first) {
             ChargingFullTracker.instance.start4(app, new AdListenerHub(this, 29));
             ScreenBehaviorTracker.instance.start(app, this);
             app.registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this, 0));
         }
-    }
-
-    @Override
-    public void attach(Context context, SdkConfig config) {
-        attach(context, (AdConfig) config);
     }
 
     /** An app event that changes a signal; "privacyRead" is kept before the refresh. */

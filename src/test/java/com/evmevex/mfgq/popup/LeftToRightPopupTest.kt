@@ -11,10 +11,8 @@ import com.evmevex.mfgq.room.MusicRepository
 import com.evmevex.mfgq.room.awaitMain
 import com.evmevex.mfgq.room.clearTables
 import com.evmevex.mfgq.service.withPlaybackService
-import com.sun.net.httpserver.HttpServer
 import dialog.DialogBuilder
 import java.io.File
-import java.net.InetSocketAddress
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -65,16 +63,10 @@ class LeftToRightPopupTest {
     @Test
     fun theDownloadButtonAsksFirstThenKeepsTheSongAndShowsItDownloaded() = withPlaybackService {
         clearTables()
-        val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        server.createContext("/") { exchange ->
-            val body = ByteArray(2048) { it.toByte() }
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
-        server.start()
+        val server = LoopbackSong(ByteArray(2048) { it.toByte() })
         try {
             val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            val song = SongList("Kept song", "Kept artist", "http://127.0.0.1:${server.address.port}/kept.mp3", R.drawable.ic_song_music_2, "", "kept")
+            val song = SongList("Kept song", "Kept artist", server.url, R.drawable.ic_song_music_2, "", "kept")
             activity.playVm.setSong(song)
             val popup = LeftToRightPopup(activity, song)
             popup.show()
@@ -91,7 +83,7 @@ class LeftToRightPopupTest {
             assertTrue(popup.started)
             activity.playVm.player.release()
         } finally {
-            server.stop(0)
+            server.stop()
         }
     }
 }

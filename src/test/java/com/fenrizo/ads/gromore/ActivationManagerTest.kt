@@ -65,7 +65,6 @@ class ActivationManagerTest {
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "a1b2c3d4")
         UMConfigure.deviceOaid = "late-oaid"
         UMConfigure.answerDelayMs = 3600
-        AdTestSupport.backend.adEnabled = true
         (app as com.evmevex.mfgq.app.MyApplication).initAds()
         assertTrue(waitFor(9000) { backend.activations.size == 2 })
         assertNotEquals("late-oaid", sent(0)["oaid"].asString)

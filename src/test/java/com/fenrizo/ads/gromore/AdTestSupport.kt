@@ -96,6 +96,17 @@ object AdTestSupport {
         }
     }
 
+    /** The statuses the ad stack reports for ads of [adType] from now on, in order. */
+    fun adEvents(adType: Int): MutableList<Int> {
+        val events = mutableListOf<Int>()
+        GroMoreSdk.controller.setListener(adsetup.AdCallbackAdapter(object : app.ui.handlers.AdMediaHandler(9) {
+            override fun onLoaded(tracker: ActivationTracker) {
+                if (tracker.adType == adType) events += tracker.status
+            }
+        }))
+        return events
+    }
+
     /** The application, after initAds has started the ad stack and the first switch answered. */
     fun startAds(adEnabled: Boolean = true): com.evmevex.mfgq.app.MyApplication {
         backend.adEnabled = adEnabled

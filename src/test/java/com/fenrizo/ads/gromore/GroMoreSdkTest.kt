@@ -1,6 +1,5 @@
 package com.fenrizo.ads.gromore
 
-import adsetup.AdCallbackAdapter
 import android.app.Activity
 import android.view.View
 import android.content.Intent
@@ -62,12 +61,7 @@ class GroMoreSdkTest {
     @Test
     fun thePlaylistUnlockOpensTheWatchVideoDialogWhichPlaysARewardVideo() = withPlaybackService {
         AdTestSupport.startAds()
-        val events = mutableListOf<Int>()
-        GroMoreSdk.controller.setListener(AdCallbackAdapter(object : AdMediaHandler(9) {
-            override fun onLoaded(tracker: ActivationTracker) {
-                if (tracker.adType == 2) events += tracker.status
-            }
-        }))
+        val events = AdTestSupport.adEvents(2)
         val song = SongList("Locked", "Artist", "file:///nowhere/locked.mp3", R.drawable.ic_song_music_1, "music_1.lrc", "locked")
         val intent = Intent(RuntimeEnvironment.getApplication(), PlaylistDetailActivity::class.java).putExtra("song_list", song)
         val activity = Robolectric.buildActivity(PlaylistDetailActivity::class.java, intent).setup().get()

@@ -69,10 +69,11 @@ abstract class BaseViewModel : ViewModel() {
         // No dispatcher is given, so viewModelScope's main-thread default applies and callBack
         // runs on the main thread.
         viewModelScope.launch {
-            // Clearing first keeps repeated calls from duplicating the ten local songs.
+            // Clearing first keeps repeated calls from duplicating the ten local songs. callBack gets
+            // a copy, since several callers clear allSongs and refill it from what they are handed.
             allSongs.clear()
             allSongs.addAll(localSongList)
-            callBack(allSongs)
+            callBack(allSongs.toList())
         }
     }
 }

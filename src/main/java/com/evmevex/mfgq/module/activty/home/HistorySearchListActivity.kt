@@ -1,7 +1,6 @@
 package com.evmevex.mfgq.module.activty.home
 
 import app.ads.helper.AdHelper
-import app.ads.helper.AdHelper.Companion.loadAdWithTimeout
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -136,7 +135,7 @@ class HistorySearchListActivity : BaseActivity<ActivityHistorySearchListBinding,
         playVm.currentSong.observe(this, LiveDataObserver(HistorySearchCallback(this, 1)))
 
 
-        loadAdWithTimeout()
+        AdHelper.loadAdWithTimeout(this)
 
 
 

@@ -2,7 +2,6 @@ package com.evmevex.mfgq.module.activty.home
 
 import app.ads.WatchVideoDialog
 import app.ads.helper.AdHelper
-import app.ads.helper.AdHelper.Companion.loadAdWithTimeout
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -55,7 +54,7 @@ class PlaylistDetailActivity : BaseActivity<ActivityPlaylistDetailBinding, Playl
         }
 
         // Play-all queues the whole list and plays it from the song the page was opened with.
-        mViewBinding.btnPlayAll.setOnClickListener { mViewModel.loadMergedSongList { PopupSetupAction(this, mViewBinding.songList, 5).invoke(it.toList()) } }
+        mViewBinding.btnPlayAll.setOnClickListener { mViewModel.loadMergedSongList { PopupSetupAction(this, mViewBinding.songList, 5).invoke(it) } }
         mViewBinding.btnUnlock.setOnClickListener { WatchVideoDialog.show(this) }
 
         mViewBinding.rvSongList.layoutManager = LinearLayoutManager(this)
@@ -94,7 +93,7 @@ class PlaylistDetailActivity : BaseActivity<ActivityPlaylistDetailBinding, Playl
 
         }
 
-        loadAdWithTimeout()
+        AdHelper.loadAdWithTimeout(this)
 
 
 

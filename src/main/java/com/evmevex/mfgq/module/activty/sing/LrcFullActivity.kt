@@ -15,7 +15,6 @@ import app.sing.lrc.SeekBarTouchListener
 import app.ui.MultiHandler
 import app.ui.handlers.ToastHelper
 import app.ads.helper.AdHelper
-import app.ads.helper.AdHelper.Companion.loadAdWithTimeout
 import android.Manifest
 import android.content.Intent
 import android.media.MediaRecorder
@@ -183,7 +182,7 @@ class LrcFullActivity : BaseActivity<ActivityLrcFullBinding, SingingDetailsViewM
             mainHandler.removeCallbacks(progressTicker)
         }
         
-        loadAdWithTimeout()
+        AdHelper.loadAdWithTimeout(this)
 
 
 

@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
 import app.sing.lrc.SingingDetailsCoroutine
 import app.ads.helper.AdHelper
-import app.ads.helper.AdHelper.Companion.loadAdWithTimeout
 import com.blankj.utilcode.util.BarUtils
 import com.blankj.utilcode.util.SizeUtils
 import com.evmevex.mfgq.databinding.ActivitySingingDetailsBinding
@@ -170,6 +169,6 @@ class SingingDetailsActivity : BaseActivity<ActivitySingingDetailsBinding, Singi
             SingingDetailsCoroutine(this@SingingDetailsActivity).execute()
         }
 
-        loadAdWithTimeout()
+        AdHelper.loadAdWithTimeout(this)
     }
 }

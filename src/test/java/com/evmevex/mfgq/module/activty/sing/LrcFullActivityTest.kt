@@ -12,7 +12,7 @@ import com.evmevex.mfgq.databinding.DialogCommonBinding
 import com.evmevex.mfgq.databinding.DialogFilePermissionBinding
 import com.evmevex.mfgq.room.MusicRepository
 import com.evmevex.mfgq.room.clearTables
-import dialog.DialogBuilder
+import com.evmevex.mfgq.popup.shownDialog
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -44,13 +44,6 @@ class LrcFullActivityTest {
 
     private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
-    /** The binding of the dialog now on top. */
-    private inline fun <reified B> dialogOf(activity: LrcFullActivity): B {
-        idle()
-        val shown = activity.supportFragmentManager.fragments.filterIsInstance<DialogBuilder>().last { it.dialog?.isShowing == true }
-        return shown.binding as B
-    }
-
     private fun record(activity: LrcFullActivity) {
         activity.mViewBinding.btnRecord.performClick()
         idle(3_100)
@@ -71,7 +64,7 @@ class LrcFullActivityTest {
     fun recordAsksForTheMicThenCountsDownRecordsAndPausesAndAsksBeforeLeaving() {
         val activity = open(granted = false)
         activity.mViewBinding.btnRecord.performClick()
-        val ask = dialogOf<DialogFilePermissionBinding>(activity)
+        val ask = shownDialog(activity)!!.binding as DialogFilePermissionBinding
         assertEquals("该功能需要申请您的\n麦克风权限", ask.tvTitle.text.toString())
         ask.btnConfirm.performClick()
         idle()
@@ -93,7 +86,7 @@ class LrcFullActivityTest {
         assertFalse(activity.ready)
 
         activity.onBackPressed()
-        val leave = dialogOf<DialogCommonBinding>(activity)
+        val leave = shownDialog(activity)!!.binding as DialogCommonBinding
         assertEquals("是否退出录制", leave.tvTitle.text.toString())
         assertFalse(activity.isFinishing)
         leave.btnConfirm.performClick()
@@ -118,7 +111,7 @@ class LrcFullActivityTest {
     /** Ends the take running on [activity] through the "not finished" dialog's 完成. */
     private fun finishTake(activity: LrcFullActivity) {
         activity.mViewBinding.btnComplete.performClick()
-        val notDone = dialogOf<DialogFilePermissionBinding>(activity)
+        val notDone = shownDialog(activity)!!.binding as DialogFilePermissionBinding
         assertEquals("歌曲还未录完", notDone.tvTitle.text.toString())
         notDone.btnConfirm.performClick()
     }
@@ -130,7 +123,7 @@ class LrcFullActivityTest {
         finishTake(activity)
         val old = File(activity.recordName!!).apply { writeText("take") }
         activity.mViewBinding.recordPlay.performClick()
-        val ask = dialogOf<DialogCommonBinding>(activity)
+        val ask = shownDialog(activity)!!.binding as DialogCommonBinding
         assertEquals("你要重唱这首歌吗？", ask.tvTitle.text.toString())
         ask.btnConfirm.performClick()
         assertFalse(old.exists())
