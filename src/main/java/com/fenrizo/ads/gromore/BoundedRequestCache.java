@@ -78,17 +78,17 @@ public final class BoundedRequestCache implements PendingStore {
     }
 
     @Override
-    public synchronized void remove2(RetryState job) {
+    public synchronized void remove(RetryState job) {
         this.removeByKey(job.cacheKey());
     }
 
     @Override
     public synchronized void discard(RetryState job) {
-        this.remove2(job);
+        this.remove(job);
     }
 
     @Override
-    public synchronized void add2(RetryState job) {
+    public synchronized void add(RetryState job) {
         // Removing by summary first keeps one entry per summary and moves the new job to the tail.
         this.removeByKey(job.cacheKey());
 

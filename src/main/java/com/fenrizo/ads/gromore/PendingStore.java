@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 /** The queue of realtime revenue uploads still to send. */
 public interface PendingStore {
-    void add2(RetryState job);
+    void add(RetryState job);
 
-    void remove2(RetryState job);
+    void remove(RetryState job);
 
     void discard(RetryState job);
 

@@ -133,7 +133,7 @@ public final class RevenueUploader {
                 return;
             }
         }
-        store.add2(new RetryState(source));
+        store.add(new RetryState(source));
         flushQueue();
     }
 

@@ -21,7 +21,7 @@ public final class UploadCallback implements Consumer<Object> {
         if (kind == 0) {
             GroMoreCollectorApi.UploadResponse response = (GroMoreCollectorApi.UploadResponse) value;
             if (response != null && response.code == 200) {
-                uploader.store.remove2(listener.state);
+                uploader.store.remove(listener.state);
                 GroMoreLog.logInfo("GroMoreRevenue", uploader.config,
                         "Realtime revenue uploaded. " + listener.config.describe());
                 return;

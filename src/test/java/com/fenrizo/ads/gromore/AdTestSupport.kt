@@ -91,7 +91,7 @@ object AdTestSupport {
         }
         with(GroMoreSdk.revenueUploader) {
             synchronized(cache) { (cache.store as MutableCollection<*>).clear() }
-            (store as BoundedRequestCache).getAll().forEach { store.remove2(it as RetryState) }
+            (store as BoundedRequestCache).getAll().forEach { store.remove(it as RetryState) }
             synchronized(this) { retryScheduled = false }
         }
     }
