@@ -42,7 +42,7 @@ public final class ChargingFullTracker {
      * The first call creates the worker thread, handler and receiver. Later calls only replace the
      * context and listener, then post a fresh check.
      */
-    public final void start4(Application app, AdListenerHub listener) {
+    public final void start(Application app, AdListenerHub listener) {
         boolean alreadyRegistered;
         try {
             Context appCtx = app.getApplicationContext();
@@ -77,7 +77,7 @@ public final class ChargingFullTracker {
     }
 
     /**
-     * Posts nothing until start4 has created the handler.
+     * Posts nothing until start has created the handler.
      */
     public final void postBatteryChange(final Intent intent) {
         try {

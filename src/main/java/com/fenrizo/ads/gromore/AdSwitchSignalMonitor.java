@@ -43,7 +43,7 @@ public final class AdSwitchSignalMonitor implements TrackerListener, EventReport
         }
         signalSource.start(app, (AdConfig) config);
         if (first) {
-            ChargingFullTracker.instance.start4(app, new AdListenerHub(this, 29));
+            ChargingFullTracker.instance.start(app, new AdListenerHub(this, 29));
             ScreenBehaviorTracker.instance.start(app, this);
             app.registerActivityLifecycleCallbacks(new ActivityLifecycleListener(this, 0));
         }
