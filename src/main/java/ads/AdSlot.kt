@@ -10,13 +10,13 @@ open class AdSlot(@JvmField val name: String) : AdLifecycleListener() {
 
     fun dispatch(event: AdEvent) = GroMoreLog.logInfoIfDebug("AdSlot", "$name ad event ${event.code}")
 
-    override fun onRequest(adFactory: AdConfigFactory) = GroMoreLog.logInfoIfDebug("AdSlot", "$name ad failed, mode ${adFactory.mode}")
+    override fun onAdFailed(adFactory: AdConfigFactory) = GroMoreLog.logInfoIfDebug("AdSlot", "$name ad failed, mode ${adFactory.mode}")
 
-    override fun load() = GroMoreLog.logInfoIfDebug("AdSlot", "$name ad closed")
+    override fun onAdClosed() = GroMoreLog.logInfoIfDebug("AdSlot", "$name ad closed")
 
-    override fun show() = GroMoreLog.logInfoIfDebug("AdSlot", "$name ad shown")
+    override fun onAdShown() = GroMoreLog.logInfoIfDebug("AdSlot", "$name ad shown")
 
-    override fun destroy() = GroMoreLog.logInfoIfDebug("AdSlot", "$name ad skipped")
+    override fun onAdSkipped() = GroMoreLog.logInfoIfDebug("AdSlot", "$name ad skipped")
 }
 
 

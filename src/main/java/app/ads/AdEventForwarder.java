@@ -26,7 +26,7 @@ public final class AdEventForwarder extends AdListenerBase {
         // listener nor the consumer hears anything.
         if (!AdLifecycleListener.isActive(callback)) return;
         AdLifecycleListener listener = ad;
-        if (listener != null) listener.show();
+        if (listener != null) listener.onAdShown();
     }
 
     @Override
@@ -35,7 +35,7 @@ public final class AdEventForwarder extends AdListenerBase {
         if (!AdLifecycleListener.isActive(handler)) return;
         AdLifecycleListener listener = ad;
         // The slot listener is told before the consumer on every path that reaches both.
-        if (listener != null) listener.load();
+        if (listener != null) listener.onAdClosed();
         if (handler != null) {
             handler.onClosed();
         }
@@ -45,14 +45,14 @@ public final class AdEventForwarder extends AdListenerBase {
     public final void onRewardArrivedAd() {
         if (!AdLifecycleListener.isActive(callback)) return;
         AdLifecycleListener listener = ad;
-        if (listener != null) listener.onStop();
+        if (listener != null) listener.onRewardArrived();
     }
 
     @Override
     public final void onClickedAd() {
         if (!AdLifecycleListener.isActive(callback)) return;
         AdLifecycleListener listener = ad;
-        if (listener != null) listener.onReset();
+        if (listener != null) listener.onAdClicked();
     }
 
     @Override
@@ -60,7 +60,7 @@ public final class AdEventForwarder extends AdListenerBase {
         AdCallback handler = callback;
         if (!AdLifecycleListener.isActive(handler)) return;
         AdLifecycleListener listener = ad;
-        if (listener != null) listener.onInit();
+        if (listener != null) listener.onAdCached();
         if (handler != null) {
             handler.onCachedReady();
         }
@@ -74,7 +74,7 @@ public final class AdEventForwarder extends AdListenerBase {
         AdSlot slot = (AdSlot) ad;
         AdConfigFactory config = new AdConfigFactory(6);
         // The slot receives the new config before the consumer's onFail runs.
-        if (slot != null) slot.onRequest(config);
+        if (slot != null) slot.onAdFailed(config);
         if (handler != null) {
             handler.onFail();
         }
@@ -86,8 +86,8 @@ public final class AdEventForwarder extends AdListenerBase {
         if (!AdLifecycleListener.isActive(handler)) return;
         AdLifecycleListener listener = ad;
         // Skipping ends with the same onClosed as a normal close, so the consumer cannot tell the
-        // two apart. Only the slot listener sees destroy instead of load.
-        if (listener != null) listener.destroy();
+        // two apart. Only the slot listener sees onAdSkipped instead of onAdClosed.
+        if (listener != null) listener.onAdSkipped();
         if (handler != null) {
             handler.onClosed();
         }

@@ -33,7 +33,7 @@ public final class RewardVideoCallback extends AdMediaHandler {
         AdCallback handler = callback;
         if (!AdLifecycleListener.isActive(handler)) return;
         AdHelper.reportRewardCallback(logger, "onCached");
-        if (listener != null) listener.onInit();
+        if (listener != null) listener.onAdCached();
         if (handler != null) {
             handler.onCachedReady();
         }
@@ -45,10 +45,10 @@ public final class RewardVideoCallback extends AdMediaHandler {
         AdHelper.reportRewardCallback(logger,
                 "onRewardArrived rewardValid=" + rewarded + ", rewardType=" + unitsRewarded);
         // rewardGranted comes from the caller and is never reset here. Together with the check in
-        // onResultChanged, it makes onStop run at most once, even when both events report a valid
+        // onResultChanged, it makes onRewardArrived run at most once, even when both events report a valid
         // reward. If rewarded is false, the flag is left unset.
         if (rewarded && listener != null && rewardGranted.compareAndSet(false, true)) {
-            listener.onStop();
+            listener.onRewardArrived();
         }
     }
 
@@ -56,7 +56,7 @@ public final class RewardVideoCallback extends AdMediaHandler {
     public final void onFinish() { // onClicked
         if (!AdLifecycleListener.isActive(callback)) return;
         AdHelper.reportRewardCallback(logger, "onClicked");
-        if (listener != null) listener.onReset();
+        if (listener != null) listener.onAdClicked();
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class RewardVideoCallback extends AdMediaHandler {
         AdCallback handler = callback;
         if (!AdLifecycleListener.isActive(handler)) return;
         AdHelper.reportRewardCallback(logger, "onClosed");
-        if (listener != null) listener.load();
+        if (listener != null) listener.onAdClosed();
         if (handler != null) {
             handler.onClosed();
         }
@@ -82,7 +82,7 @@ public final class RewardVideoCallback extends AdMediaHandler {
     public final void onBind() { // onShown
         if (!AdLifecycleListener.isActive(callback)) return;
         AdHelper.reportRewardCallback(logger, "onShown");
-        if (listener != null) listener.show();
+        if (listener != null) listener.onAdShown();
     }
 
     @Override
@@ -94,10 +94,10 @@ public final class RewardVideoCallback extends AdMediaHandler {
         AdHelper.reportRewardCallback(logger, detail);
         AdLifecycleListener ad = listener;
         if (ad != null) {
-            // onEvent runs on every verify callback, including invalid ones. Only the first valid
-            // reward reaches onStop.
-            ad.onEvent(rewardAmount, rewardName, verified);
-            if (verified && rewardGranted.compareAndSet(false, true)) ad.onStop();
+            // onRewardVerify runs on every verify callback, including invalid ones. Only the first valid
+            // reward reaches onRewardArrived.
+            ad.onRewardVerify(rewardAmount, rewardName, verified);
+            if (verified && rewardGranted.compareAndSet(false, true)) ad.onRewardArrived();
         }
     }
 
@@ -106,8 +106,8 @@ public final class RewardVideoCallback extends AdMediaHandler {
         AdCallback handler = callback;
         if (!AdLifecycleListener.isActive(handler)) return;
         AdHelper.reportRewardCallback(logger, "onLoaded");
-        // The slot listener's onPause runs before the consumer learns the ad has loaded.
-        if (listener != null) listener.onPause();
+        // The slot listener's onAdLoaded runs before the consumer learns the ad has loaded.
+        if (listener != null) listener.onAdLoaded();
         if (handler != null) {
             handler.onLoadSuccess();
         }
@@ -125,9 +125,9 @@ public final class RewardVideoCallback extends AdMediaHandler {
         AdCallback handler = callback;
         if (!AdLifecycleListener.isActive(handler)) return;
         AdHelper.reportRewardCallback(logger, "onSkippedVideo");
-        // As with a close, the consumer gets onClosed. Only the slot listener sees destroy instead
-        // of load.
-        if (listener != null) listener.destroy();
+        // As with a close, the consumer gets onClosed. Only the slot listener sees onAdSkipped instead
+        // of onAdClosed.
+        if (listener != null) listener.onAdSkipped();
         if (handler != null) {
             handler.onClosed();
         }

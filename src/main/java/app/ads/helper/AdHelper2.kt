@@ -232,7 +232,7 @@ abstract class AdHelper2 {
             }
         }
 
-        fun checkedAdd2(left: Long, right: Long): Long {
+        fun checkedAdd(left: Long, right: Long): Long {
             val result = left + right
             // HD, section 2-12: Overflow iff both arguments have the opposite sign of the result
             if (left xor right >= 0 && left xor result < 0) {
@@ -444,24 +444,24 @@ abstract class AdHelper2 {
         }
     }
 
-    abstract fun onRequest(adFactory: AdConfigFactory)
+    abstract fun onAdFailed(adFactory: AdConfigFactory)
 
-    open fun onInit() {}
+    open fun onAdCached() {}
 
-    abstract fun load()
+    abstract fun onAdClosed()
 
-    abstract fun show()
+    abstract fun onAdShown()
 
     open fun onResume() {}
 
-    open fun onPause() {}
+    open fun onAdLoaded() {}
 
-    open fun onReset() {}
+    open fun onAdClicked() {}
 
-    open fun onStop() {}
+    open fun onRewardArrived() {}
 
-    abstract fun destroy()
+    abstract fun onAdSkipped()
 
-    open fun onEvent(bundle: Int, string: String?, flag: Boolean) {}
+    open fun onRewardVerify(rewardAmount: Int, rewardName: String?, verified: Boolean) {}
 
 }
