@@ -9,7 +9,7 @@ import com.fenrizo.ads.gromore.AdConfig;
 import com.fenrizo.ads.gromore.GroMoreSdk;
 
 import adloader.AdLoader;
-import app.ads.helper.AdHelper2;
+import app.ads.helper.AdSlotHelper;
 import app.permission.PermissionRequest;
 import app.ui.handlers.AdMediaHandler;
 import presenter.AdPresenter;
@@ -30,7 +30,7 @@ public final class SlotOwner {
         try {
             AdConfig config = GroMoreSdk.currentConfig();
             reward.extra = slotName != null ? slotName
-                    : AdHelper2.Companion.resolveSlotId(null, config.slotIds == null ? null : config.slotIds.rewardSlotId, "Reward");
+                    : AdSlotHelper.Companion.resolveSlotId(null, config.slotIds == null ? null : config.slotIds.rewardSlotId, "Reward");
         } catch (IllegalStateException notConfigured) {
             handler.onMessage(-1, notConfigured.getMessage());
             return;

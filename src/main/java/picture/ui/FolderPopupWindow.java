@@ -13,7 +13,7 @@ import util.LrcSegmenter;
 
 import app.dialog.SwitchRunnable;
 
-import app.ads.helper.AdHelper2;
+import app.ads.helper.AdSlotHelper;
 
 import com.google.android.material.datepicker.n_2;
 import com.luck.picture.lib.decoration.WrapContentLinearLayoutManager;
@@ -104,7 +104,7 @@ public final class FolderPopupWindow extends PopupWindow {
         if (folderWindowCallback != null) {
             ActivationRequestFactory activationRequestFactory = folderWindowCallback.factory;
             activationRequestFactory.host.getClass();
-            AdHelper2.animateRotation(activationRequestFactory.arrowHolder.getImageArrow(), false);
+            AdSlotHelper.animateRotation(activationRequestFactory.arrowHolder.getImageArrow(), false);
         }
         this.dismissing = true;
         view.post(new SwitchRunnable(this, 19));
@@ -133,7 +133,7 @@ public final class FolderPopupWindow extends PopupWindow {
         if (folderWindowCallback != null) {
             ActivationRequestFactory activationRequestFactory = folderWindowCallback.factory;
             activationRequestFactory.host.getClass();
-            AdHelper2.animateRotation(activationRequestFactory.arrowHolder.getImageArrow(), true);
+            AdSlotHelper.animateRotation(activationRequestFactory.arrowHolder.getImageArrow(), true);
         }
         // The background fades in over 250 ms, after a 250 ms delay.
         this.background.animate().alpha(1.0f).setDuration(250).setStartDelay(250).start();

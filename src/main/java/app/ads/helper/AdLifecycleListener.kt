@@ -5,7 +5,7 @@ import app.ads.AdCallback
 import com.evmevex.mfgq.app.MyApplication
 
 /** An ad slot's lifecycle, with the check that an ad callback still wants events. */
-abstract class AdLifecycleListener : AdHelper2() {
+abstract class AdLifecycleListener : AdSlotHelper() {
     companion object {
         @JvmStatic
         fun isActive(callback: AdCallback?): Boolean = callback != null && callback.isReady()

@@ -8,7 +8,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.media3.common.util.c
 import app.ads.AdEventForwarder
-import app.ads.helper.AdHelper2
+import app.ads.helper.AdSlotHelper
 import app.permission.PermissionRequest
 import app.ui.MultiHandler
 import ads.adapter.GroMoreAdAdapter
@@ -33,7 +33,7 @@ class r(private val kind: Int, private val request: Any?, private val activity: 
 
     private fun loadFullScreen(callback: LoadCallback): GroMoreAdHolder {
         val config = GroMoreSdk.currentConfig()
-        val slotId = AdHelper2.resolveSlotId(null, config.slotIds?.interstitialSlotId, (request as AdSlot).name)
+        val slotId = AdSlotHelper.resolveSlotId(null, config.slotIds?.interstitialSlotId, (request as AdSlot).name)
         val fullScreen = PermissionRequest(null as AdSource?)
         fullScreen.extra = slotId
         val holder = GroMoreAdHolder(null, null, GroMoreAdAdapter(fullScreen, 3))

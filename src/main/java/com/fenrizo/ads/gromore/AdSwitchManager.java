@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import ad.config.AdConfigFactory;
-import app.ads.helper.AdHelper2;
+import app.ads.helper.AdSlotHelper;
 import init.InitializationCompletion;
 import loader.AdLoadController;
 import network.ApiFactory;
@@ -235,7 +235,7 @@ public abstract class AdSwitchManager {
                     if (w2 != null) {
                         linkedHashMap.put("versionName", w2);
                     }
-                    final DeviceFlags a = AdHelper2.collectSignals(context, settings);
+                    final DeviceFlags a = AdSlotHelper.collectSignals(context, settings);
                     final String firstNonBlank4 = firstNonBlank(adSwitchOverrides.oaid, a.appId);
                     if (firstNonBlank4 != null) {
                         linkedHashMap.put("oaid", firstNonBlank4);

@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import ad.config.AdConfigFactory;
-import app.ads.helper.AdHelper2;
+import app.ads.helper.AdSlotHelper;
 import app.dialog.SwitchRunnable;
 import util.AdLogger;
 
@@ -108,7 +108,7 @@ public final class AdSwitchScheduler {
                 }
             }
             // Signals are gathered outside the lock, so the state is checked again afterwards.
-            DeviceFlags signals = AdHelper2.collectSignals(context, config);
+            DeviceFlags signals = AdSlotHelper.collectSignals(context, config);
             Fingerprint fingerprint = new Fingerprint(
                     signals.appId,
                     signals.vpnOn,

@@ -7,7 +7,7 @@ import android.os.Looper;
 
 import ad.tracking.ChargingFullTracker;
 import ad.tracking.ScreenBehaviorTracker;
-import app.ads.helper.AdHelper2;
+import app.ads.helper.AdSlotHelper;
 import app.dialog.SwitchRunnable;
 import app.media.AdListenerHub;
 import app.wrapper.TrackerListener;
@@ -57,7 +57,7 @@ public final class AdSwitchSignalMonitor implements TrackerListener, EventReport
             context = appContext;
         }
         if ("privacyRead".equals(event)) {
-            AdHelper2.markPrivacyRead(context);
+            AdSlotHelper.markPrivacyRead(context);
         }
         emitSignal(event);
     }

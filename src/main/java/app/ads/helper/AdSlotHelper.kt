@@ -43,7 +43,7 @@ import java.util.Locale
 import kotlin.math.abs
 import kotlin.math.min
 
-abstract class AdHelper2 {
+abstract class AdSlotHelper {
 
     companion object {
         var sharedPreferences: SharedPreferences? = null
