@@ -53,11 +53,11 @@ public final class AdConfigFactory implements ThemeColors, ColorScheme, IntValue
 
         // Activation values take precedence over the config values for both track and app mark.
         String track = ThemeColorReader.firstNonEmpty(
-                activation != null ? activation.bidToken : null,
+                activation != null ? activation.track : null,
                 ThemeColorReader.readConfigValue(context, "TRACK"));
 
         String appMark = ThemeColorReader.firstNonEmpty(
-                activation != null ? activation.adUnitId : null,
+                activation != null ? activation.appMark : null,
                 ThemeColorReader.readConfigValue(context, "APP_MARK"));
 
         // A null activation leaves appId null, and a null context leaves packageName null.

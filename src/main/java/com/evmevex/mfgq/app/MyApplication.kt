@@ -175,7 +175,7 @@ class MyApplication : Application(), ViewModelStoreOwner {
             if (appId == null || appId.trim().isEmpty() || appId.startsWith("YOUR_")) {
                 throw IllegalArgumentException("GroMore app id is not configured.")
             }
-            val appName = sdkConfig.userId
+            val appName = sdkConfig.appName
             if (appName == null || appName.trim().isEmpty()) {
                 throw IllegalArgumentException("GroMore app name is empty.")
             }

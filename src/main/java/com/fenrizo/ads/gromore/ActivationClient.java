@@ -142,8 +142,8 @@ public final class ActivationClient {
 
         Context ctx = this.config == null ? null : this.config.context;
         String config2 = this.config == null ? null
-                : (this.config.settings == null ? null : ((AdConfig) this.config.settings).adUnitId);
-        // The settings' adUnitId is passed before the APP_MARK manifest value.
+                : (this.config.settings == null ? null : ((AdConfig) this.config.settings).appMark);
+        // The settings' appMark is passed before the APP_MARK manifest value.
         String appMark = ThemeColorReader.firstNonEmpty(config2, ThemeColorReader.getMetaValue(ctx, "APP_MARK"));
         if (appMark == null) {
             return LazyAdapterInit.failure("appMark is required");

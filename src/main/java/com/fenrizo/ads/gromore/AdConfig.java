@@ -9,11 +9,11 @@ public final class AdConfig implements SdkConfig {
     public String deviceModel;
 
     /**
-     * Only appId and userId are final. The two-argument constructor stores its channel argument in
-     * userId; the channel field stays null there.
+     * Only appId and appName are final. The two-argument constructor stores its second argument in
+     * appName; the channel field stays null there.
      */
     public final String appId;
-    public final String userId;
+    public final String appName;
 
     public String appKey;
     public String pushSecret;
@@ -31,9 +31,9 @@ public final class AdConfig implements SdkConfig {
 
     public int timeoutMillis = 5000;
 
-    public String bidToken;
+    public String track;
     public String oaid;
-    public String adUnitId;
+    public String appMark;
 
     public AesEncryptor cryptoConfig = new AesEncryptor(new AesEncryptor());
 
@@ -58,7 +58,7 @@ public final class AdConfig implements SdkConfig {
      */
     public AdConfig(AdConfig source) {
         this.appId = source.appId;
-        this.userId = source.userId;
+        this.appName = source.appName;
         this.debugMode = source.debugMode;
         this.timeoutMillis = source.timeoutMillis;
         this.autoRetry = source.autoRetry;
@@ -68,7 +68,7 @@ public final class AdConfig implements SdkConfig {
         this.pushSecret = source.pushSecret;
         this.title = source.title;
         this.oaid = source.oaid;
-        this.adUnitId = source.adUnitId;
+        this.appMark = source.appMark;
 
         this.region = source.region;
         this.cryptoConfig = source.cryptoConfig;
@@ -76,7 +76,7 @@ public final class AdConfig implements SdkConfig {
         this.deviceModel = source.deviceModel;
         this.sdkVersion = source.sdkVersion;
         this.testMode = source.testMode;
-        this.bidToken = source.bidToken;
+        this.track = source.track;
         this.adEnabled = source.adEnabled;
         this.slotIds = source.slotIds;
         this.mediationEnabled = source.mediationEnabled;
@@ -91,9 +91,9 @@ public final class AdConfig implements SdkConfig {
         this.baseUrl = source.baseUrl;
     }
 
-    public AdConfig(String appId, String channel) {
+    public AdConfig(String appId, String appName) {
         this.appId = appId;
-        this.userId = channel;
+        this.appName = appName;
     }
 
 }

@@ -27,7 +27,7 @@ public final class AdRuntimeInfo {
     public static AdRuntimeInfo create(Context context, AdConfig settings, boolean autoActivate) {
         Context appContext = context == null ? null : context.getApplicationContext();
         String packageName = appContext == null ? null : AdLogger.normalize(appContext.getPackageName());
-        AdLogger.normalize(settings == null ? null : settings.userId);
+        AdLogger.normalize(settings == null ? null : settings.appName);
         String appId = settings == null ? null : AdLogger.normalize(settings.appId);
         String channel = settings == null ? null : AdLogger.normalize(settings.channel);
         String deviceId = settings == null ? null : AdLogger.normalize(settings.deviceId);

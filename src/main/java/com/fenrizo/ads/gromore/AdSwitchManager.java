@@ -168,9 +168,9 @@ public abstract class AdSwitchManager {
         final AdConfig endpointConfig = (AdConfig) performActivation.host;
         final String buildUrl = performActivation.buildUrl((endpointConfig != null) ? InitializationCompletion.trimToNull(endpointConfig.baseUrl) : null, "/api/client/config/ad-switch");
         final AdConfig settings = (AdConfig) safe.settings;
-        final String secondary = (settings != null) ? settings.bidToken : null;
+        final String secondary = (settings != null) ? settings.track : null;
         final String s = firstNonBlank(adSwitchOverrides.track, secondary);
-        final String secondary2 = (settings != null) ? settings.adUnitId : null;
+        final String secondary2 = (settings != null) ? settings.appMark : null;
         final String s2 = firstNonBlank(adSwitchOverrides.appMark, secondary2);
         final boolean hasTrackPair = s != null && s2 != null;
         final AdSwitchRequest adSwitchRequest;

@@ -119,6 +119,6 @@ public final class SdkInitializer extends SdkState {
             return;
         }
         SdkEnv.context = appContext.getApplicationContext();
-        SdkConfig.config = new SdkConfig(adConfig.appId, adConfig.userId, adConfig.testMode);
+        SdkConfig.config = new SdkConfig(adConfig.appId, adConfig.appName, adConfig.testMode);
     }
 }
