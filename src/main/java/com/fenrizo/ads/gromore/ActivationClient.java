@@ -107,9 +107,9 @@ public final class ActivationClient {
      * Joins four parts with '|', null counting as empty: ("pkg", null, "ch", "m") gives
      * "pkg||ch|m".
      */
-    public static String buildKey(String packageName, String deviceModel, String channel, String appMark) {
+    public static String buildKey(String packageName, String track, String channel, String appMark) {
         return (packageName == null ? "" : packageName) + "|"
-                + (deviceModel == null ? "" : deviceModel) + "|"
+                + (track == null ? "" : track) + "|"
                 + (channel == null ? "" : channel) + "|"
                 + (appMark == null ? "" : appMark);
     }
@@ -141,10 +141,10 @@ public final class ActivationClient {
         }
 
         Context ctx = this.config == null ? null : this.config.context;
-        String config2 = this.config == null ? null
+        String settingsAppMark = this.config == null ? null
                 : (this.config.settings == null ? null : ((AdConfig) this.config.settings).appMark);
         // The settings' appMark is passed before the APP_MARK manifest value.
-        String appMark = ThemeColorReader.firstNonEmpty(config2, ThemeColorReader.getMetaValue(ctx, "APP_MARK"));
+        String appMark = ThemeColorReader.firstNonEmpty(settingsAppMark, ThemeColorReader.getMetaValue(ctx, "APP_MARK"));
         if (appMark == null) {
             return LazyAdapterInit.failure("appMark is required");
         }

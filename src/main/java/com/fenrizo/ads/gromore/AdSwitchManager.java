@@ -43,7 +43,7 @@ public abstract class AdSwitchManager {
     /**
      * 落地广告开关状态：状态变化时在主线程通知观察者，并同步到广告加载控制器。
      */
-    public static void applyState(final ConfigSnapshot snapshot, final ActivationEndpoint delay) {
+    public static void applyState(final ConfigSnapshot snapshot, final ActivationEndpoint starterPair) {
         // Observers are notified only when enabled flips; the controller below is updated on every
         // call.
         final boolean adEnabledNow = snapshot.enabled;
@@ -99,8 +99,8 @@ public abstract class AdSwitchManager {
         }
         // Only a resolved snapshot with a config releases the starter; the reset in startAdSwitch
         // passes valid=false and a null config, so it never does.
-        if (snapshot.valid && delay != null && snapshot.config != null) {
-            final SdkStarter sdkStarter = (SdkStarter) delay.state;
+        if (snapshot.valid && starterPair != null && snapshot.config != null) {
+            final SdkStarter sdkStarter = (SdkStarter) starterPair.state;
             if (sdkStarter != null) {
                 final AdLoadController starterController = sdkStarter.controller;
                 final SdkInitializer starterState = (SdkInitializer) starterController.state;
@@ -125,29 +125,29 @@ public abstract class AdSwitchManager {
      *
      * @param context 业务 Context；为空时按失败处理
      */
-    public static void startAdSwitch(final Context context, final AdSwitchOverrides adSwitchOverrides, final ActivationEndpoint pair, final ActivationEndpoint pair2) {
-        final Context c = (context != null) ? context.getApplicationContext() : null;
+    public static void startAdSwitch(final Context context, final AdSwitchOverrides adSwitchOverrides, final ActivationEndpoint starterPair, final ActivationEndpoint completionPair) {
+        final Context appContext = (context != null) ? context.getApplicationContext() : null;
         // Ads are turned off and left unresolved before the request, so nothing loads on a stale
         // switch.
-        applyState(new ConfigSnapshot(false, false, null), pair);
+        applyState(new ConfigSnapshot(false, false, null), starterPair);
         // The wait thread starts only with a non-null context, no override OAID, no resolvable ID,
         // and on the first try in this process.
-        final boolean b = c != null && InitializationCompletion.trimToNull(adSwitchOverrides.oaid) == null
-                && defaultPair.resolveId(c, (AdConfig) AdRuntimeInfo.createSafe(c, false).settings) == null
+        final boolean waitForOaid = appContext != null && InitializationCompletion.trimToNull(adSwitchOverrides.oaid) == null
+                && defaultPair.resolveId(appContext, (AdConfig) AdRuntimeInfo.createSafe(appContext, false).settings) == null
                 && oaidWaitStarted.compareAndSet(false, true);
-        if (b) {
+        if (waitForOaid) {
             try {
-                new Thread(new androidx.media3.exoplayer.source.h_2(2, c, adSwitchOverrides, pair, pair2), "GroMore-OAID-AdSwitch").start();
+                new Thread(new androidx.media3.exoplayer.source.h_2(2, appContext, adSwitchOverrides, starterPair, completionPair), "GroMore-OAID-AdSwitch").start();
             }
             catch (Throwable t) {
                 GroMoreLog.logWarnWithErrorIfDebug("GroMoreAdSwitch", "Start initial OAID wait thread failed; ad switch continues without waiting.", t);
                 // If the thread cannot start, the request is sent now without waiting for the
                 // OAID.
-                sendAdSwitchRequest(c, adSwitchOverrides, pair, pair2);
+                sendAdSwitchRequest(appContext, adSwitchOverrides, starterPair, completionPair);
             }
             return;
         }
-        sendAdSwitchRequest(c, adSwitchOverrides, pair, pair2);
+        sendAdSwitchRequest(appContext, adSwitchOverrides, starterPair, completionPair);
     }
 
     /**
@@ -155,149 +155,149 @@ public abstract class AdSwitchManager {
      *
      * <p>合并规则：overrides 中的字段优先；未传时回退本地配置与运行时上下文。</p>
      */
-    public static void sendAdSwitchRequest(final Context context, final AdSwitchOverrides adSwitchOverrides, final ActivationEndpoint pair, final ActivationEndpoint pair2) {
+    public static void sendAdSwitchRequest(final Context context, final AdSwitchOverrides adSwitchOverrides, final ActivationEndpoint starterPair, final ActivationEndpoint completionPair) {
         // A null context reaches here when startAdSwitch got none, and is failed without a
         // request.
         if (context == null) {
-            failAdSwitch(-1, "context == null", pair);
-            dispatchCallback(pair2);
+            failAdSwitch(-1, "context == null", starterPair);
+            dispatchCallback(completionPair);
             return;
         }
-        final AdRuntimeInfo safe = AdRuntimeInfo.createSafe(context, false);
-        final ActivationEndpoint performActivation = new ActivationEndpoint(safe);
-        final AdConfig endpointConfig = (AdConfig) performActivation.host;
-        final String buildUrl = performActivation.buildUrl((endpointConfig != null) ? InitializationCompletion.trimToNull(endpointConfig.baseUrl) : null, "/api/client/config/ad-switch");
-        final AdConfig settings = (AdConfig) safe.settings;
-        final String secondary = (settings != null) ? settings.track : null;
-        final String s = firstNonBlank(adSwitchOverrides.track, secondary);
-        final String secondary2 = (settings != null) ? settings.appMark : null;
-        final String s2 = firstNonBlank(adSwitchOverrides.appMark, secondary2);
-        final boolean hasTrackPair = s != null && s2 != null;
+        final AdRuntimeInfo runtimeInfo = AdRuntimeInfo.createSafe(context, false);
+        final ActivationEndpoint endpointResolver = new ActivationEndpoint(runtimeInfo);
+        final AdConfig endpointConfig = (AdConfig) endpointResolver.host;
+        final String url = endpointResolver.buildUrl((endpointConfig != null) ? InitializationCompletion.trimToNull(endpointConfig.baseUrl) : null, "/api/client/config/ad-switch");
+        final AdConfig settings = (AdConfig) runtimeInfo.settings;
+        final String configTrack = (settings != null) ? settings.track : null;
+        final String track = firstNonBlank(adSwitchOverrides.track, configTrack);
+        final String configAppMark = (settings != null) ? settings.appMark : null;
+        final String appMark = firstNonBlank(adSwitchOverrides.appMark, configAppMark);
+        final boolean hasTrackPair = track != null && appMark != null;
         final AdSwitchRequest adSwitchRequest;
         // Exactly one of track and appMark set is an error; both null is allowed if a package name
         // is found.
-        if ((s == null) != (s2 == null)) {
-            adSwitchRequest = new AdSwitchRequest(buildUrl, null, "track and appMark must be configured together");
+        if ((track == null) != (appMark == null)) {
+            adSwitchRequest = new AdSwitchRequest(url, null, "track and appMark must be configured together");
         }
         else {
-            final String s3 = firstNonBlank(adSwitchOverrides.packageName, safe.packageName);
+            final String configPackageName = firstNonBlank(adSwitchOverrides.packageName, runtimeInfo.packageName);
             // Package name order: override, then runtime info, then the context's own package.
-            final String s4 = (s3 != null) ? s3 : InitializationCompletion.trimToNull(context.getPackageName());
-            if (!hasTrackPair && s4 == null) {
-                adSwitchRequest = new AdSwitchRequest(buildUrl, null, "one locator is required: track+appMark or packageName");
+            final String packageName = (configPackageName != null) ? configPackageName : InitializationCompletion.trimToNull(context.getPackageName());
+            if (!hasTrackPair && packageName == null) {
+                adSwitchRequest = new AdSwitchRequest(url, null, "one locator is required: track+appMark or packageName");
             }
             else {
-                final String w = InitializationCompletion.trimToNull("android");
-                final String s5 = ((w != null) ? w : "android").toLowerCase(Locale.US);
-                final String s6 = (settings != null) ? settings.channel : null;
-                final String firstNonBlank3 = firstNonBlank(adSwitchOverrides.channel, s6);
-                if (firstNonBlank3 == null) {
-                    adSwitchRequest = new AdSwitchRequest(buildUrl, null, "channel is required");
+                final String platform = InitializationCompletion.trimToNull("android");
+                final String system = ((platform != null) ? platform : "android").toLowerCase(Locale.US);
+                final String configChannel = (settings != null) ? settings.channel : null;
+                final String channel = firstNonBlank(adSwitchOverrides.channel, configChannel);
+                if (channel == null) {
+                    adSwitchRequest = new AdSwitchRequest(url, null, "channel is required");
                 }
                 else {
-                    final String lowerCase = firstNonBlank3.toLowerCase(Locale.US);
-                    Integer c = (Integer) safe.deviceSnapshot;
-                    if (c == null) {
+                    final String lowerChannel = channel.toLowerCase(Locale.US);
+                    Integer versionCode = (Integer) runtimeInfo.deviceSnapshot;
+                    if (versionCode == null) {
                         try {
                             // Package manager errors are swallowed; a missing or non-positive
                             // versionCode is simply left out.
-                            c = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+                            versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
                         }
                         catch (Throwable t) {
                         }
                     }
-                    String w2 = firstNonBlank(null, safe.versionName);
-                    if (w2 == null) {
+                    String versionName = firstNonBlank(null, runtimeInfo.versionName);
+                    if (versionName == null) {
                         try {
-                            w2 = InitializationCompletion.trimToNull(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+                            versionName = InitializationCompletion.trimToNull(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
                         }
                         catch (Throwable t) {
                         }
                     }
                     // LinkedHashMap keeps the parameters in insertion order.
-                    final LinkedHashMap<String, String> linkedHashMap = new LinkedHashMap<String, String>();
+                    final LinkedHashMap<String, String> query = new LinkedHashMap<String, String>();
                     if (hasTrackPair) {
-                        linkedHashMap.put("track", s);
-                        linkedHashMap.put("appMark", s2);
+                        query.put("track", track);
+                        query.put("appMark", appMark);
                     }
-                    final String s8 = firstNonBlank(adSwitchOverrides.appId, (settings != null) ? settings.title : null);
-                    if (s8 != null) {
-                        linkedHashMap.put("appId", s8);
+                    final String appId = firstNonBlank(adSwitchOverrides.appId, (settings != null) ? settings.title : null);
+                    if (appId != null) {
+                        query.put("appId", appId);
                     }
-                    if (s4 != null) {
-                        linkedHashMap.put("packageName", s4);
+                    if (packageName != null) {
+                        query.put("packageName", packageName);
                     }
-                    linkedHashMap.put("system", s5);
-                    linkedHashMap.put("channel", lowerCase);
-                    if (c != null && c > 0) {
-                        linkedHashMap.put("versionCode", String.valueOf(c));
+                    query.put("system", system);
+                    query.put("channel", lowerChannel);
+                    if (versionCode != null && versionCode > 0) {
+                        query.put("versionCode", String.valueOf(versionCode));
                     }
-                    if (w2 != null) {
-                        linkedHashMap.put("versionName", w2);
+                    if (versionName != null) {
+                        query.put("versionName", versionName);
                     }
-                    final DeviceFlags a = AdSlotHelper.collectSignals(context, settings);
-                    final String firstNonBlank4 = firstNonBlank(adSwitchOverrides.oaid, a.appId);
-                    if (firstNonBlank4 != null) {
-                        linkedHashMap.put("oaid", firstNonBlank4);
+                    final DeviceFlags signals = AdSlotHelper.collectSignals(context, settings);
+                    final String oaid = firstNonBlank(adSwitchOverrides.oaid, signals.appId);
+                    if (oaid != null) {
+                        query.put("oaid", oaid);
                     }
-                    final Integer n2 = a.vpnOn;
+                    final Integer n2 = signals.vpnOn;
                     // Each flag takes the override when it is non-null, otherwise the collected
                     // signal.
-                    putFlag(linkedHashMap, "vpnOn", (adSwitchOverrides.vpnOn != null) ? adSwitchOverrides.vpnOn : n2);
-                    final Integer n3 = a.devMode;
-                    putFlag(linkedHashMap, "devMode", (adSwitchOverrides.devMode != null) ? adSwitchOverrides.devMode : n3);
-                    final Integer n4 = a.usbMode;
-                    putFlag(linkedHashMap, "usbMode", (adSwitchOverrides.usbMode != null) ? adSwitchOverrides.usbMode : n4);
-                    final Integer n5 = a.noSim;
-                    putFlag(linkedHashMap, "noSim", (adSwitchOverrides.noSim != null) ? adSwitchOverrides.noSim : n5);
-                    final Integer n6 = a.privacyRead;
-                    putFlag(linkedHashMap, "privacyRead", (adSwitchOverrides.privacyRead != null) ? adSwitchOverrides.privacyRead : n6);
-                    final Integer n7 = a.chargingFull;
-                    putFlag(linkedHashMap, "chargingFull", (adSwitchOverrides.chargingFull != null) ? adSwitchOverrides.chargingFull : n7);
-                    final Integer n8 = a.screenshot;
-                    putFlag(linkedHashMap, "screenshot", (adSwitchOverrides.screenshot != null) ? adSwitchOverrides.screenshot : n8);
-                    final Integer n9 = a.screenRecord;
-                    putFlag(linkedHashMap, "screenRecord", (adSwitchOverrides.screenRecord != null) ? adSwitchOverrides.screenRecord : n9);
-                    adSwitchRequest = new AdSwitchRequest(buildUrl, linkedHashMap, null);
+                    putFlag(query, "vpnOn", (adSwitchOverrides.vpnOn != null) ? adSwitchOverrides.vpnOn : n2);
+                    final Integer n3 = signals.devMode;
+                    putFlag(query, "devMode", (adSwitchOverrides.devMode != null) ? adSwitchOverrides.devMode : n3);
+                    final Integer n4 = signals.usbMode;
+                    putFlag(query, "usbMode", (adSwitchOverrides.usbMode != null) ? adSwitchOverrides.usbMode : n4);
+                    final Integer n5 = signals.noSim;
+                    putFlag(query, "noSim", (adSwitchOverrides.noSim != null) ? adSwitchOverrides.noSim : n5);
+                    final Integer n6 = signals.privacyRead;
+                    putFlag(query, "privacyRead", (adSwitchOverrides.privacyRead != null) ? adSwitchOverrides.privacyRead : n6);
+                    final Integer n7 = signals.chargingFull;
+                    putFlag(query, "chargingFull", (adSwitchOverrides.chargingFull != null) ? adSwitchOverrides.chargingFull : n7);
+                    final Integer n8 = signals.screenshot;
+                    putFlag(query, "screenshot", (adSwitchOverrides.screenshot != null) ? adSwitchOverrides.screenshot : n8);
+                    final Integer n9 = signals.screenRecord;
+                    putFlag(query, "screenRecord", (adSwitchOverrides.screenRecord != null) ? adSwitchOverrides.screenRecord : n9);
+                    adSwitchRequest = new AdSwitchRequest(url, query, null);
                 }
             }
         }
         final String error = (String) adSwitchRequest.second;
         if (error != null) {
             GroMoreLog.logWarnIfDebug("GroMoreAdSwitch", "Ad switch request is invalid.");
-            failAdSwitch(-1, error, pair);
-            dispatchCallback(pair2);
+            failAdSwitch(-1, error, starterPair);
+            dispatchCallback(completionPair);
             return;
         }
         final String endpoint = (String) adSwitchRequest.first;
         GroMoreLog.logInfoIfDebug("GroMoreAdSwitch", "Request ad switch. endpoint=" + GroMoreLog.sanitizeUrl(endpoint));
         final Map params = (Map) adSwitchRequest.third;
-        final Map linkedHashMap2;
+        final Map loggedParams;
         if (params != null && !params.isEmpty()) {
             // Only a copy is masked for logging; the request below still sends the real OAID.
             final LinkedHashMap copy = new LinkedHashMap(params);
-            linkedHashMap2 = copy;
-            final String s9 = (String) copy.get("oaid");
-            if (s9 != null) {
-                String s10 = InitializationCompletion.trimToNull(s9);
-                if (s10 == null) {
+            loggedParams = copy;
+            final String rawOaid = (String) copy.get("oaid");
+            if (rawOaid != null) {
+                String loggedOaid = InitializationCompletion.trimToNull(rawOaid);
+                if (loggedOaid == null) {
                     // A blank OAID is logged as the text "null" instead of being dropped.
-                    s10 = "null";
+                    loggedOaid = "null";
                 }
                 else if (!GroMoreLog.isDebugEnabled()) {
                     // Masked unless debug logging is on.
-                    s10 = InitializationCompletion.mask(s10);
+                    loggedOaid = InitializationCompletion.mask(loggedOaid);
                 }
-                copy.put("oaid", s10);
+                copy.put("oaid", loggedOaid);
             }
         }
         else {
-            linkedHashMap2 = params;
+            loggedParams = params;
         }
-        GroMoreLog.logDebugBodyIfDebug("GroMoreAdSwitch", "Ad switch request params", linkedHashMap2);
+        GroMoreLog.logDebugBodyIfDebug("GroMoreAdSwitch", "Ad switch request params", loggedParams);
         // The success and error paths get separate consumers (mode 0 and mode 1) that share the
         // same targets.
-        RxCalls.subscribe(RxCalls.schedule(adSwitchApi.getAdSwitch(endpoint, params)), new AdSwitchConsumer(pair, pair2, 0), new AdSwitchConsumer(pair, pair2, 1));
+        RxCalls.subscribe(RxCalls.schedule(adSwitchApi.getAdSwitch(endpoint, params)), new AdSwitchConsumer(starterPair, completionPair, 0), new AdSwitchConsumer(starterPair, completionPair, 1));
     }
 
     /**
@@ -323,13 +323,13 @@ public abstract class AdSwitchManager {
     /**
      * A null pair is ignored; any other pair gets complete(tag) called once, inline or posted.
      */
-    public static void dispatchCallback(final ActivationEndpoint pair) {
-        if (pair == null) {
+    public static void dispatchCallback(final ActivationEndpoint completionPair) {
+        if (completionPair == null) {
             return;
         }
         try {
-            final AdSwitchScheduler scheduler = (AdSwitchScheduler) pair.host;
-            final String tag = (String) pair.state;
+            final AdSwitchScheduler scheduler = (AdSwitchScheduler) completionPair.host;
+            final String tag = (String) completionPair.state;
             try {
                 final Handler handler;
                 synchronized (scheduler.lock) {
@@ -352,28 +352,28 @@ public abstract class AdSwitchManager {
         }
     }
 
-    public static void putFlag(final LinkedHashMap<String, String> linkedHashMap, final String s, final Integer n) {
+    public static void putFlag(final LinkedHashMap<String, String> params, final String key, final Integer value) {
         // Only 1 becomes "1"; every other value, such as 0 or 2, is sent as "0".
-        linkedHashMap.put(s, (n == 1) ? "1" : "0");
+        params.put(key, (value == 1) ? "1" : "0");
     }
 
     /**
      * Failure always resolves to ads off with source "default", and valid=true so a waiting
      * starter is still released.
      */
-    public static void failAdSwitch(final int n, final String anObject, final ActivationEndpoint pair) {
-        final String v = InitializationCompletion.orDefault(anObject, "ad switch request failed");
-        GroMoreLog.logWarnIfDebug("GroMoreAdSwitch", "Ad switch request failed. code=" + n);
-        if (pair != null) {
+    public static void failAdSwitch(final int code, final String message, final ActivationEndpoint starterPair) {
+        final String reason = InitializationCompletion.orDefault(message, "ad switch request failed");
+        GroMoreLog.logWarnIfDebug("GroMoreAdSwitch", "Ad switch request failed. code=" + code);
+        if (starterPair != null) {
             // The extra warning goes to the pair's config only for automatic runs, where a pair is
             // given.
-            final String logMessage = StringFormatter.concatInt(n, "Auto ad switch request failed. code=");
-            GroMoreLog.logWarn("GroMoreAdSwitch", (AdConfig) pair.host, logMessage);
+            final String logMessage = StringFormatter.concatInt(code, "Auto ad switch request failed. code=");
+            GroMoreLog.logWarn("GroMoreAdSwitch", (AdConfig) starterPair.host, logMessage);
         }
         final long savedAt = System.currentTimeMillis();
-        InitializationCompletion.orDefault(v, "ad switch request failed");
+        InitializationCompletion.orDefault(reason, "ad switch request failed");
         final ResolvedSwitch resolved = new ResolvedSwitch(false, "default", null, null, null);
-        applyState(new ConfigSnapshot(false, true, resolved), pair);
+        applyState(new ConfigSnapshot(false, true, resolved), starterPair);
         logResolved(resolved);
     }
 }
