@@ -20,28 +20,27 @@ public final class DelayedTask implements Runnable {
         switch (kind) {
             case 0:
                 AdSwitchScheduler manager = (AdSwitchScheduler) target;
-                String m = reason;
                 try {
                     boolean refreshRequested = false;
-                    String readerText = null;
+                    String queuedReason = null;
                     // The pending reason is taken and cleared under the lock, so a queued refresh
                     // runs exactly once.
                     synchronized (manager.lock) {
                         manager.inFlight = false;
                         if (manager.pending) {
                             refreshRequested = true;
-                            readerText = manager.pendingReason;
+                            queuedReason = manager.pendingReason;
                             manager.pending = false;
                             manager.pendingReason = null;
                         }
                     }
-                    AdSwitchScheduler.logRefresh(m, false, false, false, refreshRequested);
+                    AdSwitchScheduler.logRefresh(reason, false, false, false, refreshRequested);
                     if (refreshRequested) {
-                        manager.refresh(AdSwitchScheduler.sanitizeReason(readerText));
+                        manager.refresh(AdSwitchScheduler.sanitizeReason(queuedReason));
                     }
                 } catch (Throwable throwable) {
                     // Any error still clears inFlight, so later refreshes are not blocked.
-                    manager.finishFailedRefresh(m);
+                    manager.finishFailedRefresh(reason);
                 }
                 return;
             default:
