@@ -40,11 +40,10 @@ public final class BoundedRequestCache implements PendingStore {
      * requestId and weight.
      */
     public static void putWeighted(BoundedRequestCache bucket, String key, int weight, String requestId) {
-        BoundedRequestCache weightedCache = bucket;
         Map<String, String> map = ((LinkedHashMap<String, String>) bucket.store);
         if (!map.containsKey(key)) {
             map.put(key, requestId);
-            weightedCache.limit += weight;
+            bucket.limit += weight;
         }
     }
 
