@@ -1,5 +1,6 @@
 package oauth;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import ads.adapter.GroMoreAdAdapter;
@@ -22,21 +23,21 @@ public final class OauthJsHandler {
 
     public final LazyAdapterInit host;
 
-    public OauthJsHandler(LazyAdapterInit LazyAdapterInit, int i10) {
-        this.kind = i10;
-        this.host = LazyAdapterInit;
+    public OauthJsHandler(LazyAdapterInit host, int kind) {
+        this.kind = kind;
+        this.host = host;
     }
 
     public final String dispatch(MultiHandler multiHandler) {
         int i = 0;
-        String str = "0";
+        String flag = "0";
         LazyAdapterInit webViewActivityHandler = this.host;
         switch (kind) {
             case 0:
-                String str2 = (String) ((ArrayList<String>) multiHandler.primary).get(0);
+                String title = (String) ((ArrayList<String>) multiHandler.primary).get(0);
                 AdListenerHub adListenerHub = webViewActivityHandler.adHub;
                 if (adListenerHub != null) {
-                    ((WebViewActivity) adListenerHub.target).b_3.setText(str2);
+                    ((WebViewActivity) adListenerHub.target).b_3.setText(title);
                 }
                 break;
             case 1:
@@ -55,50 +56,50 @@ public final class OauthJsHandler {
                 break;
             case 4:
                 AdHelper.logDebug("h", "user has clicked Authorized login");
-                GroMoreAdAdapter exitAdvertiseProgress = webViewActivityHandler.adapter;
-                if (exitAdvertiseProgress != null) {
-                    PermissionRequest bdOauthWebCallback = (PermissionRequest) exitAdvertiseProgress.delegate;
+                GroMoreAdAdapter adapter = webViewActivityHandler.adapter;
+                if (adapter != null) {
+                    PermissionRequest oauthRequest = (PermissionRequest) adapter.delegate;
                     Object[] objArr = new Object[1];
-                    String str3 = (String) ((ArrayList<String>) multiHandler.primary).get(0);
-                    WebViewActivity webView = (WebViewActivity) bdOauthWebCallback.owner;
+                    String resultJson = (String) ((ArrayList<String>) multiHandler.primary).get(0);
+                    WebViewActivity webView = (WebViewActivity) oauthRequest.owner;
                     objArr[0] = "BdOauthWebCallback result received";
                     AdHelper.logDebug("WebViewActivity", objArr);
                     Intent intent = new Intent();
                     try {
-                        JSONObject jSONObject = new JSONObject(str3);
-                        int optInt = jSONObject.optInt("errNo");
-                        if (optInt != -301) {
-                            if (optInt == 80103 || optInt == 80104) {
+                        JSONObject response = new JSONObject(resultJson);
+                        int errNo = response.optInt("errNo");
+                        if (errNo != -301) {
+                            if (errNo == 80103 || errNo == 80104) {
                                 AdHelper.logDebug("WebViewActivity", "oauth_sso_hash is old, just need generate a new value");
                                 HashMap<String, String> hashMap = new HashMap<>();
                                 hashMap.put("client", "android");
                                 hashMap.put("clientfrom", "native");
                                 hashMap.put("suppcheck", "1");
-                                hashMap.put("oauth_redirect_uri", (String) bdOauthWebCallback.extra);
+                                hashMap.put("oauth_redirect_uri", (String) oauthRequest.extra);
                                 hashMap.put("getauthorizationcode", "1");
-                                webView.c.f((String) bdOauthWebCallback.target, hashMap);
+                                webView.c.f((String) oauthRequest.target, hashMap);
                                 break;
                             } else {
-                                JSONObject jSONObject2 = new JSONObject();
-                                jSONObject2.put("accessToken", jSONObject.optString("access_token"));
-                                jSONObject2.put("openid", jSONObject.optString("openid"));
-                                jSONObject2.put("expiresIn", jSONObject.optString("expires_in"));
-                                jSONObject2.put("scope", (String) bdOauthWebCallback.host);
-                                jSONObject2.put("code", jSONObject.optString("authorization_code"));
+                                JSONObject result = new JSONObject();
+                                result.put("accessToken", response.optString("access_token"));
+                                result.put("openid", response.optString("openid"));
+                                result.put("expiresIn", response.optString("expires_in"));
+                                result.put("scope", (String) oauthRequest.host);
+                                result.put("code", response.optString("authorization_code"));
                                 if (webView.e) {
-                                    str = "1";
+                                    flag = "1";
                                 }
-                                jSONObject2.put("showLogin", str);
-                                jSONObject2.put("state", jSONObject.optString("state"));
-                                intent.putExtra("extra_oauth_result_json", jSONObject2.toString());
-                                webView.setResult(-1, intent);
+                                result.put("showLogin", flag);
+                                result.put("state", response.optString("state"));
+                                intent.putExtra("extra_oauth_result_json", result.toString());
+                                webView.setResult(Activity.RESULT_OK, intent);
                             }
                         } else {
-                            webView.setResult(0, WebViewActivity.a(webView, -205));
+                            webView.setResult(Activity.RESULT_CANCELED, WebViewActivity.a(webView, -205));
                         }
                     } catch (JSONException e) {
                         AdHelper.logException(e);
-                        webView.setResult(0, WebViewActivity.a(webView, -201));
+                        webView.setResult(Activity.RESULT_CANCELED, WebViewActivity.a(webView, -201));
                     }
                     webView.finish();
                     break;
@@ -106,7 +107,7 @@ public final class OauthJsHandler {
                 break;
             case 5:
                 String adapterClassName = (String) ((ArrayList<String>) multiHandler.primary).get(0);
-                return webViewActivityHandler.registry.containsKey(adapterClassName) ? "1" : str;
+                return webViewActivityHandler.registry.containsKey(adapterClassName) ? "1" : flag;
             case 6:
                 webViewActivityHandler.closePage();
                 break;
