@@ -56,7 +56,7 @@ public final class RemoteFetchTask extends AsyncTask {
                         HttpURLConnection httpURLConnection = (HttpURLConnection) new URL(url).openConnection();
                         httpURLConnection.setRequestMethod("GET");
                         httpURLConnection.connect();
-                        if (httpURLConnection.getResponseCode() == 200) {
+                        if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                             try (InputStream inputStream = httpURLConnection.getInputStream()) {
                                 bitmap = BitmapFactory.decodeStream(inputStream);
                             }
@@ -80,21 +80,21 @@ public final class RemoteFetchTask extends AsyncTask {
                     long longValue = l.longValue();
                     Response response = new Response();
                     AdRuntimeInfo runtimeInfo = RuntimeProvider.current();
-                    JSONObject jSONObject = new JSONObject();
+                    JSONObject payload = new JSONObject();
                     try {
-                        jSONObject.put("type", "native");
-                        jSONObject.put("timestamp", longValue);
-                        String str = runtimeInfo.appId;
-                        String str2 = runtimeInfo.versionName;
-                        String str3 = runtimeInfo.packageName;
+                        payload.put("type", "native");
+                        payload.put("timestamp", longValue);
+                        String apiKey = runtimeInfo.appId;
+                        String keyHash = runtimeInfo.versionName;
+                        String hostPackageName = runtimeInfo.packageName;
                         try {
-                            jSONObject.put("host_api_key", str);
-                            jSONObject.put("host_pkgname", str3);
-                            jSONObject.put("host_key_hash", str2);
-                            jSONObject.put("bduss_sign", AdHelper.md5Hex(SpUtil.getSign(runtimeInfo.context).getBytes()));
-                            jSONObject.put("pkgname", str3);
-                            jSONObject.put("key_hash", str2);
-                            jSONObject.put("app_id", runtimeInfo.appId);
+                            payload.put("host_api_key", apiKey);
+                            payload.put("host_pkgname", hostPackageName);
+                            payload.put("host_key_hash", keyHash);
+                            payload.put("bduss_sign", AdHelper.md5Hex(SpUtil.getSign(runtimeInfo.context).getBytes()));
+                            payload.put("pkgname", hostPackageName);
+                            payload.put("key_hash", keyHash);
+                            payload.put("app_id", runtimeInfo.appId);
                         } catch (JSONException e) {
                             AdHelper.logException(e);
                         }
@@ -103,15 +103,15 @@ public final class RemoteFetchTask extends AsyncTask {
                     }
                     // Key is the first 16 chars of the salted app id hash, IV the reversed last 16
                     String md5Hex = AdHelper.md5Hex(("SALT_PREFIX_PLACEHOLDER" + runtimeInfo.appId + "SALT_SUFFIX_PLACEHOLDER").getBytes());
-                    String substring = md5Hex.substring(0, 16);
-                    String stringBuffer = new StringBuffer(md5Hex.substring(md5Hex.length() - 16, md5Hex.length())).reverse().toString();
+                    String key = md5Hex.substring(0, 16);
+                    String iv = new StringBuffer(md5Hex.substring(md5Hex.length() - 16, md5Hex.length())).reverse().toString();
                     String encoded;
                     try {
                         AesEncryptor aesEncryptor = new AesEncryptor();
                         aesEncryptor.keyAlgorithm = "AES";
                         aesEncryptor.transformation = "AES/CBC/NoPadding";
                         aesEncryptor.ivCharset = "UTF-8";
-                        encoded = LrcSegmenter.encode(aesEncryptor.encrypt(jSONObject.toString(), substring, stringBuffer));
+                        encoded = LrcSegmenter.encode(aesEncryptor.encrypt(payload.toString(), key, iv));
                     } catch (Exception e3) {
                         AdHelper.logException(e3);
                         encoded = "";
