@@ -529,8 +529,8 @@ class PermissionRequest : ActivationCallback {
                         val className = activity.javaClass.name.replace(activity.packageName, "")
                         throw IllegalArgumentException("No activity registered supportsPictureInPicture attribute, please register \n<activity android:name=\"$className\" android:supportsPictureInPicture=\"true\" > in AndroidManifest.xml")
                     }
-                    val activity1: ActivityEntry = activities[i]
-                    if (activity1.supportsPictureInPicture) {
+                    val entry: ActivityEntry = activities[i]
+                    if (entry.supportsPictureInPicture) {
                         break
                     }
                     i++

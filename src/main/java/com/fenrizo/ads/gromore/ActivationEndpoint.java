@@ -30,16 +30,16 @@ public final class ActivationEndpoint implements ReadyListener {
 
     @Override
     public final void onReady() {
-        GroMoreAdHolder m = (GroMoreAdHolder) state;
-        boolean released = m.released;
+        GroMoreAdHolder holder = (GroMoreAdHolder) state;
+        boolean released = holder.released;
         if (released) {
             return;
         }
         if (!released) {
-            AdMediaHandler c = (AdMediaHandler) m.fullScreenSlot;
-            SlotOwner owner = (SlotOwner) m.primarySlot.target;
-            String slotName = (String) m.rewardSlot;
-            owner.show((Activity) host, slotName, c);
+            AdMediaHandler handler = (AdMediaHandler) holder.fullScreenSlot;
+            SlotOwner owner = (SlotOwner) holder.primarySlot.target;
+            String slotName = (String) holder.rewardSlot;
+            owner.show((Activity) host, slotName, handler);
         }
     }
 
@@ -49,33 +49,33 @@ public final class ActivationEndpoint implements ReadyListener {
      */
     @Override
     public final void onError(int type, String message) {
-        GroMoreAdHolder m = (GroMoreAdHolder) state;
-        boolean released = m.released;
+        GroMoreAdHolder holder = (GroMoreAdHolder) state;
+        boolean released = holder.released;
         if (released) {
             return;
         }
         if (!released) {
-            ((AdMediaHandler) m.fullScreenSlot).onMessage(type, message);
-            AdMediaHandler v = (AdMediaHandler) m.fullScreenSlot;
-            ActivationTracker adError = GroMoreSdk.createStatus(2, 12, (String) m.rewardSlot);
+            ((AdMediaHandler) holder.fullScreenSlot).onMessage(type, message);
+            AdMediaHandler handler = (AdMediaHandler) holder.fullScreenSlot;
+            ActivationTracker adError = GroMoreSdk.createStatus(2, 12, (String) holder.rewardSlot);
             adError.code = type;
             adError.message = message;
             ActivationTracker reported = new ActivationTracker(adError);
             ((AdListenerHub) GroMoreSdk.feedbackProvider.host).logAdCallback(reported);
-            if (v != null) {
-                v.onLoaded(reported);
+            if (handler != null) {
+                handler.onLoaded(reported);
             }
         }
-        m.release();
+        holder.release();
     }
 
     /**
      * A non-empty id from the registry resolver wins; otherwise the device id is used.
      */
     public String resolveId(Context context, AdConfig config) {
-        String a = AdLogger.w(GroMoreSdk.sdkState.resolveMediaId(config));
-        if (a != null) {
-            return a;
+        String mediaId = AdLogger.w(GroMoreSdk.sdkState.resolveMediaId(config));
+        if (mediaId != null) {
+            return mediaId;
         }
         return AdLogger.w(IdentifierHelper.getIdentifier(context));
     }
