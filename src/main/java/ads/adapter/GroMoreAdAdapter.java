@@ -174,69 +174,6 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
         this.delegate = delegate;
     }
 
-    private final void ignoreFailure(AdError adError) {
-    }
-
-    private final void ignoreFailure2(AdError adError) {
-    }
-
-    private final void ignoreFailure3(AdError adError) {
-    }
-
-    private final void ignoreFailure4(AdError adError) {
-    }
-
-    private final void ignoreEvent() {
-    }
-
-    private final void ignoreEvent10() {
-    }
-
-    private final void ignoreEvent11() {
-    }
-
-    private final void ignoreEvent12() {
-    }
-
-    private final void ignoreEvent13() {
-    }
-
-    private final void ignoreEvent14() {
-    }
-
-    private final void ignoreEvent15() {
-    }
-
-    private final void ignoreEvent16() {
-    }
-
-    private final void ignoreEvent17() {
-    }
-
-    private final void ignoreEvent2() {
-    }
-
-    private final void ignoreEvent3() {
-    }
-
-    private final void ignoreEvent4() {
-    }
-
-    private final void ignoreEvent5() {
-    }
-
-    private final void ignoreEvent6() {
-    }
-
-    private final void ignoreEvent7() {
-    }
-
-    private final void ignoreEvent8() {
-    }
-
-    private final void ignoreEvent9() {
-    }
-
     /**
      * Delegate must be an SdkInitializer. With a non-blank OAID it returns the trimmed value. With
      * a blank one it tries the stored cache, then the initializer's current channelGroup, and
@@ -390,9 +327,9 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 AdLogger.log("onADClicked");
                 ActivationRequestFactory activationRequestFactory = ((GdtInterstitialAd) this.delegate).requestFactory;
                 if (activationRequestFactory != null && activationRequestFactory.bridge != null) {
-                    SparseArray<Object> sparseArray3 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60004, sparseArray3, -99999987, -99999985, Void.class);
-                    activationRequestFactory.bridge.apply(sparseArray3);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    com.google.android.exoplayer2.extractor.b.m(60004, sparseArray, -99999987, -99999985, Void.class);
+                    activationRequestFactory.bridge.apply(sparseArray);
                     return;
                 }
                 return;
@@ -404,9 +341,9 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
             case 18:
                 MediationBaseAdBridge reportLogger = (ReportLogger) this.delegate;
                 if (reportLogger.mGMAd != null) {
-                    SparseArray<Object> sparseArray4 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1009, sparseArray4, -99999987, -99999985, Void.class);
-                    reportLogger.mGMAd.apply(sparseArray4);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    com.google.android.exoplayer2.extractor.b.m(1009, sparseArray, -99999987, -99999985, Void.class);
+                    reportLogger.mGMAd.apply(sparseArray);
                     return;
                 }
                 return;
@@ -414,9 +351,9 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationApiLog.i("TMe", "GdtInterstitialLoader onADClicked");
                 MediationBaseAdBridge interstitialLoader = (GdtInterstitialLoader) this.delegate;
                 if (interstitialLoader.mGMAd != null) {
-                    SparseArray<Object> sparseArray5 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1009, sparseArray5, -99999987, -99999985, Void.class);
-                    interstitialLoader.mGMAd.apply(sparseArray5);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    com.google.android.exoplayer2.extractor.b.m(1009, sparseArray, -99999987, -99999985, Void.class);
+                    interstitialLoader.mGMAd.apply(sparseArray);
                     return;
                 }
                 return;
@@ -461,9 +398,9 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 AdLogger.log("onADClose");
                 activationRequestFactory = ((GdtInterstitialAd) this.delegate).requestFactory;
                 if (activationRequestFactory != null && activationRequestFactory.bridge != null) {
-                    SparseArray<Object> sparseArray2 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60006, sparseArray2, -99999987, -99999985, Void.class);
-                    activationRequestFactory.bridge.apply(sparseArray2);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    com.google.android.exoplayer2.extractor.b.m(60006, sparseArray, -99999987, -99999985, Void.class);
+                    activationRequestFactory.bridge.apply(sparseArray);
                     return;
                 }
                 return;
@@ -471,9 +408,9 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationApiLog.i("TMe", "GdtInterstitialLoader onADClosed");
                 MediationBaseAdBridge interstitialLoader = (GdtInterstitialLoader) this.delegate;
                 if (interstitialLoader.mGMAd != null) {
-                    SparseArray<Object> sparseArray3 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1014, sparseArray3, -99999987, -99999985, Void.class);
-                    interstitialLoader.mGMAd.apply(sparseArray3);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    com.google.android.exoplayer2.extractor.b.m(1014, sparseArray, -99999987, -99999985, Void.class);
+                    interstitialLoader.mGMAd.apply(sparseArray);
                     return;
                 }
                 return;
@@ -503,9 +440,9 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 AdLogger.log("onADExposed");
                 GdtNativeAd nativeAd = (GdtNativeAd) this.delegate;
                 if (nativeAd.bridge != null) {
-                    SparseArray<Object> sparseArray2 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray2, -99999987, -99999985, Void.class);
-                    nativeAd.bridge.apply(sparseArray2);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray, -99999987, -99999985, Void.class);
+                    nativeAd.bridge.apply(sparseArray);
                     return;
                 }
                 return;
@@ -513,9 +450,9 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 AdLogger.log("onADExposed");
                 ActivationDependencies activationDependencies = (ActivationDependencies) this.delegate;
                 if (activationDependencies.bridge != null) {
-                    SparseArray<Object> sparseArray3 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray3, -99999987, -99999985, Void.class);
-                    activationDependencies.bridge.apply(sparseArray3);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray, -99999987, -99999985, Void.class);
+                    activationDependencies.bridge.apply(sparseArray);
                     return;
                 }
                 return;
@@ -523,18 +460,18 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 AdLogger.log("onADExposed");
                 GdtExpressAd expressAd = (GdtExpressAd) this.delegate;
                 if (expressAd.bridge != null) {
-                    SparseArray<Object> sparseArray4 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray4, -99999987, -99999985, Void.class);
-                    expressAd.bridge.apply(sparseArray4);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray, -99999987, -99999985, Void.class);
+                    expressAd.bridge.apply(sparseArray);
                     return;
                 }
                 return;
             default:
                 MediationBaseAdBridge reportLogger = (ReportLogger) this.delegate;
                 if (reportLogger.mGMAd != null) {
-                    SparseArray<Object> sparseArray5 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1008, sparseArray5, -99999987, -99999985, Void.class);
-                    reportLogger.mGMAd.apply(sparseArray5);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    com.google.android.exoplayer2.extractor.b.m(1008, sparseArray, -99999987, -99999985, Void.class);
+                    reportLogger.mGMAd.apply(sparseArray);
                     return;
                 }
                 return;
@@ -562,9 +499,9 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 AdLogger.log("onADExposure");
                 ActivationRequestFactory activationRequestFactory = ((GdtInterstitialAd) this.delegate).requestFactory;
                 if (activationRequestFactory != null && activationRequestFactory.bridge != null) {
-                    SparseArray<Object> sparseArray2 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray2, -99999987, -99999985, Void.class);
-                    activationRequestFactory.bridge.apply(sparseArray2);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray, -99999987, -99999985, Void.class);
+                    activationRequestFactory.bridge.apply(sparseArray);
                     return;
                 }
                 return;
@@ -572,9 +509,9 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationApiLog.i("TMe", "GdtInterstitialLoader onADExposure");
                 MediationBaseAdBridge interstitialLoader = (GdtInterstitialLoader) this.delegate;
                 if (interstitialLoader.mGMAd != null) {
-                    SparseArray<Object> sparseArray3 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1008, sparseArray3, -99999987, -99999985, Void.class);
-                    interstitialLoader.mGMAd.apply(sparseArray3);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    com.google.android.exoplayer2.extractor.b.m(1008, sparseArray, -99999987, -99999985, Void.class);
+                    interstitialLoader.mGMAd.apply(sparseArray);
                     return;
                 }
                 return;
@@ -604,9 +541,9 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationApiLog.i("TMe", "GdtInterstitialLoader onADLeftApplication");
                 MediationBaseAdBridge interstitialLoader = (GdtInterstitialLoader) this.delegate;
                 if (interstitialLoader.mGMAd != null) {
-                    SparseArray<Object> sparseArray2 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1016, sparseArray2, -99999987, -99999985, Void.class);
-                    interstitialLoader.mGMAd.apply(sparseArray2);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    com.google.android.exoplayer2.extractor.b.m(1016, sparseArray, -99999987, -99999985, Void.class);
+                    interstitialLoader.mGMAd.apply(sparseArray);
                     return;
                 }
                 return;
@@ -669,11 +606,11 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                         adWrapper.view = unifiedBannerView;
                         bannerAd.adWrapper = adWrapper;
                     }
-                    SparseArray<Object> sparseArray2 = new SparseArray<>();
-                    sparseArray2.put(-99999987, 60008);
-                    sparseArray2.put(-99999985, (Object) null);
-                    sparseArray2.put(50005, bannerAd.adWrapper);
-                    bannerAd.bridge.apply(sparseArray2);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    sparseArray.put(-99999987, 60008);
+                    sparseArray.put(-99999985, (Object) null);
+                    sparseArray.put(50005, bannerAd.adWrapper);
+                    bannerAd.bridge.apply(sparseArray);
                     return;
                 }
                 return;
@@ -684,11 +621,11 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                     // createAdWrapper runs first so requestFactory, which is sent under 50005, is
                     // populated for this load.
                     interstitialAd.createAdWrapper();
-                    SparseArray<Object> sparseArray3 = new SparseArray<>();
-                    sparseArray3.put(-99999987, 60008);
-                    sparseArray3.put(-99999985, (Object) null);
-                    sparseArray3.put(50005, interstitialAd.requestFactory);
-                    interstitialAd.bridge.apply(sparseArray3);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    sparseArray.put(-99999987, 60008);
+                    sparseArray.put(-99999985, (Object) null);
+                    sparseArray.put(50005, interstitialAd.requestFactory);
+                    interstitialAd.bridge.apply(sparseArray);
                     return;
                 }
                 return;
@@ -818,11 +755,11 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 AdLogger.log("adnOnError adError = " + adError);
                 GdtInterstitialAd interstitialAd = (GdtInterstitialAd) this.delegate;
                 if (interstitialAd.bridge != null) {
-                    SparseArray<Object> sparseArray2 = new SparseArray<>();
-                    sparseArray2.put(-99999987, 60001);
-                    sparseArray2.put(-99999985, (Object) null);
-                    sparseArray2.put(50006, new ActivationPayload(adError));
-                    interstitialAd.bridge.apply(sparseArray2);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    sparseArray.put(-99999987, 60001);
+                    sparseArray.put(-99999985, (Object) null);
+                    sparseArray.put(50006, new ActivationPayload(adError));
+                    interstitialAd.bridge.apply(sparseArray);
                     return;
                 }
                 return;
@@ -925,11 +862,11 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 GdtRewardVideoAd rewardVideoAd = (GdtRewardVideoAd) this.delegate;
                 if (rewardVideoAd.bridge != null) {
                     rewardVideoAd.createAdWrapper();
-                    SparseArray<Object> sparseArray2 = new SparseArray<>();
-                    sparseArray2.put(-99999987, 60003);
-                    sparseArray2.put(-99999985, (Object) null);
-                    sparseArray2.put(50005, rewardVideoAd.adWrapper);
-                    rewardVideoAd.bridge.apply(sparseArray2);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    sparseArray.put(-99999987, 60003);
+                    sparseArray.put(-99999985, (Object) null);
+                    sparseArray.put(50005, rewardVideoAd.adWrapper);
+                    rewardVideoAd.bridge.apply(sparseArray);
                     return;
                 }
                 return;
@@ -964,9 +901,9 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationApiLog.i("TMe", "GdtFullVideoLoader onVideoComplete");
                 MediationBaseAdBridge fullVideoAd = (GdtFullVideoAd) this.delegate;
                 if (fullVideoAd.mGMAd != null) {
-                    SparseArray<Object> sparseArray2 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1026, sparseArray2, -99999987, -99999985, Void.class);
-                    fullVideoAd.mGMAd.apply(sparseArray2);
+                    SparseArray<Object> sparseArray = new SparseArray<>();
+                    com.google.android.exoplayer2.extractor.b.m(1026, sparseArray, -99999987, -99999985, Void.class);
+                    fullVideoAd.mGMAd.apply(sparseArray);
                     return;
                 }
                 return;
