@@ -1,6 +1,6 @@
 package ads
 
-import androidx.media3.exoplayer.analytics.a_2
+import androidx.media3.exoplayer.analytics.HandlerTask
 import app.ui.MultiHandler
 import task.CallbackRunnable
 import timeout.TimeOutHolder
@@ -12,20 +12,20 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class LoadCallback(
     private val executed: AtomicBoolean,
-    private val removeCallback: a_2,
+    private val removeCallback: HandlerTask,
     private val holder: TimeOutHolder,
     private val finish: CallbackRunnable
 ) {
     fun onReady(state: MultiHandler) {
         if (!executed.compareAndSet(false, true)) return
-        removeCallback.a()
+        removeCallback.run()
         if (state.isAdReady()) state.onAdLoaded()
         finish.run()
     }
 
     fun onFailed() {
         if (!executed.compareAndSet(false, true)) return
-        removeCallback.a()
+        removeCallback.run()
         TimeOutHolder.releaseAdHolder(holder)
         finish.run()
     }

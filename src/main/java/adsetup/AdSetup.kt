@@ -1,7 +1,7 @@
 package adsetup
 
 import android.content.Context
-import androidx.core.view.inputmethod.a_2
+import androidx.core.view.inputmethod.SharedListener
 import app.ui.handlers.AdMediaHandler
 import com.fenrizo.ads.gromore.ActivationTracker
 import com.fenrizo.ads.gromore.SlotIds
@@ -48,7 +48,7 @@ class FeedbackConfig {
     var triggerCount = 0
 
     @JvmField
-    var listener: a_2? = null
+    var listener: SharedListener? = null
 }
 
 /** The global ad listener's holder. */

@@ -37,7 +37,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     FeedbackDialogManager.showCount = 0;
                     FeedbackDialogManager.dismissCurrentDialog();
                     FeedbackConfig config = FeedbackDialogManager.feedbackConfig;
-                    androidx.core.view.inputmethod.a_2 holder = null;
+                    androidx.core.view.inputmethod.SharedListener holder = null;
                     if (config != null) {
                         holder = config.listener;
                     }
@@ -57,7 +57,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     // The dialog is already dismissed either way.
                     if (holder != null && activity != null) {
                         appInstance = MyApplication.instance;
-                        activity.startActivity(new Intent((MyApplication) holder.b, FeedbackActivity.class));
+                        activity.startActivity(new Intent((MyApplication) holder.target, FeedbackActivity.class));
                         return;
                     }
                     return;

@@ -6,7 +6,7 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 
-import androidx.room.j_2
+import androidx.room.AppFactory
 
 import app.ui.MultiHandler
 import permission.PermissionHelper
@@ -63,7 +63,7 @@ class MineClickListener(
                 } else {
                     listOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 }
-                val denied = j_2(17)
+                val denied = AppFactory(17)
                 // MineAction mode 1 opens the picker, and it runs only as the success callback of
                 // the request below.
                 val success = MineAction(fragment, 1)

@@ -11,7 +11,7 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.WindowManager;
 
-import androidx.media3.ui.k_2;
+import androidx.media3.ui.ScreenCaptureCallbacks;
 
 import com.fenrizo.ads.gromore.ActivityLifecycleListener;
 
@@ -100,10 +100,10 @@ public final class ScreenBehaviorTracker {
                     }
                 }
                 // another registration won the race: drop this one
-                if (stillOpen || !k_2.f(listener)) {
+                if (stillOpen || !ScreenCaptureCallbacks.isCallback(listener)) {
                     return;
                 }
-                activity.unregisterScreenCaptureCallback(k_2.a(listener));
+                activity.unregisterScreenCaptureCallback(ScreenCaptureCallbacks.asCallback(listener));
             }
         } catch (Throwable ignored) {
         }
@@ -145,8 +145,8 @@ public final class ScreenBehaviorTracker {
             synchronized (tracker.lock) {
                 cb = tracker.callbacks.remove(activity);
             }
-            if (cb != null && k_2.f(cb)) {
-                activity.unregisterScreenCaptureCallback(k_2.a(cb));
+            if (cb != null && ScreenCaptureCallbacks.isCallback(cb)) {
+                activity.unregisterScreenCaptureCallback(ScreenCaptureCallbacks.asCallback(cb));
             }
         } catch (Throwable ignored) {
         }

@@ -16,24 +16,24 @@ import app.sing.SingingFragment
 
 
 /**
- * One-argument function whose behaviour is selected by [a]; [b] is the captured value.
+ * One-argument function whose behaviour is selected by [kind]; [target] is the captured value.
  */
-class c(
-    @JvmField val b: Any?,
-    @JvmField val a: Int
+class MergedSongListCallback(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
 ) : Function1<Any?, Any?> {
 
     /**
-     * Each selector fixes the types of both b and p1. A mismatched pair fails with
+     * Each selector fixes the types of both target and p1. A mismatched pair fails with
      * ClassCastException, not with a null result.
      */
     override fun invoke(p1: Any?): Any? {
-        return when (a) {
+        return when (kind) {
             // The list is cleared and refilled in place rather than replaced, so anything holding
             // the view model's list sees the new contents.
             6 -> {
                 val songList = p1 as List<SongList>
-                val fragment = b as RingToneListFragment
+                val fragment = target as RingToneListFragment
                 LogUtils.e(
                     "mergedSongList -----"
                 )
@@ -46,7 +46,7 @@ class c(
             // replaced in the same way.
             7 -> {
                 val songList = p1 as List<SongList>
-                val fragment = b as SongListFragment
+                val fragment = target as SongListFragment
                 LogUtils.e(
                     "mergedSongList -----"
                 )
@@ -56,9 +56,9 @@ class c(
             }
             else -> {
                 // Every selector other than 6 and 7, including negative ones, lands here and needs
-                // b to be a SingingFragment.
+                // target to be a SingingFragment.
                 val songList = p1 as List<SongList>
-                val fragment = b as SingingFragment
+                val fragment = target as SingingFragment
                 LogUtils.e("mergedSongList -----")
                 (fragment.mViewModel as SingingViewModel).allSongs.clear()
                 (fragment.mViewModel as SingingViewModel).allSongs.addAll(songList)

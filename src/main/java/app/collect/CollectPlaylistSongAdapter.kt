@@ -19,21 +19,21 @@ class CollectPlaylistSongAdapter(private val activity: MyCollectSongListActivity
     BaseDataBindingAdapter<SongList, SongItemBinding>(R.layout.item_collect_playlist_song) {
 
     override fun convert(holder: BaseDataBindingHolder<SongItemBinding>, item: SongList) {
-        val binding = holder as BaseDataBindingHolder<*>
+        val dataBindingHolder = holder as BaseDataBindingHolder<*>
         val song = item as SongList
-        (binding.dataBinding as ItemCollectPlaylistSongBinding?)?.apply {
+        (dataBindingHolder.dataBinding as ItemCollectPlaylistSongBinding?)?.apply {
             // Hidden in the collect list, yet still given a listener below.
             ivFavorite.visibility = View.GONE
             viewModel = song
             // When the context is not a LifecycleOwner this is null, and LiveData in the layout is
             // not observed.
-            lifecycleOwner = binding.itemView.context as? LifecycleOwner
+            lifecycleOwner = dataBindingHolder.itemView.context as? LifecycleOwner
             // editMode is read at bind time, so a mode change needs a rebind to show.
             cbSelect.visibility = if (activity.editMode) View.VISIBLE else View.GONE
-            // The two ActivationCallback constructors differ by argument order: song first for the
+            // The two CollectRowClickListener constructors differ by argument order: song first for the
             // checkbox, activity first for play.
-            cbSelect.setOnClickListener(ActivationCallback(song, binding, activity))
-            ivPlay.setOnClickListener(ActivationCallback(activity, binding, song))
+            cbSelect.setOnClickListener(CollectRowClickListener(song, dataBindingHolder, activity))
+            ivPlay.setOnClickListener(CollectRowClickListener(activity, dataBindingHolder, song))
             ivFavorite.setOnClickListener(NoOpClickListener(1))
             executePendingBindings()
         }

@@ -20,14 +20,14 @@ class PlayedSongsAdapter(private val activity: MyPlaySongsListActivity) :
     BaseDataBindingAdapter<SongList, SongItemBinding>(R.layout.item_collect_playlist_song) {
 
     override fun convert(holder: BaseDataBindingHolder<SongItemBinding>, item: SongList) {
-        val binding = holder as BaseDataBindingHolder<*>
+        val dataBindingHolder = holder as BaseDataBindingHolder<*>
         val song = item as SongList
-        (binding.dataBinding as ItemCollectPlaylistSongBinding?)?.apply {
+        (dataBindingHolder.dataBinding as ItemCollectPlaylistSongBinding?)?.apply {
             viewModel = song
-            lifecycleOwner = binding.itemView.context as? LifecycleOwner
+            lifecycleOwner = dataBindingHolder.itemView.context as? LifecycleOwner
             cbSelect.visibility = if (activity.editMode) View.VISIBLE else View.GONE
             // Listeners are set on every bind because rows are recycled across songs.
-            cbSelect.setOnClickListener(SwitchingClickListener(4, song, binding, activity))
+            cbSelect.setOnClickListener(SwitchingClickListener(4, song, dataBindingHolder, activity))
             // Unlike the collect list, the favorite button stays visible and play uses
             // NoOpClickListener.
             ivPlay.setOnClickListener(NoOpClickListener(2))

@@ -1,7 +1,7 @@
 package app.dialog
 
 import android.app.Dialog
-import androidx.room.i_2
+import androidx.room.ScreenPartFactory
 import app.sing.lrc.DialogButtonListener
 import app.sing.lrc.LrcFullAction
 import com.evmevex.mfgq.R
@@ -29,7 +29,7 @@ class DialogBindAction(
     override fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
             0 -> {
-                val cancelAction = captured as i_2
+                val cancelAction = captured as ScreenPartFactory
                 val dialog = p2 as Dialog
                 (p1 as DialogDownloadingBinding).btnCancel.setOnClickListener(
                     DismissAndInvokeListener(dialog, cancelAction, 0),

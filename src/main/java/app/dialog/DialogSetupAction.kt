@@ -1,6 +1,6 @@
 package app.dialog
 
-import androidx.room.i_2
+import androidx.room.ScreenPartFactory
 import dialog.DialogBuilder
 import app.sing.lrc.LrcFullAction
 import com.evmevex.mfgq.R
@@ -20,7 +20,7 @@ class DialogSetupAction(
 ) : (DialogBuilder) -> Unit {
     /**
      * All three dialogs take 85% of the width; only the permission dialog also sets a corner
-     * radius. captured must be i_2 for kind 0 and LrcFullAction otherwise, or the cast throws.
+     * radius. captured must be ScreenPartFactory for kind 0 and LrcFullAction otherwise, or the cast throws.
      */
     override fun invoke(builder: DialogBuilder) {
         when (kind) {
@@ -29,7 +29,7 @@ class DialogSetupAction(
                 builder.setWidthPercent(0.85F)
                 // The kinds map to different numbers in DialogBindAction: 0 stays 0, 1 becomes 2,
                 // and any other becomes 1.
-                builder.bindAction = DialogBindAction(captured as i_2, 0)
+                builder.bindAction = DialogBindAction(captured as ScreenPartFactory, 0)
             }
             1 -> {
                 builder.layoutId = R.layout.dialog_downloading

@@ -54,17 +54,17 @@ class PopupAction(
                             Unit
                         }
                         4 -> {
-                            val c = popup.popContext
+                            val context = popup.popContext
                             // Opens the settings page only when permission is missing. If it is
                             // already granted, nothing happens and Unit is returned.
-                            if (!Settings.System.canWrite(c)) {
+                            if (!Settings.System.canWrite(context)) {
                                 val intent =
                                     Intent("android.settings.action.MANAGE_WRITE_SETTINGS")
-                                intent.setData(Uri.parse("package:" + c.getPackageName()))
+                                intent.setData(Uri.parse("package:" + context.getPackageName()))
                                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when the
                                 // context may not be an Activity.
                                 intent.addFlags(268435456)
-                                c.startActivity(intent)
+                                context.startActivity(intent)
                             }
                             Unit
                         }
@@ -74,13 +74,13 @@ class PopupAction(
                         }
                         else -> {
                             // Same behaviour as id 4.
-                            val c2 = popup.popContext
-                            if (!Settings.System.canWrite(c2)) {
-                                val intent2 =
+                            val context = popup.popContext
+                            if (!Settings.System.canWrite(context)) {
+                                val intent =
                                     Intent("android.settings.action.MANAGE_WRITE_SETTINGS")
-                                intent2.setData(Uri.parse("package:" + c2.getPackageName()))
-                                intent2.addFlags(268435456)
-                                c2.startActivity(intent2)
+                                intent.setData(Uri.parse("package:" + context.getPackageName()))
+                                intent.addFlags(268435456)
+                                context.startActivity(intent)
                             }
                             Unit
                         }

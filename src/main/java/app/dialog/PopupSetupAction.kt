@@ -36,7 +36,7 @@ class PopupSetupAction(
                 builder.layoutId = R.layout.dialog_file_permission
                 builder.setWidthPercent(0.85F)
                 builder.setCornerRadius(16.0F)
-                builder.bindAction = DialogBinder(
+                builder.bindAction = FilePermissionDialogBinder(
                     owner as LeftToRightPopup,
                     context as FragmentActivity,
                     0,
@@ -53,7 +53,7 @@ class PopupSetupAction(
                 builder.cancelable = false
                 builder.cancelOnTouchOutside = false
                 builder.gravity = 17
-                builder.bindAction = DialogBinder2(builder, owner as ActionCallback, context as ActionCallback)
+                builder.bindAction = PolicyAndRingtoneDialogBinder(builder, owner as ActionCallback, context as ActionCallback)
                 return Unit
             }
             2 -> {

@@ -37,23 +37,23 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         switch (mode) {
             case 0: // 从左到右弹窗
                 if (fromUser) {
-                    final LeftToRightPopup i = (LeftToRightPopup) target;
-                    Long dur = (Long) i.getPlayVm().getDuration().getValue();
+                    final LeftToRightPopup popup = (LeftToRightPopup) target;
+                    Long dur = (Long) popup.getPlayVm().getDuration().getValue();
                     // A missing duration becomes 1, so any progress below 100 seeks to 0.
                     long durVal = (dur != null) ? dur : 1L;
                     // Progress is treated as a percentage. For example, a duration of 240000 at
                     // progress 25 gives 60000. The product is computed as a long.
                     long newPos = (durVal * progress) / 100;
-                    i.getPlayVm().seekTo(newPos);
+                    popup.getPlayVm().seekTo(newPos);
                 }
                 break;
             case 1: // 铃声弹窗
                 if (fromUser) {
-                    final RingsTonePopup i = (RingsTonePopup) target;
-                    Long dur = (Long) i.getPlayVm().getDuration().getValue();
+                    final RingsTonePopup popup = (RingsTonePopup) target;
+                    Long dur = (Long) popup.getPlayVm().getDuration().getValue();
                     long durVal = (dur != null) ? dur : 1L;
                     long newPos = (durVal * progress) / 100;
-                    i.getPlayVm().seekTo(newPos);
+                    popup.getPlayVm().seekTo(newPos);
                 }
                 break;
         }

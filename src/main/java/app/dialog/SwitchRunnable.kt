@@ -24,94 +24,94 @@ class SwitchRunnable(private val target: Any, private val kind: Int) : Runnable 
     override fun run() {
         when (kind) {
             0 -> {
-                val p = target as LeftToRightPopup
-                p.playVm.updateProgress()
-                p.binding.lyricBoardView.updateTime(p.playVm.currentPos.value ?: 0)
+                val popup = target as LeftToRightPopup
+                popup.playVm.updateProgress()
+                popup.binding.lyricBoardView.updateTime(popup.playVm.currentPos.value ?: 0)
                 // Reposts itself every 10 ms, as the sing screen's ticker does, until this runnable
                 // is removed from the popup's handler.
-                p.handler.postDelayed(this, 10L)
+                popup.handler.postDelayed(this, 10L)
                 return
             }
             1 -> {
-                val p = target as RingsTonePopup
-                p.playVm.updateProgress()
-                p.binding.lyricBoardView.updateTime(p.playVm.currentPos.value ?: 0)
+                val popup = target as RingsTonePopup
+                popup.playVm.updateProgress()
+                popup.binding.lyricBoardView.updateTime(popup.playVm.currentPos.value ?: 0)
                 // Same 10 ms self-repost as kind 0, on this popup's handler.
-                p.handler.postDelayed(this, 10L)
+                popup.handler.postDelayed(this, 10L)
                 return
             }
             2 -> {
                 val view = target as View
-                val i = view.context.getSystemService("input_method") as InputMethodManager
+                val imm = view.context.getSystemService("input_method") as InputMethodManager
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                i.showSoftInput(view, 1)
+                imm.showSoftInput(view, 1)
                 return
             }
             3 -> {
-                val s = target as AdSwitchScheduler
+                val scheduler = target as AdSwitchScheduler
                 // Any failure while reading the reason falls back to "unknown", so refresh still
                 // runs.
                 val reason = try {
                     // The reason is read and cleared under the lock, so each stored reason is
                     // consumed by one refresh only.
-                    synchronized(s.lock) {
-                        val r = s.lastReason
-                        s.lastReason = null
-                        AdSwitchScheduler.sanitizeReason(r)
+                    synchronized(scheduler.lock) {
+                        val lastReason = scheduler.lastReason
+                        scheduler.lastReason = null
+                        AdSwitchScheduler.sanitizeReason(lastReason)
                     }
                 } catch (_: Throwable) {
                     "unknown"
                 }
 
-                s.refresh(reason)
+                scheduler.refresh(reason)
                 return
             }
             4 -> {
-                val m = target as AdSwitchSignalMonitor
+                val monitor = target as AdSwitchSignalMonitor
                 try {
                     val shouldEmit: Boolean
                     // Clearing checkScheduled under the lock lets a later scheduleCheck post
                     // again. When not initialized or not in the foreground, nothing is emitted and
                     // no next check is scheduled.
-                    synchronized(m.lock) {
-                        m.checkScheduled = false
-                        shouldEmit = m.initialized && m.inForeground
+                    synchronized(monitor.lock) {
+                        monitor.checkScheduled = false
+                        shouldEmit = monitor.initialized && monitor.inForeground
                     }
                     // emitSignal and scheduleCheck run outside the lock.
                     if (shouldEmit) {
-                        m.emitSignal("periodic")
-                        m.scheduleCheck()
+                        monitor.emitSignal("periodic")
+                        monitor.scheduleCheck()
                     }
                 } catch (_: Throwable) {
                 }
                 return
             }
             14 -> {
-                val t = target as ChargingFullTracker
+                val tracker = target as ChargingFullTracker
                 // Every error is swallowed, so a failed check never propagates out of run.
                 try {
                     // The context is read under the lock, but the charging status is read outside
                     // it.
-                    val ctx: Context? = synchronized(t.lock) { t.appContext }
-                    val status = t.readChargingStatus(ctx, null)
+                    val ctx: Context? = synchronized(tracker.lock) { tracker.appContext }
+                    val status = tracker.readChargingStatus(ctx, null)
                     if (status != null && status.isCharging) {
                         val started: Boolean
-                        synchronized(t.lock) {
+                        synchronized(tracker.lock) {
                             // Requires startTime to be set and at least 600_000 ms (10 minutes) of
                             // charging since then.
-                            started = t.started && t.startTime > 0L && System.currentTimeMillis() - t.startTime >= 600_000L
+                            started = tracker.started && tracker.startTime > 0L && System.currentTimeMillis() - tracker.startTime >= 600_000L
                         }
 
                         if (started) {
-                            t.setChargingState(1)
+                            tracker.setChargingState(1)
                         } else {
                             // Not long enough yet, so another check is scheduled from the current
                             // time.
-                            t.scheduleCheck(System.currentTimeMillis())
+                            tracker.scheduleCheck(System.currentTimeMillis())
                         }
                     } else {
                         // A null status or not charging resets the tracker.
-                        t.reset()
+                        tracker.reset()
                     }
                 } catch (_: Throwable) {
                 }
@@ -119,10 +119,10 @@ class SwitchRunnable(private val target: Any, private val kind: Int) : Runnable 
                 return
             }
             19 -> {
-                val w = target as FolderPopupWindow
-                FolderPopupWindow.dismissDirectly(w)
+                val window = target as FolderPopupWindow
+                FolderPopupWindow.dismissDirectly(window)
                 // dismissing is cleared only after the superclass dismissal has run.
-                w.dismissing = false
+                window.dismissing = false
                 return
             }
             20 -> {

@@ -4,7 +4,7 @@ import android.app.Dialog
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
-import androidx.room.i_2
+import androidx.room.ScreenPartFactory
 import app.ads.helper.AdHelper
 import com.lxj.xpopup.core.PopupInfo
 import app.ui.handlers.BottomPlayerBar
@@ -40,7 +40,7 @@ class SwitchingClickListener(
                 (target as Dialog?)?.dismiss()
                 val popup = first as LeftToRightPopup
                 val activity = second as FragmentActivity
-                val cancelAction = i_2(activity, 3)
+                val cancelAction = ScreenPartFactory(activity, 3)
                 // The new dialog is stored on the popup, replacing any earlier reference, before
                 // it is shown.
                 popup.player = AdHelper.buildBottomSheet(DialogSetupAction(0, cancelAction))
@@ -56,15 +56,15 @@ class SwitchingClickListener(
                     val song = (first as PlayViewModel).currentSong.value ?: return
                     val context = (second as View).context
 
-                    val workDetailLtRpopup: BasePopupView = LeftToRightPopup(context, song)
+                    val popup: BasePopupView = LeftToRightPopup(context, song)
 
                     val options = PopupInfo()
                     options.autoDismiss = true
                     options.anchorView = null
                     options.blurBg = false
                     options.shadowBg = false
-                    workDetailLtRpopup.popupInfo = options
-                    workDetailLtRpopup.show()
+                    popup.popupInfo = options
+                    popup.show()
                 }
             }
             4 -> {

@@ -14,26 +14,26 @@ class WriteSettingsCheckTask(
     private val popup: PlayerPopup
 ) {
     suspend fun run() {
-        val c = popup.popContext
-        // c must be a FragmentActivity, or the cast in the else branch throws.
-        if (Settings.System.canWrite(c)) {
-            val c1 = popup.popContext
+        val context = popup.popContext
+        // context must be a FragmentActivity, or the cast in the else branch throws.
+        if (Settings.System.canWrite(context)) {
+            val writeContext = popup.popContext
             val url = popup.songList.url
             val onDone = PopupAction(popup, 3)
             val onError = RingsMessageHandler(popup, 5)
             // The permission is checked again before the download starts
-            if (!Settings.System.canWrite(c1)) {
+            if (!Settings.System.canWrite(writeContext)) {
                 onError.invoke("需要开启修改系统设置权限")
             } else {
                 // The download runs on IO, and it reports through onDone and onError.
                 withContext(
                     Dispatchers.IO,
-                    SongDownloadTask(c1, 1, url, onError, onDone)
+                    SongDownloadTask(writeContext, 1, url, onError, onDone)
                 )
             }
         } else {
             AdHelper.showConfirmDialog(
-                c as FragmentActivity, -1, "该功能需要开启修改系统设置权限", "",
+                context as FragmentActivity, -1, "该功能需要开启修改系统设置权限", "",
                 PopupAction(popup, 4)
             )
         }

@@ -1,7 +1,7 @@
 package app.dialog
 
 import androidx.fragment.app.FragmentActivity
-import androidx.room.j_2
+import androidx.room.AppFactory
 import app.ads.helper.AdHelper
 
 class WriteSettingsRequestTask(
@@ -12,12 +12,12 @@ class WriteSettingsRequestTask(
      * outcomes.
      */
     fun run() {
-        val c = popup.popContext
+        val context = popup.popContext
         AdHelper.showRingtoneDialog(
-            c as FragmentActivity,
+            context as FragmentActivity,
             PopupAction(popup, 1),
             PopupAction(popup, 2),
-            j_2(10)
+            AppFactory(10)
         )
     }
 }

@@ -73,7 +73,7 @@ public class HomeFragment : BaseFragment<FragmentHomeBinding,HomeViewModel>() {
         viewPager.setUserInputEnabled(false)
         viewPager.setAdapter(HomePagerAdapter(this, fragments))
 
-        var tabLayoutMediator: TabLayoutMediator = TabLayoutMediator(tabLayout, viewPager, androidx.core.view.inputmethod.a_2(this, 21))
+        var tabLayoutMediator: TabLayoutMediator = TabLayoutMediator(tabLayout, viewPager, androidx.core.view.inputmethod.SharedListener(this, 21))
         // Attach the mediator: link pager and tabs both ways, then build the tabs from the adapter.
         tabLayoutMediator.attach()
 

@@ -6,29 +6,29 @@ import com.evmevex.mfgq.module.base.BaseFragment
 import com.evmevex.mfgq.module.main.MainActivity
 
 /**
- * i = 0 serves the fixed list passed in; i = 1 reads MainActivity's tabPageList again on every
+ * kind = 0 serves the fixed list passed in; kind = 1 reads MainActivity's tabPageList again on every
  * call.
  */
 class HomePagerAdapter : FragmentStateAdapter {
     val fragments: List<BaseFragment<*,*>>?
     val home: MainActivity?
 
-    val i: Int
+    val kind: Int
 
     constructor(homeFragment: HomeFragment, fragments: List<BaseFragment<*,*>>) : super(homeFragment) {
-        i = 0
+        kind = 0
         this.fragments = fragments
         this.home = null
     }
 
     constructor(home: MainActivity) : super(home) {
-        i = 1
+        kind = 1
         this.fragments = null
         this.home = home
     }
 
     public override fun getItemCount(): Int {
-        var i0: Int = i
+        var i0: Int = kind
         if (i0 != 0) {
              // The value must be a non-null ArrayList, or this throws.
              return (home!!.tabPageList.value as ArrayList<*>).size
@@ -37,7 +37,7 @@ class HomePagerAdapter : FragmentStateAdapter {
     }
 
     public override fun createFragment(position: Int): Fragment {
-        var i0: Int = i
+        var i0: Int = kind
         if (i0 != 0) {
              // Each element must be a Fragment.
              return (home!!.tabPageList.value as ArrayList<*>).get(position) as Fragment

@@ -63,15 +63,15 @@ public class RecommendFragment : BaseFragment<FragmentRecommendListBinding,HomeV
         }
         LogUtils.e("onPlaySongEvent$songList")
         // Keyed by songId; for a duplicate id, the last entry wins. A null element throws.
-        var mutableMapOf: MutableMap<String?, SongList?> = LinkedHashMap()
-        for (songList2 in songList) {
-            mutableMapOf[songList2!!.songId] = songList2
+        var songsById: MutableMap<String?, SongList?> = LinkedHashMap()
+        for (song in songList) {
+            songsById[song!!.songId] = song
         }
         // Every listed song is shown as not liked. If it is the current song, the player's like
         // state is also cleared.
         songListAdapter.data.forEachIndexed { index, t ->
-            var songList3: SongList? = mutableMapOf[t.songId]
-            if (songList3 != null) {
+            var match: SongList? = songsById[t.songId]
+            if (match != null) {
                 var currentSong: SongList? = playVm.currentSong.value as SongList?
                 if (t.songId == currentSong?.songId) {
                     this.playVm.setLike(false)

@@ -4,25 +4,25 @@ import com.blankj.utilcode.util.LogUtils
 import com.evmevex.mfgq.data.SongList
 
 /**
- * Mode i: 0 isPlaying, 1 currentSong, 2 otherSong, anything else the merged list load result (see
+ * Its mode: 0 isPlaying, 1 currentSong, 2 otherSong, anything else the merged list load result (see
  * RecommendFragment).
  */
 class RecommendObserver : Function1<Any?, Unit> {
     
     val fragment: RecommendFragment
-    val i: Int
+    val mode: Int
     
-    public constructor(fragment: RecommendFragment, i: Int) {
+    public constructor(fragment: RecommendFragment, mode: Int) {
         this.fragment = fragment
-        this.i = i
+        this.mode = mode
     }
     
-    public override fun invoke(obj: Any?) {
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
+    public override fun invoke(value: Any?) {
+        if (mode != 0) {
+            if (mode != 1) {
+                if (mode != 2) {
                     // The list must be non-empty: first() throws on an empty list.
-                    val songs: List<SongList> = obj as List<SongList>
+                    val songs: List<SongList> = value as List<SongList>
                     LogUtils.e("mergedSongList -----")
                     fragment.mViewModel.allSongs.clear()
                     fragment.mViewModel.allSongs.addAll(songs)
@@ -33,7 +33,7 @@ class RecommendObserver : Function1<Any?, Unit> {
                     fragment.songListAdapter.setList(songs)
                     return
                 }
-                val otherSong: SongList? = obj as SongList?
+                val otherSong: SongList? = value as SongList?
                 LogUtils.e("otherSong ----- " + otherSong)
                 // Matches by songId, so every row with that id takes the new like state.
                 fragment.songListAdapter.data.forEachIndexed { index, t ->
@@ -44,7 +44,7 @@ class RecommendObserver : Function1<Any?, Unit> {
                 }
                 return
             }
-            val song: SongList? = obj as SongList?
+            val song: SongList? = value as SongList?
             LogUtils.e("currentSong ----- " + song)
             fragment.songListAdapter.data.forEachIndexed { index, t ->
                 if (t.songId == song?.songId) {
@@ -54,7 +54,7 @@ class RecommendObserver : Function1<Any?, Unit> {
             }
             return
         }
-        val playing: Boolean? = obj as Boolean?
+        val playing: Boolean? = value as Boolean?
         val currentSong: SongList? = fragment.playVm.currentSong.value as SongList?
         LogUtils.e("isPlaying ----- " + playing)
         // First clear any selected row that is not the current song, then set the current song's

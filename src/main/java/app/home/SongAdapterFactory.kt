@@ -9,21 +9,21 @@ import com.evmevex.mfgq.databinding.ItemSongCardBinding
 import com.evmevex.mfgq.databinding.ItemSongListBinding
 
 /**
- * i = 0 builds the card adapter; any other i builds the list adapter. Both are filled from the
+ * mode = 0 builds the card adapter; any other mode builds the list adapter. Both are filled from the
  * view model's allSongs.
  */
 class SongAdapterFactory : Function0<Any> {
     
     val fragment: RecommendFragment
-    val i: Int
+    val mode: Int
     
-    public constructor(fragment: RecommendFragment, i: Int) {
+    public constructor(fragment: RecommendFragment, mode: Int) {
         this.fragment = fragment
-        this.i = i
+        this.mode = mode
     }
     
     public override fun invoke(): Any {
-        if (i != 0) {
+        if (mode != 0) {
             // Only the list adapter gets child clicks (mode 2) for play, like and sing. Item
             // clicks use mode 1 here and mode 0 on the cards.
             val songListAdapter: BaseQuickAdapter<SongList, BaseDataBindingHolder<ItemSongListBinding>> = SongListAdapter()

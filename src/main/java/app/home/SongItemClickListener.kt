@@ -11,16 +11,16 @@ import com.evmevex.mfgq.data.SongList
 import util.ThemeColorReader
 
 /**
- * Mode i: 0 card item clicks, 1 list item clicks, 2 list child clicks.
+ * Its mode: 0 card item clicks, 1 list item clicks, 2 list child clicks.
  */
 class SongItemClickListener : OnItemClickListener, OnItemChildClickListener {
     
     val fragment: RecommendFragment
-    val i: Int
+    val mode: Int
     
-    public constructor(fragment: RecommendFragment, i: Int) {
+    public constructor(fragment: RecommendFragment, mode: Int) {
         this.fragment = fragment
-        this.i = i
+        this.mode = mode
     }
     
     public override fun onItemChildClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -64,10 +64,10 @@ class SongItemClickListener : OnItemClickListener, OnItemChildClickListener {
     }
 
     /**
-     * Both branches act the same; i only adds a log line.
+     * Both branches act the same; mode only adds a log line.
      */
     public override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        if (i != 0) {
+        if (mode != 0) {
             LogUtils.e("isPlaying ----- ")
             var songList: SongList = baseQuickAdapter.getItem(position) as SongList
             if (position == fragment.selectedIndex) {

@@ -57,7 +57,7 @@ class SongListFragment : BaseFragment<FragmentSongListBinding, HomeViewModel>() 
         }
         mViewBinding.songItemRecyclerView.adapter = songAdapter.value
         // A grid item opens the playlist detail page for its song.
-        songAdapter.value.setOnItemClickListener(androidx.core.view.inputmethod.a_2(this, 22))
+        songAdapter.value.setOnItemClickListener(androidx.core.view.inputmethod.SharedListener(this, 22))
 
         // initObserve gets the loaded list and replaces all grid items with it.
         mViewModel.loadMergedSongList(::initObserve)

@@ -42,7 +42,7 @@ import com.qq.e.comm.listeners.ADRewardListener;
 import com.qq.e.comm.util.AdError;
 import com.umeng.commonsdk.listener.OnGetOaidListener;
 import com.byazt.kwh.or;
-import androidx.media3.exoplayer.audio.g_2;
+import androidx.media3.exoplayer.audio.AdFeedbackTask;
 import feedback.FeedbackDialogManager;
 import feedback.ShowFeedbackRunnable;
 import listener.AdListenerBase;
@@ -1229,7 +1229,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
          GroMoreSdk.reportRevenue(context, "FULL_SCREEN", (String) slot.extra, UUID.randomUUID().toString(),
                ((or) slot.host).getMediationManager().getShowEcpm());
       }
-      FeedbackDialogManager.mainHandler.post(new g_2(null, 1, null, true));
+      FeedbackDialogManager.mainHandler.post(new AdFeedbackTask(null, 1, null, true));
    }
 
    @Override

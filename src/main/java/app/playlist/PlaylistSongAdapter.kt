@@ -49,11 +49,11 @@ class PlaylistSongAdapter : BaseDataBindingAdapter<SongList, SongItemBinding> {
 
     override fun convert(holder: BaseDataBindingHolder<SongItemBinding>, item: SongList) {
         // The holder must come from a data-binding adapter or this cast throws.
-        val binding = holder as BaseDataBindingHolder<*>
+        val dataBindingHolder = holder as BaseDataBindingHolder<*>
         val song = item as SongList
         when (viewType) {
             ITEM_VIDEO -> {
-                (binding.dataBinding as ItemPlaylistSongBinding?)?.apply {
+                (dataBindingHolder.dataBinding as ItemPlaylistSongBinding?)?.apply {
                     viewModel = song
                     // Binds now so a recycled row shows the new song before it is drawn.
                     executePendingBindings()
@@ -61,21 +61,21 @@ class PlaylistSongAdapter : BaseDataBindingAdapter<SongList, SongItemBinding> {
             }
 
             ITEM_RING -> {
-                (binding.dataBinding as ItemRingsToneListBinding?)?.apply {
+                (dataBindingHolder.dataBinding as ItemRingsToneListBinding?)?.apply {
                     viewModel = song
                     executePendingBindings()
                 }
             }
 
             ITEM_ALARM -> {
-                (binding.dataBinding as ItemRingsToneListBinding?)?.apply {
+                (dataBindingHolder.dataBinding as ItemRingsToneListBinding?)?.apply {
                     viewModel = song
                     executePendingBindings()
                 }
             }
 
             else -> {
-                (binding.dataBinding as ItemMusicCardBinding?)?.apply {
+                (dataBindingHolder.dataBinding as ItemMusicCardBinding?)?.apply {
                     viewModel = song
                     executePendingBindings()
                 }

@@ -3,7 +3,7 @@ package app.sing
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.room.c
+import androidx.room.MergedSongListCallback
 import app.ui.adapter.HotSingCardAdapter
 import app.ui.adapter.TodaySingListAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
@@ -32,7 +32,7 @@ class SingingFragment : BaseFragment<FragmentSingingBinding, SingingViewModel>()
         mViewBinding.rvHotSing.adapter = hotSingCardAdapter.value
         mViewBinding.rvTodaySing.layoutManager = LinearLayoutManager(requireContext())
         mViewBinding.rvTodaySing.adapter = todaySingListAdapter.value
-        // The load result fills both lists (androidx.room.c's sing-page kind).
-        mViewModel.loadMergedSongList { c(this, 8)(it) }
+        // The load result fills both lists (androidx.room.MergedSongListCallback's sing-page kind).
+        mViewModel.loadMergedSongList { MergedSongListCallback(this, 8)(it) }
     }
 }

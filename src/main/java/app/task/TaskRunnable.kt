@@ -8,32 +8,32 @@ import com.bytedance.sdk.openadsdk.core.component.reward.activity.TTFullScreenVi
 import landing.LandingPageHolder
 import com.blankj.utilcode.util.ThreadUtils
 
-// Runs one of several jobs on target, selected by i:
+// Runs one of several jobs on target, selected by kind:
 // 0 pending action, 2 landing page reload, 3 full screen video report, otherwise cancel callback.
 public class TaskRunnable : Runnable {
-    val i: Int
+    val kind: Int
     val target: Any
 
-    constructor(target: Any, i: Int) {
-        this.i = i
+    constructor(target: Any, kind: Int) {
+        this.kind = kind
         this.target = target
     }
 
     /**
-     * Each branch returns, so one call does exactly one job; a value of i outside 0..3 is treated
+     * Each branch returns, so one call does exactly one job; a value of kind outside 0..3 is treated
      * as a cancel.
      */
     public override fun run() {
-        var i: Int = this.i
-        // i == 0 skips every branch and falls through to the pending action at the end.
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        var runnable: ThreadUtils.Task<*> = target as ThreadUtils.Task<*>
+        var kind: Int = this.kind
+        // kind == 0 skips every branch and falls through to the pending action at the end.
+        if (kind != 0) {
+            if (kind != 1) {
+                if (kind != 2) {
+                    if (kind != 3) {
+                        var task: ThreadUtils.Task<*> = target as ThreadUtils.Task<*>
 
                         Log.e("ThreadUtils", "onCancel: " + Thread.currentThread())
-                        runnable.onCancel()
+                        task.onCancel()
                         return
                     }
 
@@ -48,11 +48,11 @@ public class TaskRunnable : Runnable {
                     return
                 }
                 var page: BaseLandingPageActivity = (target as LandingPageHolder).activity
-                var b: BizWebView? = page.np
+                var webView: BizWebView? = page.np
 
                 // With no web view yet, the reload is skipped rather than queued.
-                if (b != null) {
-                    b.loadUrl(page.or_2)
+                if (webView != null) {
+                    webView.loadUrl(page.or_2)
                 }
                 return
             }

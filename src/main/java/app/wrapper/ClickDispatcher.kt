@@ -10,32 +10,32 @@ import app.ui.handlers.BottomPlayerBar
 import lyric.SingleLineLyric
 
 class ViewClickHandler(
-    @JvmField val ctx: Any?,
-    @JvmField val peer: Any?,
-    @JvmField val readerKind: Int,
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?,
+    @JvmField val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(view: View) {
-        when (readerKind) {
+        when (kind) {
             3 -> {
-                val vm = ctx as PlayViewModel
+                val vm = target as PlayViewModel
                 val song = vm.currentSong.value
                 if (song != null) {
                     song.isLikeSelected = !song.isLikeSelected
                     vm.setLike(song.isLikeSelected)
                     // The bar's owner is the activity it is attached to; its view model stores the like.
-                    ((peer as BottomPlayerBar).owner as BaseActivity<*, *>).mViewModel.toggleCollect(song, song.isLikeSelected)
+                    ((argument as BottomPlayerBar).owner as BaseActivity<*, *>).mViewModel.toggleCollect(song, song.isLikeSelected)
                 }
             }
             5 -> {
-                val act = ctx as HistorySearchListActivity
+                val act = target as HistorySearchListActivity
                 (act.mViewBinding as ActivityHistorySearchListBinding)
-                    .etSearch.setText(peer as String)
+                    .etSearch.setText(argument as String)
                 (act.mViewBinding as ActivityHistorySearchListBinding)
                     .tvSearch.performClick()
             }
             else -> {
-                val view = ctx as GlowLyricBoardView
-                view.lineClickListener?.invoke((peer as SingleLineLyric).time)
+                val view = target as GlowLyricBoardView
+                view.lineClickListener?.invoke((argument as SingleLineLyric).time)
             }
         }
     }

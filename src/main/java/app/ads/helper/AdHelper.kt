@@ -248,10 +248,10 @@ abstract class AdHelper : StatusSource {
 
         @JvmStatic
         fun FragmentActivity.loadAdWithTimeout() {
-            val success = androidx.room.j_2(11)
+            val success = androidx.room.AppFactory(11)
             val request = AdManager.request
             val config = AppConfig()
-            val onSuccess = androidx.constraintlayout.helper.widget.a_2(success, 6)
+            val onSuccess = androidx.constraintlayout.helper.widget.AppTask(success, 6)
             val handler = MultiHandler(config)
             val outerHandler = MultiHandler(handler)
 
@@ -259,7 +259,7 @@ abstract class AdHelper : StatusSource {
             val canReceiveCallback = !isFinishing && !isDestroyed
             // The loader is built before the page check, but only used when the page can still
             // take callbacks.
-            val loader = androidx.media3.exoplayer.analytics.r(2, request, this, outerHandler)
+            val loader = androidx.media3.exoplayer.analytics.FullScreenAdLoader(2, request, this, outerHandler)
 
             if (canReceiveCallback) {
                 val finish = CallbackRunnable(onSuccess)
@@ -269,14 +269,14 @@ abstract class AdHelper : StatusSource {
                 val executed = AtomicBoolean(false)
 
                 // 5秒超时任务，提交到主线程
-                val delayMsTask = androidx.media3.common.util.c(10, executed, holder, finish)
+                val delayMsTask = androidx.media3.common.util.AdTask(10, executed, holder, finish)
                 val currentHandler = Handler(Looper.getMainLooper())
                 // The load gets 5000 ms on the main looper before the timeout task runs.
                 currentHandler.postDelayed(delayMsTask, Math.max(0L, 5000L))
-                val removeCallback = androidx.media3.exoplayer.analytics.a_2(currentHandler, delayMsTask, 26)
+                val removeCallback = androidx.media3.exoplayer.analytics.HandlerTask(currentHandler, delayMsTask, 26)
 
                 try {
-                    val adHolder = loader.a(LoadCallback(executed, removeCallback, holder, finish))
+                    val adHolder = loader.load(LoadCallback(executed, removeCallback, holder, finish))
 
                     // 保存广告持有者引用，用于后续手动释放
                     holder.adHolder = adHolder
@@ -287,7 +287,7 @@ abstract class AdHelper : StatusSource {
                     }
                 } catch (e: Throwable) {
                     // 加载出错，立即取消超时并释放资源
-                    removeCallback.a()
+                    removeCallback.run()
                     TimeOutHolder.releaseAdHolder(holder)
                     finish.run()
                 }
@@ -429,7 +429,7 @@ abstract class AdHelper : StatusSource {
             onAlarmRingtone: () -> Unit,//闹钟铃声
             onCancel: () -> Unit
         ) {
-            val initView = androidx.room.support.c(1, onPhoneRingtone, onAlarmRingtone, onCancel)
+            val initView = androidx.room.support.DialogSetup(1, onPhoneRingtone, onAlarmRingtone, onCancel)
             val dialog = DialogBuilder()
             dialog.cornerRadius = 10f
             dialog.heightRatio = 1.0f

@@ -51,16 +51,16 @@ class LrcFullAction(val activity: LrcFullActivity, val backType: Int) : () -> Un
                 ToastHelper.show(activity, "")
             }
             4 -> {
-                val helper = LrcFullAction(activity, 5)
+                val startCountdown = LrcFullAction(activity, 5)
                 if (PermissionGrants.areGranted(activity, arrayOf("android.permission.RECORD_AUDIO").toList())) {
-                    helper.invoke()
+                    startCountdown.invoke()
                 } else {
                     val request = PermissionRequest(activity)
                     val permissions = request.target as ArrayList<String>
                     if (!PermissionHelper.containsPermission(permissions, "android.permission.RECORD_AUDIO")) {
                         permissions.add("android.permission.RECORD_AUDIO")
                     }
-                    request.requestPermissions(PermissionRequestAction(null, activity, helper))
+                    request.requestPermissions(PermissionRequestAction(null, activity, startCountdown))
                 }
             }
             5 -> {

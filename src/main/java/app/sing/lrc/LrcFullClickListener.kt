@@ -34,15 +34,15 @@ class LrcFullClickListener(val activity: LrcFullActivity, val type: Int) : View.
                         AdHelper.buildBottomSheet(LrcFullUpdater(activity, 0)).show(activity)
                     }
                 } else {
-                    val helper = DialogSetupAction(1, LrcFullAction(activity, 3))
+                    val setup = DialogSetupAction(1, LrcFullAction(activity, 3))
                     val dialog =
-                        AdHelper.buildBottomSheet(helper)
+                        AdHelper.buildBottomSheet(setup)
                     dialog.show(activity)
 
-                    val lrcPath = (activity.intent.getSerializableExtra("song_list") as? SongList)
+                    val song = (activity.intent.getSerializableExtra("song_list") as? SongList)
 
                     activity.lifecycleScope.launch {
-                        LrcLoadCoroutine(activity, lrcPath, dialog).execute()
+                        LrcLoadCoroutine(activity, song, dialog).execute()
                     }
                 }
             }

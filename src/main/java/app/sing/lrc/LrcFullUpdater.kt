@@ -7,20 +7,20 @@ import app.dialog.DialogBindAction
 import dialog.DialogBuilder
 
 class LrcFullUpdater(val activity: LrcFullActivity, val dialogType: Int) : (Any?) -> Unit {
-    override fun invoke(lparam: Any?) {
+    override fun invoke(value: Any?) {
         val activity = this.activity
         when (this.dialogType) {
             0 -> {
-                val helper = lparam as DialogBuilder
-                helper.layoutId = R.layout.dialog_file_permission
-                helper.setWidthPercent(0.85f)
-                helper.setCornerRadius(16f)
+                val builder = value as DialogBuilder
+                builder.layoutId = R.layout.dialog_file_permission
+                builder.setWidthPercent(0.85f)
+                builder.setCornerRadius(16f)
                 val bindAction = DialogBindAction(activity, 3)
-                helper.bindAction = bindAction
+                builder.bindAction = bindAction
             }
             1 -> {
                 // 按完成状态切换按钮图标与文字
-                val isSuccess = lparam as Boolean
+                val isSuccess = value as Boolean
                 if (isSuccess) {
                     activity.mViewBinding.tvFinish.text = ""
                     activity.mViewBinding.imgFinish.setImageDrawable(ContextCompat.getDrawable(activity, R.drawable.ic_download_music_img))
@@ -36,7 +36,7 @@ class LrcFullUpdater(val activity: LrcFullActivity, val dialogType: Int) : (Any?
             }
             else -> {
                 // 更新音源时间长短
-                val timeLong = lparam as Long
+                val timeLong = value as Long
                 activity.mViewBinding.tvTotalTime.text = String.format("", timeLong / 1000 / 60, timeLong / 1000 % 60)
             }
         }

@@ -163,35 +163,35 @@ open class AdMediaHandler(val mode: Int) : ThemeColors, LogPrinter, NativeExpres
             .into(imageView)
     }
 
-    override fun onVideoCached(p0: NativeExpressADView?) {
+    override fun onVideoCached(adView: NativeExpressADView?) {
 
     }
 
-    override fun onVideoComplete(p0: NativeExpressADView?) {
+    override fun onVideoComplete(adView: NativeExpressADView?) {
     }
 
-    override fun onVideoError(p0: NativeExpressADView?, p1: AdError?) {
+    override fun onVideoError(adView: NativeExpressADView?, error: AdError?) {
     }
 
-    override fun onVideoInit(p0: NativeExpressADView?) {
+    override fun onVideoInit(adView: NativeExpressADView?) {
     }
 
-    override fun onVideoLoading(p0: NativeExpressADView?) {
+    override fun onVideoLoading(adView: NativeExpressADView?) {
     }
 
-    override fun onVideoPageClose(p0: NativeExpressADView?) {
+    override fun onVideoPageClose(adView: NativeExpressADView?) {
     }
 
-    override fun onVideoPageOpen(p0: NativeExpressADView?) {
+    override fun onVideoPageOpen(adView: NativeExpressADView?) {
     }
 
-    override fun onVideoPause(p0: NativeExpressADView?) {
+    override fun onVideoPause(adView: NativeExpressADView?) {
     }
 
-    override fun onVideoReady(p0: NativeExpressADView?, p1: Long) {
+    override fun onVideoReady(adView: NativeExpressADView?, duration: Long) {
     }
 
-    override fun onVideoStart(p0: NativeExpressADView?) {
+    override fun onVideoStart(adView: NativeExpressADView?) {
     }
 
     fun loadImage(imageView: ImageView, context: Context, url: String) {

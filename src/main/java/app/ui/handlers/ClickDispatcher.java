@@ -39,9 +39,9 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public ClickDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public ClickDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -108,14 +108,14 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     // Only the second instance is submitted. The first one just holds the values
                     // that are copied across.
-                    FeedbackForm aesEncryptor = new FeedbackForm();
-                    aesEncryptor.content = content;
-                    aesEncryptor.phone = phone;
-                    aesEncryptor.type = "广告错误";
+                    FeedbackForm form = new FeedbackForm();
+                    form.content = content;
+                    form.phone = phone;
+                    form.type = "广告错误";
                     FeedbackForm request = new FeedbackForm();
-                    request.content = aesEncryptor.content;
-                    request.phone = aesEncryptor.phone;
-                    request.type = aesEncryptor.type;
+                    request.content = form.content;
+                    request.phone = form.phone;
+                    request.type = form.type;
                     GroMoreSdk.submitFeedback(request, new AdListenerHub(activity, 28));
                     return;
                 }

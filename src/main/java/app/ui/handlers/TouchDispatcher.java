@@ -16,9 +16,9 @@ public final class TouchDispatcher implements View.OnTouchListener {
     public final int kind;
     public final Object target;
 
-    public TouchDispatcher(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public TouchDispatcher(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -42,11 +42,11 @@ public final class TouchDispatcher implements View.OnTouchListener {
                             // Deltas are measured from the last stored raw point. Until dragging
                             // starts, that point stays at the down position, so small moves add up
                             // toward the 5 px threshold.
-                            float f = rawX - bottomPlayerBar.touchX;
-                            float f2 = rawY - bottomPlayerBar.touchY;
+                            float dx = rawX - bottomPlayerBar.touchX;
+                            float dy = rawY - bottomPlayerBar.touchY;
                             // Only start dragging once the finger moved more than a few pixels
                             if (!bottomPlayerBar.dragging) {
-                                if (Math.abs(f) > 5 || Math.abs(f2) > 5) {
+                                if (Math.abs(dx) > 5 || Math.abs(dy) > 5) {
                                     bottomPlayerBar.dragging = true;
                                 }
                             }
@@ -64,15 +64,15 @@ public final class TouchDispatcher implements View.OnTouchListener {
                                 int width = parentView != null ? parentView.getWidth() : 0;
                                 int height = parentView != null ? parentView.getHeight() : 0;
                                 int statusBarHeight = BarUtils.getStatusBarHeight();
-                                int dp2px = SizeUtils.dp2px(60.0f);
-                                int left = ((int) f) + view.getLeft();
-                                int top = ((int) f2) + view.getTop();
+                                int bottomMargin = SizeUtils.dp2px(60.0f);
+                                int left = ((int) dx) + view.getLeft();
+                                int top = ((int) dy) + view.getTop();
                                 // Keep the view inside the parent, below the status bar and above the bottom margin
-                                int coerceIn = RangesKt.coerceIn(left, 0, width - view.getWidth());
+                                int clampedLeft = RangesKt.coerceIn(left, 0, width - view.getWidth());
                                 // Example: parent height 2000, view 150, 60dp = 180 px at density
                                 // 3, status bar 72. Then top is kept between 72 and 1670.
-                                int coerceIn2 = RangesKt.coerceIn(top, statusBarHeight, height - view.getHeight() - dp2px);
-                                view.layout(coerceIn, coerceIn2, view.getWidth() + coerceIn, view.getHeight() + coerceIn2);
+                                int clampedTop = RangesKt.coerceIn(top, statusBarHeight, height - view.getHeight() - bottomMargin);
+                                view.layout(clampedLeft, clampedTop, view.getWidth() + clampedLeft, view.getHeight() + clampedTop);
                                 // The reference point moves only while dragging, so each move
                                 // applies just the step since the last layout.
                                 bottomPlayerBar.touchX = rawX;

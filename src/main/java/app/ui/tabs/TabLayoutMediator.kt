@@ -2,7 +2,7 @@ package app.ui.tabs
 
 import android.view.LayoutInflater
 import android.widget.TextView
-import androidx.core.view.inputmethod.a_2
+import androidx.core.view.inputmethod.SharedListener
 import androidx.viewpager2.widget.ViewPager2
 import app.home.HomeFragment
 import com.google.android.material.tabs.TabLayout
@@ -11,7 +11,7 @@ import com.evmevex.mfgq.R
 class TabLayoutMediator(
     val tabLayout: TabLayout,
     val viewPager: ViewPager2,
-    val tabConfigurator: a_2
+    val tabConfigurator: SharedListener
 ) {
     /**
      * Links pager and tabs through Material's own mediator, which builds one tab per page, keeps
@@ -20,7 +20,7 @@ class TabLayoutMediator(
     fun attach() {
         com.google.android.material.tabs.TabLayoutMediator(tabLayout, viewPager) { tab, i ->
                 // Each tab gets a custom view showing its title
-                val fragment = tabConfigurator.b as HomeFragment
+                val fragment = tabConfigurator.target as HomeFragment
                 val view = LayoutInflater.from(fragment.requireContext()).inflate(R.layout.custom_tab, null)
                 view.findViewById<TextView>(R.id.tv_tab_text).setText(fragment.tabTitles[i])
                 tab.customView = view

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.content.Intent
-import androidx.media3.exoplayer.analytics.a_2
-import androidx.media3.exoplayer.analytics.r
+import androidx.media3.exoplayer.analytics.HandlerTask
+import androidx.media3.exoplayer.analytics.FullScreenAdLoader
 import ads.LoadCallback
 import app.ui.MultiHandler
 import com.evmevex.mfgq.R
@@ -71,10 +71,10 @@ class PageOpenAdTest {
         val executed = AtomicBoolean(false)
         val holder = TimeOutHolder()
         val finish = CallbackRunnable { finished.set(true) }
-        val timeout = androidx.media3.common.util.c(10, executed, holder, finish)
+        val timeout = androidx.media3.common.util.AdTask(10, executed, holder, finish)
         handler.postDelayed(timeout, 5000)
-        val loaded = r(2, AdManager.request, activity, MultiHandler(MultiHandler(AppConfig())))
-            .a(LoadCallback(executed, a_2(handler, timeout, 26), holder, finish))
+        val loaded = FullScreenAdLoader(2, AdManager.request, activity, MultiHandler(MultiHandler(AppConfig())))
+            .load(LoadCallback(executed, HandlerTask(handler, timeout, 26), holder, finish))
         holder.adHolder = loaded
         return GroMoreAdHolderAndTimeout(loaded, holder)
     }

@@ -24,22 +24,22 @@ import okhttp3.EventListener
 
 import app.search.SearchViewHolder
 
-import app.lyrics.LrcSegmenter
+import app.search.SearchInputCheck
 
 /**
- * Shared implementation of many callback interfaces; [a_5] selects the behaviour
- * where one interface is used for more than one kind of [b].
+ * Shared implementation of many callback interfaces; [kind] selects the behaviour
+ * where one interface is used for more than one kind of [target].
  */
-class a_2(
-    @JvmField val b: Any?,
-    @JvmField val a_5: Int
+class SharedListener(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
 ) : AccessibilityManagerCompat.TouchExplorationStateChangeListener,
     OnItemChildClickListener,
     EventListener.Factory,
     OnItemClickListener
 {
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, childView: View, pos: Int) {
-        val activity = b as PlaylistDetailActivity
+        val activity = target as PlaylistDetailActivity
         if (childView.id == R.id.ivPlay) {
             val currentSong = adapter.getItem(pos) as SongList
             // Tapping play on the row that is already current toggles play and pause instead of
@@ -76,28 +76,28 @@ class a_2(
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, itemView: View, pos: Int) {
         val songItem = adapter.getItem(pos) as SongList
-        val multiHandler = MultiHandler((b as SongListFragment).requireActivity())
+        val multiHandler = MultiHandler((target as SongListFragment).requireActivity())
         multiHandler.putArgs("song_list",songItem)
         MultiHandler.openActivity(multiHandler, PlaylistDetailActivity::class.java)
     }
 
-    override fun onTouchExplorationStateChanged(z: Boolean) {
-        val holder = b as SearchViewHolder
+    override fun onTouchExplorationStateChanged(enabled: Boolean) {
+        val holder = target as SearchViewHolder
         val searchInput = holder.searchInput
         // A null input, or one for which checkInput returns true, leaves the container's
         // accessibility importance unchanged.
-        if (searchInput == null || LrcSegmenter.checkInput(searchInput)) {
+        if (searchInput == null || SearchInputCheck.checkInput(searchInput)) {
             return
         }
         // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO and 1 is IMPORTANT_FOR_ACCESSIBILITY_YES, so the
         // container is hidden from accessibility services while touch exploration is on.
-        ViewCompat.setImportantForAccessibility(holder.searchContainer, if (z) 2 else 1)
+        ViewCompat.setImportantForAccessibility(holder.searchContainer, if (enabled) 2 else 1)
 
     }
 
-    override fun create(arg: Call): EventListener {
+    override fun create(call: Call): EventListener {
         // The wrapped listener is handed out for every call.
-        val eventListener = b as EventListener
+        val eventListener = target as EventListener
         // The Call is ignored, so every call shares one listener and any state it keeps.
         return eventListener
     }

@@ -13,7 +13,7 @@ import android.content.IntentFilter
 import android.os.Build
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.media3.common.util.c
+import androidx.media3.common.util.AdTask
 import com.evmevex.mfgq.R
 import com.tencent.mmkv.MMKV
 import com.fenrizo.ads.gromore.ActivationEndpoint
@@ -93,7 +93,7 @@ class MyApplication : Application(), ViewModelStoreOwner {
 
         val feedbackDraft = FeedbackConfig().apply {
             triggerCount = 5
-            listener = androidx.core.view.inputmethod.a_2(this@MyApplication, 18)
+            listener = androidx.core.view.inputmethod.SharedListener(this@MyApplication, 18)
         }
         // The draft's values are copied into a fresh config that is attached to the builder.
         builder.feedbackConfig = FeedbackConfig().apply {
@@ -123,7 +123,7 @@ class MyApplication : Application(), ViewModelStoreOwner {
         } else {
             FeedbackDialogManager.mainHandler
         }
-        FeedbackDialogManager.runOnMainThread(androidx.constraintlayout.helper.widget.a_2(feedbackConfig, 15))
+        FeedbackDialogManager.runOnMainThread(androidx.constraintlayout.helper.widget.AppTask(feedbackConfig, 15))
 
         // ========== 2) 启动 SDK + 广告开关同步 + 激活上报 + OAID等待链路 ==========
         val startContext = AdRuntime.context
@@ -241,7 +241,7 @@ class MyApplication : Application(), ViewModelStoreOwner {
             }
             if (!alreadyStarted) {
                 try {
-                    Thread(c(9, activationManager, threadContext, savedConfig), "GroMore-OAID-Activation").start()
+                    Thread(AdTask(9, activationManager, threadContext, savedConfig), "GroMore-OAID-Activation").start()
                 } catch (e: Throwable) {
                     GroMoreLog.warn(
                         "GroMoreActivation", savedConfig,

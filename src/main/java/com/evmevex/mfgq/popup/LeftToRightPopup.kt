@@ -3,7 +3,7 @@ package com.evmevex.mfgq.popup
 import android.content.Context
 
 import androidx.lifecycle.lifecycleScope
-import androidx.room.j_2
+import androidx.room.AppFactory
 
 import app.dialog.PopupClickListener
 import app.dialog.PlayerObserver
@@ -38,7 +38,7 @@ class LeftToRightPopup(override val popContext: Context, override val songList: 
     /**
      * The HTTP client is created only on first access.
      */
-    val okHttpClientLazy = lazy(j_2(7))
+    val okHttpClientLazy = lazy(AppFactory(7))
 
     override val okHttpClient: OkHttpClient
         get() = okHttpClientLazy.value as OkHttpClient

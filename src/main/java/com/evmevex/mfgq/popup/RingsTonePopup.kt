@@ -2,7 +2,7 @@ package com.evmevex.mfgq.popup
 
 import android.content.Context
 
-import androidx.room.j_2
+import androidx.room.AppFactory
 
 import app.dialog.LyricUpdateTask
 import app.dialog.PlayerPopup
@@ -10,7 +10,7 @@ import app.dialog.PopupAction
 import app.dialog.SeekBarListener
 import app.dialog.LiveDataObserver
 import app.dialog.SwitchRunnable
-import app.dialog.PopupClickListener2
+import app.dialog.RingsTonePopupClickListener
 import app.dialog.RingsPlayerObserver
 
 import com.blankj.utilcode.util.BarUtils
@@ -27,7 +27,7 @@ import okhttp3.OkHttpClient
 class RingsTonePopup(override val popContext: Context, override val songList: SongList) :
     FullScreenPopupView(popContext), PlayerPopup {
     lateinit var binding: PopupRingsToneBinding
-    val okHttpClientLazy = lazy(j_2(9))
+    val okHttpClientLazy = lazy(AppFactory(9))
 
     override val okHttpClient: OkHttpClient
         get() = okHttpClientLazy.value as OkHttpClient
@@ -41,9 +41,9 @@ class RingsTonePopup(override val popContext: Context, override val songList: So
         // Top padding equals the status bar height to keep content clear of it.
         binding.root.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         popupImplView.translationX = -popupImplView.width.toFloat()
-        binding.ivBack.setOnClickListener(PopupClickListener2(this, 0))
+        binding.ivBack.setOnClickListener(RingsTonePopupClickListener(this, 0))
 
-        binding.ivRingsTone.setOnClickListener(PopupClickListener2(this, 1))
+        binding.ivRingsTone.setOnClickListener(RingsTonePopupClickListener(this, 1))
 
         // Playback of songList starts before the observers below attach; LiveData still delivers
         // the latest values once they do.

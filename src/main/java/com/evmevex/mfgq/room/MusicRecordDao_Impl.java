@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.h_2;
+import androidx.room.StatelessFunction;
 import androidx.room.coroutines.FlowUtil;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteConnectionUtil;
@@ -154,7 +154,7 @@ public final class MusicRecordDao_Impl implements MusicRecordDao {
 
   @Override
   public Object deleteAllMusicRecords(final Continuation<? super Integer> $completion) {
-    return DBUtil.performSuspending(__db, false, true, (Function1) new h_2(3), $completion);
+    return DBUtil.performSuspending(__db, false, true, (Function1) new StatelessFunction(3), $completion);
   }
 
   public static Integer invokeDeleteAllMusicRecords(final SQLiteConnection _connection) {
@@ -175,7 +175,7 @@ public final class MusicRecordDao_Impl implements MusicRecordDao {
   public Flow<List<MusicRecordEntity>> getMusicRecordLists() {
     // Re-runs the query and emits a fresh list whenever the music_record table is written. The
     // query is not wrapped in a transaction.
-    return FlowUtil.createFlow(__db, false, new String[] {"music_record"}, (Function1) new h_2(4));
+    return FlowUtil.createFlow(__db, false, new String[] {"music_record"}, (Function1) new StatelessFunction(4));
   }
 
   public static List<MusicRecordEntity> invokeGetMusicRecordLists(final SQLiteConnection _connection) {

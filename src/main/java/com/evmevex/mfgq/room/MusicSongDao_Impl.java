@@ -5,7 +5,7 @@ import androidx.room.EntityDeleteOrUpdateAdapter;
 import androidx.room.EntityInsertAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.coroutines.FlowUtil;
-import androidx.room.h_2;
+import androidx.room.StatelessFunction;
 import androidx.room.util.DBUtil;
 import androidx.room.util.SQLiteStatementUtil;
 import androidx.sqlite.SQLiteConnection;
@@ -127,13 +127,13 @@ public final class MusicSongDao_Impl implements MusicSongDao {
 
   @Override
   public Object getMusicCollectSongLists(final Continuation<? super List<MusicSongEntity>> $completion) {
-    return DBUtil.performSuspending(__db, true, false, (Function1) new h_2(5), $completion);
+    return DBUtil.performSuspending(__db, true, false, (Function1) new StatelessFunction(5), $completion);
   }
 
   @Override
   public Flow<List<MusicSongEntity>> getMusicCollectSongListsByFlow() {
     // Emits a fresh list whenever the music_song table is written.
-    return FlowUtil.createFlow(__db, false, new String[] {"music_song"}, (Function1) new h_2(6));
+    return FlowUtil.createFlow(__db, false, new String[] {"music_song"}, (Function1) new StatelessFunction(6));
   }
 
   @Override

@@ -45,7 +45,7 @@ public final class AdCallbackWrapper extends AdMediaHandler {
         synchronized ((SdkInitializer) GroMoreSdk.feedbackProvider.state) {
         }
         // UI work is posted to the main thread, after the delegate is notified.
-        FeedbackDialogManager.mainHandler.post(new androidx.media3.exoplayer.audio.g_2(activity, 1, adPlacement, true));
+        FeedbackDialogManager.mainHandler.post(new androidx.media3.exoplayer.audio.AdFeedbackTask(activity, 1, adPlacement, true));
     }
 
     @Override

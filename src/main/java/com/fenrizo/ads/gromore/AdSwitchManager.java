@@ -65,7 +65,7 @@ public abstract class AdSwitchManager {
                 }
             }
             if (observers != null) {
-                final androidx.constraintlayout.helper.widget.a_2 notifyTask = new androidx.constraintlayout.helper.widget.a_2(observers, 17);
+                final androidx.constraintlayout.helper.widget.AppTask notifyTask = new androidx.constraintlayout.helper.widget.AppTask(observers, 17);
                 if (Looper.myLooper() == Looper.getMainLooper()) {
                     // Already on the main thread, so the observers run inline; otherwise they are
                     // posted to the main looper.
@@ -137,7 +137,7 @@ public abstract class AdSwitchManager {
                 && oaidWaitStarted.compareAndSet(false, true);
         if (b) {
             try {
-                new Thread(new androidx.media3.exoplayer.source.h_2(2, c, adSwitchOverrides, pair, pair2), "GroMore-OAID-AdSwitch").start();
+                new Thread(new androidx.media3.exoplayer.source.AdSwitchTask(2, c, adSwitchOverrides, pair, pair2), "GroMore-OAID-AdSwitch").start();
             }
             catch (Throwable t) {
                 GroMoreLog.logWarnWithErrorIfDebug("GroMoreAdSwitch", "Start initial OAID wait thread failed; ad switch continues without waiting.", t);

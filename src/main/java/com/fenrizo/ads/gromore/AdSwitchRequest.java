@@ -31,10 +31,10 @@ public final class AdSwitchRequest implements AdCallback {
     public final void onLoadSuccess() {
         // Only valid for kind 1, where first is the holder, second a Handler and third the
         // runnable.
-        final androidx.media3.common.util.c runnable = (androidx.media3.common.util.c) this.third;
+        final androidx.media3.common.util.AdTask runnable = (androidx.media3.common.util.AdTask) this.third;
         final GroMoreAdHolder holder = (GroMoreAdHolder) this.first;
         // The task is run 300 ms later on the Handler in second.
-        final androidx.constraintlayout.motion.widget.b task = new androidx.constraintlayout.motion.widget.b(holder, runnable, 20);
+        final androidx.constraintlayout.motion.widget.AdHolderTask task = new androidx.constraintlayout.motion.widget.AdHolderTask(holder, runnable, 20);
         ((Handler) this.second).postDelayed(task, 300L);
     }
 
@@ -50,7 +50,7 @@ public final class AdSwitchRequest implements AdCallback {
         // Throws NullPointerException here if first is null, before anything is posted.
         gromoreAd.getClass();
         // Delayed by 5000 ms after close.
-        final androidx.constraintlayout.helper.widget.a_2 task = new androidx.constraintlayout.helper.widget.a_2(gromoreAd, 16);
+        final androidx.constraintlayout.helper.widget.AppTask task = new androidx.constraintlayout.helper.widget.AppTask(gromoreAd, 16);
         ((Handler) this.second).postDelayed(task, 5000L);
     }
 

@@ -36,6 +36,6 @@ public abstract class FeedbackDispatcher {
     public static void reportSubmitFailure(AdListenerHub hub, int code, String message) {
         String resolvedMessage = AdLogger.v(message, "feedback submit failed");
         GroMoreLog.logWarnIfDebug("GroMoreFeedback", "Feedback submit failed. code=" + code);
-        runOnMain(new androidx.media3.common.util.b(hub, code, resolvedMessage, 5));
+        runOnMain(new androidx.media3.common.util.MainThreadTask(hub, code, resolvedMessage, 5));
     }
 }

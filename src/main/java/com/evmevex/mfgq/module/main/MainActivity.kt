@@ -7,7 +7,7 @@ import android.os.Looper
 
 import androidx.media3.session.MediaController
 import androidx.media3.session.SessionToken
-import androidx.room.j_2
+import androidx.room.AppFactory
 
 import com.flyco.tablayout.listener.CustomTabEntity
 import com.google.common.util.concurrent.MoreExecutors
@@ -22,13 +22,13 @@ import tabs.TabSelectListener
 import tabs.PageChangeCallback
 import app.home.HomePagerAdapter
 
-import androidx.constraintlayout.helper.widget.a_2
+import androidx.constraintlayout.helper.widget.AppTask
 
 class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
 
-    val tabPageList = lazy(j_2(18))
+    val tabPageList = lazy(AppFactory(18))
 
-    val floatWindowLazy = lazy(j_2(19))
+    val floatWindowLazy = lazy(AppFactory(19))
 
     val tabDataLazy = lazy(MainTabsInitializer(this, 0))
 
@@ -54,11 +54,11 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         val token = SessionToken(this, ComponentName(this, PlaybackService::class.java))
         val controllerFuture = MediaController.Builder(this, token).buildAsync()
         // directExecutor runs the listener on whichever thread completes the future.
-        controllerFuture.addListener(a_2(controllerFuture, 22), MoreExecutors.directExecutor())
+        controllerFuture.addListener(AppTask(controllerFuture, 22), MoreExecutors.directExecutor())
         // The delayed task is posted only while startDelayed is false, and runs on the main thread
         // 800 ms later.
         if (!startDelayed) {
-            Handler(Looper.getMainLooper()).postDelayed(a_2(this, 21), 800L)
+            Handler(Looper.getMainLooper()).postDelayed(AppTask(this, 21), 800L)
         }
     }
 

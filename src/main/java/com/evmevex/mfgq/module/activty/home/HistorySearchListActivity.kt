@@ -15,7 +15,7 @@ import com.evmevex.mfgq.databinding.ItemHistoryTagBinding
 import com.evmevex.mfgq.module.base.BaseActivity
 import app.ui.handlers.BottomPlayerBar
 import app.playlist.SongListItemAdapter
-import androidx.room.i_2
+import androidx.room.ScreenPartFactory
 import app.dialog.LiveDataObserver
 import app.playlist.HistorySearchCallback
 
@@ -37,7 +37,7 @@ class HistorySearchListActivity : BaseActivity<ActivityHistorySearchListBinding,
    /**
     * Tapping a row plays that song through playVm.
     */
-   val searchAdapter by lazy { i_2(this, 6).invoke() as SongListItemAdapter }
+   val searchAdapter by lazy { ScreenPartFactory(this, 6).invoke() as SongListItemAdapter }
 
     var currentIndex = -1
 

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.room.i_2;
-import androidx.room.j_2;
+import androidx.room.ScreenPartFactory;
+import androidx.room.AppFactory;
 
 import app.dialog.LiveDataObserver;
 
@@ -42,9 +42,9 @@ public final class MyWorksSongListActivity extends BaseActivity<ActivityMyWorksL
      */
     public int lastPosition = -1;
 
-    public final Lazy<BottomPlayerBar> cleaner = (Lazy) LazyKt.lazy(new j_2(13));
+    public final Lazy<BottomPlayerBar> cleaner = (Lazy) LazyKt.lazy(new AppFactory(13));
 
-    private final Lazy<BaseDataBindingAdapter<SongList, ?>> adapter = (Lazy) LazyKt.lazy(new i_2(this, 7));
+    private final Lazy<BaseDataBindingAdapter<SongList, ?>> adapter = (Lazy) LazyKt.lazy(new ScreenPartFactory(this, 7));
 
     public BaseDataBindingAdapter<SongList, ?> getAdapter() {
         return adapter.getValue();

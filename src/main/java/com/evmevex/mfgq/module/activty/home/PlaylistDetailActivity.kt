@@ -11,7 +11,7 @@ import com.evmevex.mfgq.databinding.ActivityPlaylistDetailBinding
 import com.evmevex.mfgq.module.base.BaseActivity
 import com.evmevex.mfgq.module.fragment.home.PlaylistDetailViewModel
 import app.ui.handlers.BottomPlayerBar
-import androidx.room.i_2
+import androidx.room.ScreenPartFactory
 import app.dialog.LiveDataObserver
 import app.dialog.PopupSetupAction
 import app.playlist.PlaylistSelectionListener
@@ -29,7 +29,7 @@ class PlaylistDetailActivity : BaseActivity<ActivityPlaylistDetailBinding, Playl
     * A tapped song becomes the view model's currentSong before it is played. The position is
     * ignored.
     */
-   val songAdapter by lazy { i_2(this, 8).invoke() as PlaylistSongAdapter }
+   val songAdapter by lazy { ScreenPartFactory(this, 8).invoke() as PlaylistSongAdapter }
 
     var currentIndex = -1
 

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.room.i_2;
-import androidx.room.j_2;
+import androidx.room.ScreenPartFactory;
+import androidx.room.AppFactory;
 
 import app.dialog.LiveDataObserver;
 
@@ -40,9 +40,9 @@ public final class MyCollectSongListActivity extends BaseActivity<ActivityPlayli
      */
     public boolean editMode = false;
 
-    public final Lazy<BaseDataBindingAdapter> emptyAdapter = (Lazy) LazyKt.lazy(new j_2(15));
+    public final Lazy<BaseDataBindingAdapter> emptyAdapter = (Lazy) LazyKt.lazy(new AppFactory(15));
 
-    private final Lazy<BaseDataBindingAdapter<SongList, ?>> adapter = (Lazy) LazyKt.lazy(new i_2(this, 9));
+    private final Lazy<BaseDataBindingAdapter<SongList, ?>> adapter = (Lazy) LazyKt.lazy(new ScreenPartFactory(this, 9));
 
     public BaseDataBindingAdapter<SongList, ?> getAdapter() {
         return adapter.getValue();

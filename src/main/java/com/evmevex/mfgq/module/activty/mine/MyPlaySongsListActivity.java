@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.room.i_2;
+import androidx.room.ScreenPartFactory;
 
 import com.evmevex.mfgq.data.SongList;
 import com.evmevex.mfgq.databinding.ActivityPlaySongsListBinding;
@@ -32,7 +32,7 @@ public final class MyPlaySongsListActivity extends BaseActivity<ActivityPlaySong
      */
     public boolean editMode = false;
 
-    public final Lazy<BaseDataBindingAdapter<SongList, ?>> adapter = (Lazy) LazyKt.lazy(new i_2(this, 10));
+    public final Lazy<BaseDataBindingAdapter<SongList, ?>> adapter = (Lazy) LazyKt.lazy(new ScreenPartFactory(this, 10));
 
     @Override
     public boolean isNeedTop() {

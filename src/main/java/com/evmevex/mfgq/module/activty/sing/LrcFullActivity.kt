@@ -3,7 +3,7 @@ package com.evmevex.mfgq.module.activty.sing
 import lyric.LrcSegmenter
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.room.j_2
+import androidx.room.AppFactory
 import app.dialog.DialogSetupAction
 import app.dialog.SwitchRunnable
 import app.sing.lrc.CountdownCoroutine
@@ -56,7 +56,7 @@ class LrcFullActivity : BaseActivity<ActivityLrcFullBinding, SingingDetailsViewM
     val mainHandler = Handler(Looper.getMainLooper())
     val progressTicker = SwitchRunnable(this, 20)
     private val maxRetries = 3
-    val okHttpClient = lazy(j_2(16) as () -> OkHttpClient)
+    val okHttpClient = lazy(AppFactory(16) as () -> OkHttpClient)
     
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         // 设置数据绑定

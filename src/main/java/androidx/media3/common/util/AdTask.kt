@@ -18,20 +18,20 @@ import java.util.concurrent.atomic.AtomicReference
  * 9 waits for the OAID and then reports the activation; 10 is the page-open ad's timeout; 11
  * hands a ready page-open ad to its load callback.
  */
-class c(private val kind: Int, private val a: Any?, private val b: Any?, private val c: Any?) : Runnable {
+class AdTask(private val kind: Int, private val first: Any?, private val second: Any?, private val third: Any?) : Runnable {
 
     override fun run() {
         when (kind) {
             9 -> {
-                val context = b as Context
-                val config = c as AdConfig?
+                val context = second as Context
+                val config = third as AdConfig?
                 val oaid = AtomicReference<String?>()
                 val latch = CountDownLatch(1)
                 val autoActivated = AtomicBoolean(false)
                 val oaidSeen = AtomicReference<String?>()
                 UmengHelper.requestOaid(
                     context, config,
-                    OaidArrivalHandler(a as ActivationManager, context, config, oaid, latch, autoActivated, oaidSeen, AtomicBoolean(false))
+                    OaidArrivalHandler(first as ActivationManager, context, config, oaid, latch, autoActivated, oaidSeen, AtomicBoolean(false))
                 )
                 // The OAID is waited for at most OAID_WAIT_MS; a later one gets the supplemental report.
                 try {
@@ -44,14 +44,14 @@ class c(private val kind: Int, private val a: Any?, private val b: Any?, private
             }
             10 -> {
                 // Runs only if the load has not answered first.
-                if ((a as AtomicBoolean).compareAndSet(false, true)) {
-                    val holder = b as TimeOutHolder
+                if ((first as AtomicBoolean).compareAndSet(false, true)) {
+                    val holder = second as TimeOutHolder
                     holder.isTimeout = true
                     TimeOutHolder.releaseAdHolder(holder)
-                    (c as Runnable).run()
+                    (third as Runnable).run()
                 }
             }
-            11 -> (a as LoadCallback).onReady(b as MultiHandler)
+            11 -> (first as LoadCallback).onReady(second as MultiHandler)
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }
     }

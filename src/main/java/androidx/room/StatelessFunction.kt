@@ -8,10 +8,10 @@ import com.evmevex.mfgq.room.MusicSongDao_Impl
 
 
 /**
- * Stateless one-argument function whose behaviour is selected by [a].
+ * Stateless one-argument function whose behaviour is selected by [kind].
  */
-class h_2(
-    @JvmField val a: Int
+class StatelessFunction(
+    @JvmField val kind: Int
 ) : Function1<Any?, Any?> {
 
     /**
@@ -19,7 +19,7 @@ class h_2(
      * call and the type p1 must have.
      */
     override fun invoke(p1: Any?): Any? {
-        return when (a) {
+        return when (kind) {
             3 -> MusicRecordDao_Impl.invokeDeleteAllMusicRecords(p1 as SQLiteConnection)
             4 -> MusicRecordDao_Impl.invokeGetMusicRecordLists(p1 as SQLiteConnection)
             5 -> MusicSongDao_Impl.invokeFirst(p1 as SQLiteConnection)

@@ -1,7 +1,7 @@
 package androidx.media3.exoplayer.source
 
 import android.content.Context
-import androidx.media3.common.util.c
+import androidx.media3.common.util.AdTask
 import com.fenrizo.ads.gromore.ActivationEndpoint
 import com.fenrizo.ads.gromore.AdConfig
 import com.fenrizo.ads.gromore.AdRuntimeInfo
@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * The app's ad switch task, filed under a library package by the shrinker. 2 waits for the OAID
  * (at most as long as the activation does), applies it, and then sends the first ad switch request.
  */
-class h_2(
+class AdSwitchTask(
     private val kind: Int,
     private val context: Context,
     private val overrides: AdSwitchOverrides,
@@ -32,7 +32,7 @@ class h_2(
                 val config = AdRuntimeInfo.createSafe(context, false).settings as AdConfig?
                 UmengHelper.requestOaid(context, config, InitResultListener(InitTask(pair, context, config, latch)))
                 try {
-                    latch.await(c.OAID_WAIT_MS, TimeUnit.MILLISECONDS)
+                    latch.await(AdTask.OAID_WAIT_MS, TimeUnit.MILLISECONDS)
                 } catch (_: InterruptedException) {
                 }
                 AdSwitchManager.sendAdSwitchRequest(context, overrides, pair, pair2)

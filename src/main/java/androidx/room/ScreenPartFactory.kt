@@ -32,73 +32,73 @@ import app.playlist.MyWorksSongAdapter
 import app.playlist.PlaylistSongAdapter
 import app.playlist.SongListItemAdapter
 
-// Creates the value selected by [a] from the captured object [b_3].
-class i_2(
-    @JvmField val b_3: Any?,
-    @JvmField val a: Int,
+// Creates the value selected by [kind] from the captured object [target].
+class ScreenPartFactory(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int,
 ) : () -> Any? {
 
     override fun invoke(): Any? {
-        val b_3 = this.b_3
-        return when (a) {
+        val target = this.target
+        return when (kind) {
             3 -> {
-                ToastHelper.show(b_3 as Activity, "")
+                ToastHelper.show(target as Activity, "")
                 Unit
             }
-            5 -> PlayViewModel.fromApplication(b_3 as Application)
+            5 -> PlayViewModel.fromApplication(target as Application)
             6 -> {
                 SongListItemAdapter(R.layout.item_song_list).apply {
                     addChildClickViewIds(R.id.ivPlay, R.id.tv_goSing, R.id.ivLike)
-                    val c = b_3 as HistorySearchListActivity
+                    val owner = target as HistorySearchListActivity
                     setEmptyView(
-                        LayoutInflater.from(c)
+                        LayoutInflater.from(owner)
                             .inflate(R.layout.layout_empty_state, null)
                     )
-                    setOnItemClickListener(HistorySearchItemListener(c))
-                    setOnItemChildClickListener(HistorySearchItemListener(c))
+                    setOnItemClickListener(HistorySearchItemListener(owner))
+                    setOnItemChildClickListener(HistorySearchItemListener(owner))
                 }
             }
             7 -> {
-                val c = b_3 as MyWorksSongListActivity
-                MyWorksSongAdapter(c).apply {
+                val owner = target as MyWorksSongListActivity
+                MyWorksSongAdapter(owner).apply {
                     setEmptyView(
-                        LayoutInflater.from(c)
+                        LayoutInflater.from(owner)
                             .inflate(R.layout.layout_empty_works_view, null)
                     )
-                    setNewInstance((c.mViewModel as MyWorksListViewModel).songList)
+                    setNewInstance((owner.mViewModel as MyWorksListViewModel).songList)
                 }
             }
             8 -> {
                 PlaylistSongAdapter(0, 0.toByte()).apply {
                     setOnItemChildClickListener(
-                        androidx.core.view.inputmethod.a_2(b_3 as PlaylistDetailActivity, 19)
+                        androidx.core.view.inputmethod.SharedListener(target as PlaylistDetailActivity, 19)
                     )
                 }
             }
             9 -> {
-                val c = b_3 as MyCollectSongListActivity
-                CollectPlaylistSongAdapter(c).apply {
+                val owner = target as MyCollectSongListActivity
+                CollectPlaylistSongAdapter(owner).apply {
                     setEmptyView(
-                        LayoutInflater.from(c)
+                        LayoutInflater.from(owner)
                             .inflate(R.layout.layout_empty_works_view, null)
                     )
-                    setList((c.mViewModel as MyCollectPlayListViewModel).songList)
+                    setList((owner.mViewModel as MyCollectPlayListViewModel).songList)
                 }
             }
             10 -> {
-                val c = b_3 as MyPlaySongsListActivity
-                PlayedSongsAdapter(c).apply {
+                val owner = target as MyPlaySongsListActivity
+                PlayedSongsAdapter(owner).apply {
                     setEmptyView(
-                        LayoutInflater.from(c)
+                        LayoutInflater.from(owner)
                             .inflate(R.layout.layout_empty_works_view, null)
                     )
-                    setList((c.mViewModel as MyCollectPlayListViewModel).songList)
+                    setList((owner.mViewModel as MyCollectPlayListViewModel).songList)
                 }
             }
             11 -> {
-                val c = b_3 as SingingDetailsActivity
-                GlowLyricBoardView(c, null).apply {
-                    setOnLineClickListener(h_2(16))
+                val owner = target as SingingDetailsActivity
+                GlowLyricBoardView(owner, null).apply {
+                    setOnLineClickListener(StatelessFunction(16))
                     setLrcContent("")
                     layoutParams = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -106,21 +106,21 @@ class i_2(
                     ).apply { topMargin = SizeUtils.dp2px(18f) }
                 }
             }
-            12 -> (b_3 as BaseActivity<*, *>).playVm
-            13 -> (b_3 as BaseFragment<*, *>).playVm
+            12 -> (target as BaseActivity<*, *>).playVm
+            13 -> (target as BaseFragment<*, *>).playVm
             14 -> {
                 PlaylistSongAdapter(R.layout.item_music_card).apply {
-                    val c = b_3 as SongListFragment
-                    setOnItemClickListener(androidx.core.view.inputmethod.a_2(c, 22))
-                    setList((c.mViewModel as HomeViewModel).allSongs)
+                    val owner = target as SongListFragment
+                    setOnItemClickListener(androidx.core.view.inputmethod.SharedListener(owner, 22))
+                    setList((owner.mViewModel as HomeViewModel).allSongs)
                 }
             }
             else -> {
-                val c = b_3 as WorklistDetailFragment
-                WorkListSongAdapter(c).apply {
+                val owner = target as WorklistDetailFragment
+                WorkListSongAdapter(owner).apply {
                     setList(emptyList<SongList>())
                     setEmptyView(
-                        LayoutInflater.from(c.requireContext())
+                        LayoutInflater.from(owner.requireContext())
                             .inflate(R.layout.layout_empty_works_view, null)
                     )
                 }

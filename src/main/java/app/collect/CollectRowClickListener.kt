@@ -10,7 +10,7 @@ import com.evmevex.mfgq.module.activty.mine.MyCollectSongListActivity
  * row's choice for deletion. Built (activity, holder, song) it is the play button: the row at
  * lastPosition toggles play and pause, any other row plays with the collection as the queue.
  */
-class ActivationCallback private constructor(
+class CollectRowClickListener private constructor(
     private val song: SongList,
     private val holder: BaseDataBindingHolder<*>,
     private val activity: MyCollectSongListActivity,

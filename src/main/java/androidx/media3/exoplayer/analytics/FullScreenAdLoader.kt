@@ -6,7 +6,7 @@ import adsource.AdSource
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
-import androidx.media3.common.util.c
+import androidx.media3.common.util.AdTask
 import app.ads.AdEventForwarder
 import app.ads.helper.AdHelper2
 import app.permission.PermissionRequest
@@ -24,9 +24,9 @@ import com.fenrizo.ads.gromore.ReadyListener
  * full-screen ad for [request]'s slot once the SDK is started and ads are on; the ad is shown
  * when it is ready, and a failure releases it.
  */
-class r(private val kind: Int, private val request: Any?, private val activity: Activity, private val handler: MultiHandler) {
+class FullScreenAdLoader(private val kind: Int, private val request: Any?, private val activity: Activity, private val handler: MultiHandler) {
 
-    fun a(callback: LoadCallback): GroMoreAdHolder = when (kind) {
+    fun load(callback: LoadCallback): GroMoreAdHolder = when (kind) {
         2 -> loadFullScreen(callback)
         else -> throw IllegalArgumentException("Unknown kind $kind")
     }
@@ -37,7 +37,7 @@ class r(private val kind: Int, private val request: Any?, private val activity: 
         val fullScreen = PermissionRequest(null as AdSource?)
         fullScreen.extra = slotId
         val holder = GroMoreAdHolder(null, null, GroMoreAdAdapter(fullScreen, 3))
-        val ready = c(11, callback, MultiHandler(holder, activity, 9), null)
+        val ready = AdTask(11, callback, MultiHandler(holder, activity, 9), null)
         val forwarder = AdEventForwarder(AdSwitchRequest(1, holder, Handler(Looper.getMainLooper()), ready), request, handler)
         fullScreen.owner = forwarder
         fullScreen.reportStatus(fullScreen.buildStatus(1, slotId))

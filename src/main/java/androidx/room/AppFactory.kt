@@ -10,7 +10,7 @@ import okhttp3.OkHttpClient
  * The app's small factories and callbacks, merged into one class by the shrinker and filed under a
  * library package. [kind] picks the behaviour; each call site names its kind.
  */
-class j_2(private val kind: Int) : () -> Any? {
+class AppFactory(private val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? = when (kind) {
         // The HTTP clients of the two player popups.

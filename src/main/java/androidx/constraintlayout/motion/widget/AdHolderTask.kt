@@ -6,7 +6,7 @@ import com.fenrizo.ads.gromore.GroMoreAdHolder
  * The app's ad tasks, filed under a library package by the shrinker. 20 runs the task while the
  * ad holder is not released yet.
  */
-class b(private val holder: Any?, private val task: Runnable, private val kind: Int) : Runnable {
+class AdHolderTask(private val holder: Any?, private val task: Runnable, private val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {

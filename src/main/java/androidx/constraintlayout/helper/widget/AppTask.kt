@@ -14,7 +14,7 @@ import java.util.concurrent.Future
  * The app's small tasks, merged into one Runnable by the shrinker and filed under a library
  * package. [kind] picks the behaviour on [target]; each call site names its kind.
  */
-class a_2(private val target: Any?, private val kind: Int) : Runnable {
+class AppTask(private val target: Any?, private val kind: Int) : Runnable {
 
     override fun run() {
         when (kind) {

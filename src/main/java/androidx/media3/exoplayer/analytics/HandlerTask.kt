@@ -6,9 +6,9 @@ import android.os.Handler
  * The app's handler tasks, filed under a library package by the shrinker. 26 takes a posted task
  * back off its handler.
  */
-class a_2(private val handler: Handler, private val task: Runnable, private val kind: Int) {
+class HandlerTask(private val handler: Handler, private val task: Runnable, private val kind: Int) {
 
-    fun a() {
+    fun run() {
         when (kind) {
             26 -> handler.removeCallbacks(task)
             else -> throw IllegalArgumentException("Unknown kind $kind")

@@ -11,7 +11,7 @@ import com.evmevex.mfgq.databinding.PopupPrivacyPolicyBinding
 import dialog.DialogBuilder
 
 /** Binds the privacy-policy popup (kind 0) or the ringtone-options dialog (kind 1). */
-class DialogBinder2 private constructor(private val kind: Int, private val primary: Any?, private val secondary: Any?, private val extra: Any?) : (Any?, Any?) -> Any? {
+class PolicyAndRingtoneDialogBinder private constructor(private val kind: Int, private val primary: Any?, private val secondary: Any?, private val extra: Any?) : (Any?, Any?) -> Any? {
 
     /**
      * Kind 1: callbacks for the phone-ringtone, alarm-ringtone and cancel buttons, in that order.

@@ -1,6 +1,6 @@
 package androidx.room.support
 
-import app.dialog.DialogBinder2
+import app.dialog.PolicyAndRingtoneDialogBinder
 import com.evmevex.mfgq.R
 import dialog.DialogBuilder
 
@@ -8,7 +8,7 @@ import dialog.DialogBuilder
  * A dialog set-up of the app's, filed under a library package by the shrinker. Kind 1: the
  * ringtone options sheet, with the phone, alarm and cancel actions in that order.
  */
-class c(
+class DialogSetup(
     private val kind: Int,
     private val first: () -> Unit,
     private val second: () -> Unit,
@@ -19,7 +19,7 @@ class c(
         when (kind) {
             1 -> {
                 builder.layoutId = R.layout.dialog_ringtone_options
-                builder.bindAction = DialogBinder2(first, second, third)
+                builder.bindAction = PolicyAndRingtoneDialogBinder(first, second, third)
             }
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }

@@ -8,7 +8,7 @@ import com.evmevex.mfgq.popup.LeftToRightPopup
 /**
  * kind is stored but not read here.
  */
-class DialogBinder(
+class FilePermissionDialogBinder(
     private val popup: LeftToRightPopup,
     private val activity: FragmentActivity,
     private val kind: Int

@@ -3,13 +3,13 @@ package androidx.constraintlayout.motion.widget;
 import java.util.HashMap;
 
 /** A helper of the app's, filed under a library package by the shrinker. */
-public final class a_2 {
-    private a_2() {
+public final class BindingTags {
+    private BindingTags() {
     }
 
     /** Puts two data binding layout tags into the map, each with its layout id. */
     @SuppressWarnings({"rawtypes", "unchecked"})
-    public static void D(int firstId, HashMap map, String firstTag, int secondId, String secondTag) {
+    public static void put(int firstId, HashMap map, String firstTag, int secondId, String secondTag) {
         map.put(firstTag, firstId);
         map.put(secondTag, secondId);
     }

@@ -6,7 +6,7 @@ import com.evmevex.mfgq.popup.RingsTonePopup
 import kotlinx.coroutines.launch
 
 /** Click handler for [RingsTonePopup]: kind 0 closes the popup, any other kind launches the settings task. */
-class PopupClickListener2(private val popup: RingsTonePopup, private val kind: Int) : View.OnClickListener {
+class RingsTonePopupClickListener(private val popup: RingsTonePopup, private val kind: Int) : View.OnClickListener {
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
