@@ -3,6 +3,7 @@ package app.dialog
 import android.app.Dialog
 import android.graphics.Color
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import launcher.ActionCallback
@@ -43,16 +44,15 @@ class PolicyAndRingtoneDialogBinder private constructor(private val kind: Int, p
                 val spannableString = SpannableString(text)
                 val color2 = Color.parseColor("#000000")
                 val color = Color.parseColor("#8F63FF")
-                // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(ForegroundColorSpan(color2), 0, text.length, 33)
+                spannableString.setSpan(ForegroundColorSpan(color2), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 for ((linkText, action) in links) {
                     // Only the first occurrence of each phrase is linked. A phrase absent from the
                     // text gets no span.
                     val startIndex = text.indexOf(linkText)
                     if (startIndex != -1) {
                         val endIndex = linkText.length + startIndex
-                        spannableString.setSpan(ForegroundColorSpan(color), startIndex, endIndex, 33)
-                        spannableString.setSpan(ClickableLinkSpan(action), startIndex, endIndex, 33)
+                        spannableString.setSpan(ForegroundColorSpan(color), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        spannableString.setSpan(ClickableLinkSpan(action), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 }
                 tvContent.text = spannableString

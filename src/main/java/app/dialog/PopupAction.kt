@@ -61,9 +61,9 @@ class PopupAction(
                                 val intent =
                                     Intent("android.settings.action.MANAGE_WRITE_SETTINGS")
                                 intent.setData(Uri.parse("package:" + context.getPackageName()))
-                                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when the
+                                // Intent.FLAG_ACTIVITY_NEW_TASK is needed when the
                                 // context may not be an Activity.
-                                intent.addFlags(268435456)
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 context.startActivity(intent)
                             }
                             Unit
@@ -79,7 +79,7 @@ class PopupAction(
                                 val intent =
                                     Intent("android.settings.action.MANAGE_WRITE_SETTINGS")
                                 intent.setData(Uri.parse("package:" + context.getPackageName()))
-                                intent.addFlags(268435456)
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                 context.startActivity(intent)
                             }
                             Unit

@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.SQLiteConnection
 import dialog.DialogBuilder
@@ -52,7 +53,7 @@ class PopupSetupAction(
                 // left through its own buttons.
                 builder.cancelable = false
                 builder.cancelOnTouchOutside = false
-                builder.gravity = 17
+                builder.gravity = Gravity.CENTER
                 builder.bindAction = PolicyAndRingtoneDialogBinder(builder, owner as ActionCallback, context as ActionCallback)
                 return Unit
             }

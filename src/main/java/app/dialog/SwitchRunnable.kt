@@ -42,9 +42,8 @@ class SwitchRunnable(private val target: Any, private val kind: Int) : Runnable 
             }
             2 -> {
                 val view = target as View
-                val imm = view.context.getSystemService("input_method") as InputMethodManager
-                // Flag 1 is InputMethodManager.SHOW_IMPLICIT.
-                imm.showSoftInput(view, 1)
+                val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+                imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
                 return
             }
             3 -> {

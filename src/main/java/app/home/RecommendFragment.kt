@@ -42,11 +42,11 @@ public class RecommendFragment : BaseFragment<FragmentRecommendListBinding,HomeV
     
     public override fun onFragmentCreated(view: View, bundle: Bundle?) {
         mViewBinding.setLifecycleOwner(this)
-        mViewBinding.songCardRecyclerView.setLayoutManager(LinearLayoutManager(requireContext(), 0, false))
-        mViewBinding.songCardRecyclerView.addItemDecoration(SpaceItemDecoration(10, 0))
+        mViewBinding.songCardRecyclerView.setLayoutManager(LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false))
+        mViewBinding.songCardRecyclerView.addItemDecoration(SpaceItemDecoration(10, LinearLayoutManager.HORIZONTAL))
         mViewBinding.songCardRecyclerView.setAdapter(songCardAdapter)
-        mViewBinding.songListRecyclerView.setLayoutManager(LinearLayoutManager(requireContext(), 1, false))
-        mViewBinding.songListRecyclerView.addItemDecoration(SpaceItemDecoration(10, 1))
+        mViewBinding.songListRecyclerView.setLayoutManager(LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false))
+        mViewBinding.songListRecyclerView.addItemDecoration(SpaceItemDecoration(10, LinearLayoutManager.VERTICAL))
         mViewBinding.songListRecyclerView.setAdapter(songListAdapter)
         playVm.isPlaying.observe(this, LiveDataObserver(7, RecommendObserver(this, 0)))
         playVm.currentSong.observe(this, LiveDataObserver(7, RecommendObserver(this, 1)))

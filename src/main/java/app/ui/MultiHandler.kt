@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.GestureDetector
+import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
@@ -59,7 +60,7 @@ class MultiHandler(@JvmField val kind: Int) : ReportScheduler, AdStatusCallback,
         val layoutParams = view.layoutParams as ViewGroup.MarginLayoutParams?
         this.secondary = layoutParams
         if (layoutParams is LinearLayout.LayoutParams) {
-            layoutParams.gravity = 8388611
+            layoutParams.gravity = Gravity.START
         }
     }
 

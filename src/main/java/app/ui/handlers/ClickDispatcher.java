@@ -100,10 +100,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Content is checked before phone, so only one short toast appears, for the first
                 // empty field.
                 if (TextUtils.isEmpty(content)) {
-                    Toast.makeText(activity, "请输入您的建议或意见", 0).show();
+                    Toast.makeText(activity, "请输入您的建议或意见", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (TextUtils.isEmpty(phone)) {
-                    Toast.makeText(activity, "请输入您的手机号", 0).show();
+                    Toast.makeText(activity, "请输入您的手机号", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // Only the second instance is submitted. The first one just holds the values

@@ -30,10 +30,10 @@ public final class TouchDispatcher implements View.OnTouchListener {
                 // Raw codes are 0 down, 1 up, 2 move and 3 cancel. Up and cancel share the click
                 // and reset block below. Any other action returns false.
                 int action = event.getAction();
-                if (action != 0) {
-                    if (action != 1) {
-                        if (action != 2) {
-                            if (action != 3) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action != MotionEvent.ACTION_UP) {
+                        if (action != MotionEvent.ACTION_MOVE) {
+                            if (action != MotionEvent.ACTION_CANCEL) {
                                 return false;
                             }
                         } else {

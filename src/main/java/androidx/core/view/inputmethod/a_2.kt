@@ -89,9 +89,8 @@ class SharedListener(
         if (searchInput == null || SearchInputCheck.checkInput(searchInput)) {
             return
         }
-        // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO and 1 is IMPORTANT_FOR_ACCESSIBILITY_YES, so the
-        // container is hidden from accessibility services while touch exploration is on.
-        ViewCompat.setImportantForAccessibility(holder.searchContainer, if (enabled) 2 else 1)
+        // The container is hidden from accessibility services while touch exploration is on.
+        ViewCompat.setImportantForAccessibility(holder.searchContainer, if (enabled) ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_NO else ViewCompat.IMPORTANT_FOR_ACCESSIBILITY_YES)
 
     }
 
