@@ -20,11 +20,10 @@ class CollectPlaylistSongAdapter(private val activity: MyCollectSongListActivity
 
     override fun convert(holder: BaseDataBindingHolder<SongItemBinding>, item: SongList) {
         val dataBindingHolder = holder as BaseDataBindingHolder<*>
-        val song = item as SongList
         (dataBindingHolder.dataBinding as ItemCollectPlaylistSongBinding?)?.apply {
             // Hidden in the collect list, yet still given a listener below.
             ivFavorite.visibility = View.GONE
-            viewModel = song
+            viewModel = item
             // When the context is not a LifecycleOwner this is null, and LiveData in the layout is
             // not observed.
             lifecycleOwner = dataBindingHolder.itemView.context as? LifecycleOwner
@@ -32,8 +31,8 @@ class CollectPlaylistSongAdapter(private val activity: MyCollectSongListActivity
             cbSelect.visibility = if (activity.editMode) View.VISIBLE else View.GONE
             // The two CollectRowClickListener constructors differ by argument order: song first for the
             // checkbox, activity first for play.
-            cbSelect.setOnClickListener(CollectRowClickListener(song, dataBindingHolder, activity))
-            ivPlay.setOnClickListener(CollectRowClickListener(activity, dataBindingHolder, song))
+            cbSelect.setOnClickListener(CollectRowClickListener(item, dataBindingHolder, activity))
+            ivPlay.setOnClickListener(CollectRowClickListener(activity, dataBindingHolder, item))
             ivFavorite.setOnClickListener(NoOpClickListener(1))
             executePendingBindings()
         }

@@ -21,13 +21,12 @@ class PlayedSongsAdapter(private val activity: MyPlaySongsListActivity) :
 
     override fun convert(holder: BaseDataBindingHolder<SongItemBinding>, item: SongList) {
         val dataBindingHolder = holder as BaseDataBindingHolder<*>
-        val song = item as SongList
         (dataBindingHolder.dataBinding as ItemCollectPlaylistSongBinding?)?.apply {
-            viewModel = song
+            viewModel = item
             lifecycleOwner = dataBindingHolder.itemView.context as? LifecycleOwner
             cbSelect.visibility = if (activity.editMode) View.VISIBLE else View.GONE
             // Listeners are set on every bind because rows are recycled across songs.
-            cbSelect.setOnClickListener(SwitchingClickListener(4, song, dataBindingHolder, activity))
+            cbSelect.setOnClickListener(SwitchingClickListener(4, item, dataBindingHolder, activity))
             // Unlike the collect list, the favorite button stays visible and play uses
             // NoOpClickListener.
             ivPlay.setOnClickListener(NoOpClickListener(2))

@@ -36,16 +36,15 @@ class RingToneListFragment : BaseFragment<FragmentRingToneListBinding, HomeViewM
                 // and every item a SongList. Any other item type would throw ClassCastException
                 // here.
                 val dataBindingHolder = holder as BaseDataBindingHolder<*>
-                val song = item as SongList
                 val binding = dataBindingHolder.dataBinding as ItemRingsToneListBinding?
 
-                binding?.viewModel = song
+                binding?.viewModel = item
                 // This applies the new song at once, so a recycled row does not show the previous
                 // song until the next frame.
                 binding?.executePendingBindings()
                 // A new listener is set on every bind so it carries the song now in this row, not
                 // the one the view was first created for.
-                binding?.ivRingsSet?.setOnClickListener(SwitchingClickListener(31,song,this@RingToneListFragment,dataBindingHolder))
+                binding?.ivRingsSet?.setOnClickListener(SwitchingClickListener(31,item,this@RingToneListFragment,dataBindingHolder))
             }
         }
     }
@@ -55,12 +54,11 @@ class RingToneListFragment : BaseFragment<FragmentRingToneListBinding, HomeViewM
             override fun convert(holder: BaseDataBindingHolder<ItemRingsToneListBinding>, item: SongList) {
 
                 val dataBindingHolder = holder as BaseDataBindingHolder<*>
-                val song = item as SongList
                 val binding = dataBindingHolder.dataBinding as ItemRingsToneListBinding?
 
-                binding?.viewModel = song
+                binding?.viewModel = item
                 binding?.executePendingBindings()
-                binding?.ivRingsSet?.setOnClickListener(SwitchingClickListener(32,song,this@RingToneListFragment,dataBindingHolder))
+                binding?.ivRingsSet?.setOnClickListener(SwitchingClickListener(32,item,this@RingToneListFragment,dataBindingHolder))
 
             }
         }

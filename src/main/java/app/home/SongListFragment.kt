@@ -38,14 +38,13 @@ class SongListFragment : BaseFragment<FragmentSongListBinding, HomeViewModel>() 
                 // The casts assume every item is a SongList laid out with item_music_card. Any
                 // other type throws.
                 val dataBindingHolder = holder as BaseDataBindingHolder<*>
-                val song = item as SongList
                 val binding = dataBindingHolder.dataBinding as ItemMusicCardBinding?
 
-                binding?.viewModel = song
+                binding?.viewModel = item
                 binding?.executePendingBindings()
                 // The listener is rebuilt per bind so it holds the song now bound to this recycled
                 // row.
-                binding?.ivFavorite?.setOnClickListener(SwitchingClickListener(5,song,this@SongListFragment,dataBindingHolder))
+                binding?.ivFavorite?.setOnClickListener(SwitchingClickListener(5,item,this@SongListFragment,dataBindingHolder))
             }
         }
     }

@@ -25,17 +25,16 @@ class WorkListSongAdapter(
 
     override fun convert(holder: BaseDataBindingHolder<SongItemBinding>, item: SongList) {
         val dataBindingHolder = holder as BaseDataBindingHolder<*>
-        val song = item as SongList
 
         val binding = dataBindingHolder.dataBinding as ItemWorkListSongBinding?
-        binding?.viewModel = song
+        binding?.viewModel = item
         // This applies the binding now, so a recycled row never briefly shows the previous song.
         binding?.executePendingBindings()
 
         binding?.ivFavorite?.setOnClickListener(
             SwitchingClickListener(
                 5,
-                song,
+                item,
                 fragment,
                 dataBindingHolder
             )

@@ -18,23 +18,21 @@ class MyWorksSongAdapter(private val activity: MyWorksSongListActivity) : BaseDa
     override fun convert(holder: BaseDataBindingHolder<SongItemBinding>, item: SongList) {
         // 将holder转换为BaseDataBindingHolder
         val dataBindingHolder = holder as BaseDataBindingHolder<*>
-        // 将item转换为SongList类型
-        val songList = item as SongList
         // 获取ItemCollectPlaylistSongBinding
         val dataBinding = dataBindingHolder.dataBinding as ItemCollectPlaylistSongBinding?
         // 绑定数据和视图
         dataBinding?.run {
-            viewModel = songList
+            viewModel = item
             // 设置checkbox可见性
             cbSelect.visibility = if (activity.editMode) View.VISIBLE else View.GONE
             // New listeners are made on each bind, so they hold this row's current song and
             // holder. Mode 0 handles selection, the three-argument constructor handles play, and
             // mode 2 handles the favourite.
-            cbSelect.setOnClickListener(MyWorksClickListener(songList,dataBindingHolder,activity,0))
+            cbSelect.setOnClickListener(MyWorksClickListener(item,dataBindingHolder,activity,0))
 
-            ivPlay.setOnClickListener(MyWorksClickListener(activity,dataBindingHolder,songList))
+            ivPlay.setOnClickListener(MyWorksClickListener(activity,dataBindingHolder,item))
 
-            ivFavorite.setOnClickListener(MyWorksClickListener(songList,dataBindingHolder,activity,2))
+            ivFavorite.setOnClickListener(MyWorksClickListener(item,dataBindingHolder,activity,2))
 
             // The binding is applied now, so a recycled row shows this song straight away.
             executePendingBindings()

@@ -50,11 +50,10 @@ class PlaylistSongAdapter : BaseDataBindingAdapter<SongList, SongItemBinding> {
     override fun convert(holder: BaseDataBindingHolder<SongItemBinding>, item: SongList) {
         // The holder must come from a data-binding adapter or this cast throws.
         val dataBindingHolder = holder as BaseDataBindingHolder<*>
-        val song = item as SongList
         when (viewType) {
             ITEM_VIDEO -> {
                 (dataBindingHolder.dataBinding as ItemPlaylistSongBinding?)?.apply {
-                    viewModel = song
+                    viewModel = item
                     // Binds now so a recycled row shows the new song before it is drawn.
                     executePendingBindings()
                 }
@@ -62,21 +61,21 @@ class PlaylistSongAdapter : BaseDataBindingAdapter<SongList, SongItemBinding> {
 
             ITEM_RING -> {
                 (dataBindingHolder.dataBinding as ItemRingsToneListBinding?)?.apply {
-                    viewModel = song
+                    viewModel = item
                     executePendingBindings()
                 }
             }
 
             ITEM_ALARM -> {
                 (dataBindingHolder.dataBinding as ItemRingsToneListBinding?)?.apply {
-                    viewModel = song
+                    viewModel = item
                     executePendingBindings()
                 }
             }
 
             else -> {
                 (dataBindingHolder.dataBinding as ItemMusicCardBinding?)?.apply {
-                    viewModel = song
+                    viewModel = item
                     executePendingBindings()
                 }
             }

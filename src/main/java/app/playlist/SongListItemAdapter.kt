@@ -12,13 +12,12 @@ class SongListItemAdapter(
 ) : BaseDataBindingAdapter<SongList, SongItemBinding>(itemLayoutId) {
     override fun convert(holder: BaseDataBindingHolder<SongItemBinding>, item: SongList) {
 
-        val songList = item as SongList
         // 获取 Data Binding 对象
         val binding = (holder as BaseDataBindingHolder<*>).dataBinding as ItemSongListBinding?
 
         // 绑定数据到布局
         binding?.run {
-            viewModel = songList
+            viewModel = item
             // The binding is applied now, so a recycled row does not keep showing its previous
             // song until the next frame.
             executePendingBindings() // 立即执行绑定
