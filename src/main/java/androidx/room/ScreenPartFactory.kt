@@ -39,7 +39,6 @@ class ScreenPartFactory(
 ) : () -> Any? {
 
     override fun invoke(): Any? {
-        val target = this.target
         return when (kind) {
             3 -> {
                 ToastHelper.show(target as Activity, "")

@@ -63,12 +63,10 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     // 开始拖动回调 - 仅在拖动开始时触发
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Drag start and end have no effect in any mode.
-        int mode = this.mode;
     }
 
     @Override
     // 停止拖动回调 - 仅在拖动结束时触发
     public void onStopTrackingTouch(SeekBar seekBar) {
-        int mode = this.mode;
     }
 }

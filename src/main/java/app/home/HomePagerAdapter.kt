@@ -28,8 +28,7 @@ class HomePagerAdapter : FragmentStateAdapter {
     }
 
     public override fun getItemCount(): Int {
-        var i0: Int = kind
-        if (i0 != 0) {
+        if (kind != 0) {
              // The value must be a non-null ArrayList, or this throws.
              return (home!!.tabPageList.value as ArrayList<*>).size
         }
@@ -37,8 +36,7 @@ class HomePagerAdapter : FragmentStateAdapter {
     }
 
     public override fun createFragment(position: Int): Fragment {
-        var i0: Int = kind
-        if (i0 != 0) {
+        if (kind != 0) {
              // Each element must be a Fragment.
              return (home!!.tabPageList.value as ArrayList<*>).get(position) as Fragment
         }

@@ -31,12 +31,10 @@ public class RecommendFragment : BaseFragment<FragmentRecommendListBinding,HomeV
      * onFragmentCreated, not when the fragment is constructed.
      */
     val songCardAdapter: SongCardAdapter by lazy {
-            var modifier: SongCardAdapter = SongAdapterFactory(this, 0).invoke() as SongCardAdapter
-            return@lazy modifier
+            SongAdapterFactory(this, 0).invoke() as SongCardAdapter
         }
     val songListAdapter: SongListAdapter by lazy {
-            var modifier: SongListAdapter = SongAdapterFactory(this, 1).invoke() as SongListAdapter
-            return@lazy modifier
+            SongAdapterFactory(this, 1).invoke() as SongListAdapter
         }
     
     

@@ -17,8 +17,7 @@ class WorklistObserver(
                 // This is an unchecked cast; a value that is not a list throws here.
                 val it = p1 as List<SongList>?
                 LogUtils.e("initObserve: $it")
-                val filterList = it
-                fragment.adapter.setList(filterList)
+                fragment.adapter.setList(it)
             }
             1 -> {
                 val it = p1 as SongList?

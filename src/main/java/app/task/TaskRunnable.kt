@@ -24,7 +24,6 @@ public class TaskRunnable : Runnable {
      * as a cancel.
      */
     public override fun run() {
-        var kind: Int = this.kind
         // kind == 0 skips every branch and falls through to the pending action at the end.
         if (kind != 0) {
             if (kind != 1) {

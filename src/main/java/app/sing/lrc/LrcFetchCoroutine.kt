@@ -11,8 +11,6 @@ import okhttp3.Request
 class LrcFetchCoroutine(val url: String, val activity: LrcFullActivity) {
 
     suspend fun execute() {
-        val url = this.url
-        val activity = this.activity
 
         val result = runCatching {
             activity.okHttpClient.value.newCall(

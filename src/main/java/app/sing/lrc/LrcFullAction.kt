@@ -17,7 +17,6 @@ import java.io.File
 
 class LrcFullAction(val activity: LrcFullActivity, val backType: Int) : () -> Unit {
     override fun invoke() {
-        val activity = this.activity
         when (this.backType) {
             0 -> {
                 activity.finish()

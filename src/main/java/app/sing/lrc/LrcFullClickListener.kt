@@ -14,7 +14,6 @@ import kotlinx.coroutines.launch
 
 class LrcFullClickListener(val activity: LrcFullActivity, val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val activity = this.activity
         when (this.type) {
             0 -> {
                 if (activity.recording) {

@@ -8,7 +8,6 @@ import dialog.DialogBuilder
 
 class LrcFullUpdater(val activity: LrcFullActivity, val dialogType: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
-        val activity = this.activity
         when (this.dialogType) {
             0 -> {
                 val builder = value as DialogBuilder

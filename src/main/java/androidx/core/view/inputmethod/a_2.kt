@@ -96,9 +96,8 @@ class SharedListener(
 
     override fun create(call: Call): EventListener {
         // The wrapped listener is handed out for every call.
-        val eventListener = target as EventListener
         // The Call is ignored, so every call shares one listener and any state it keeps.
-        return eventListener
+        return target as EventListener
     }
 
 }
