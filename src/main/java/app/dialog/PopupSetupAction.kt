@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.view.Gravity
 import androidx.fragment.app.FragmentActivity
 import androidx.sqlite.SQLiteConnection
 import dialog.DialogBuilder
@@ -36,7 +37,7 @@ class PopupSetupAction(
                 builder.layoutId = R.layout.dialog_file_permission
                 builder.setWidthPercent(0.85F)
                 builder.setCornerRadius(16.0F)
-                builder.bindAction = DialogBinder(
+                builder.bindAction = FilePermissionDialogBinder(
                     owner as LeftToRightPopup,
                     context as FragmentActivity,
                     0,
@@ -52,8 +53,8 @@ class PopupSetupAction(
                 // left through its own buttons.
                 builder.cancelable = false
                 builder.cancelOnTouchOutside = false
-                builder.gravity = 17
-                builder.bindAction = DialogBinder2(builder, owner as ActionCallback, context as ActionCallback)
+                builder.gravity = Gravity.CENTER
+                builder.bindAction = PolicyAndRingtoneDialogBinder(builder, owner as ActionCallback, context as ActionCallback)
                 return Unit
             }
             2 -> {

@@ -31,22 +31,20 @@ public class RecommendFragment : BaseFragment<FragmentRecommendListBinding,HomeV
      * onFragmentCreated, not when the fragment is constructed.
      */
     val songCardAdapter: SongCardAdapter by lazy {
-            var modifier: SongCardAdapter = SongAdapterFactory(this, 0).invoke() as SongCardAdapter
-            return@lazy modifier
+            SongAdapterFactory(this, 0).invoke() as SongCardAdapter
         }
     val songListAdapter: SongListAdapter by lazy {
-            var modifier: SongListAdapter = SongAdapterFactory(this, 1).invoke() as SongListAdapter
-            return@lazy modifier
+            SongAdapterFactory(this, 1).invoke() as SongListAdapter
         }
     
     
     public override fun onFragmentCreated(view: View, bundle: Bundle?) {
         mViewBinding.setLifecycleOwner(this)
-        mViewBinding.songCardRecyclerView.setLayoutManager(LinearLayoutManager(requireContext(), 0, false))
-        mViewBinding.songCardRecyclerView.addItemDecoration(SpaceItemDecoration(10, 0))
+        mViewBinding.songCardRecyclerView.setLayoutManager(LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false))
+        mViewBinding.songCardRecyclerView.addItemDecoration(SpaceItemDecoration(10, LinearLayoutManager.HORIZONTAL))
         mViewBinding.songCardRecyclerView.setAdapter(songCardAdapter)
-        mViewBinding.songListRecyclerView.setLayoutManager(LinearLayoutManager(requireContext(), 1, false))
-        mViewBinding.songListRecyclerView.addItemDecoration(SpaceItemDecoration(10, 1))
+        mViewBinding.songListRecyclerView.setLayoutManager(LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false))
+        mViewBinding.songListRecyclerView.addItemDecoration(SpaceItemDecoration(10, LinearLayoutManager.VERTICAL))
         mViewBinding.songListRecyclerView.setAdapter(songListAdapter)
         playVm.isPlaying.observe(this, LiveDataObserver(7, RecommendObserver(this, 0)))
         playVm.currentSong.observe(this, LiveDataObserver(7, RecommendObserver(this, 1)))
@@ -63,15 +61,15 @@ public class RecommendFragment : BaseFragment<FragmentRecommendListBinding,HomeV
         }
         LogUtils.e("onPlaySongEvent$songList")
         // Keyed by songId; for a duplicate id, the last entry wins. A null element throws.
-        var mutableMapOf: MutableMap<String?, SongList?> = LinkedHashMap()
-        for (songList2 in songList) {
-            mutableMapOf[songList2!!.songId] = songList2
+        var songsById: MutableMap<String?, SongList?> = LinkedHashMap()
+        for (song in songList) {
+            songsById[song!!.songId] = song
         }
         // Every listed song is shown as not liked. If it is the current song, the player's like
         // state is also cleared.
         songListAdapter.data.forEachIndexed { index, t ->
-            var songList3: SongList? = mutableMapOf[t.songId]
-            if (songList3 != null) {
+            var match: SongList? = songsById[t.songId]
+            if (match != null) {
                 var currentSong: SongList? = playVm.currentSong.value as SongList?
                 if (t.songId == currentSong?.songId) {
                     this.playVm.setLike(false)

@@ -49,34 +49,33 @@ class PlaylistSongAdapter : BaseDataBindingAdapter<SongList, SongItemBinding> {
 
     override fun convert(holder: BaseDataBindingHolder<SongItemBinding>, item: SongList) {
         // The holder must come from a data-binding adapter or this cast throws.
-        val binding = holder as BaseDataBindingHolder<*>
-        val song = item as SongList
+        val dataBindingHolder = holder as BaseDataBindingHolder<*>
         when (viewType) {
             ITEM_VIDEO -> {
-                (binding.dataBinding as ItemPlaylistSongBinding?)?.apply {
-                    viewModel = song
+                (dataBindingHolder.dataBinding as ItemPlaylistSongBinding?)?.apply {
+                    viewModel = item
                     // Binds now so a recycled row shows the new song before it is drawn.
                     executePendingBindings()
                 }
             }
 
             ITEM_RING -> {
-                (binding.dataBinding as ItemRingsToneListBinding?)?.apply {
-                    viewModel = song
+                (dataBindingHolder.dataBinding as ItemRingsToneListBinding?)?.apply {
+                    viewModel = item
                     executePendingBindings()
                 }
             }
 
             ITEM_ALARM -> {
-                (binding.dataBinding as ItemRingsToneListBinding?)?.apply {
-                    viewModel = song
+                (dataBindingHolder.dataBinding as ItemRingsToneListBinding?)?.apply {
+                    viewModel = item
                     executePendingBindings()
                 }
             }
 
             else -> {
-                (binding.dataBinding as ItemMusicCardBinding?)?.apply {
-                    viewModel = song
+                (dataBindingHolder.dataBinding as ItemMusicCardBinding?)?.apply {
+                    viewModel = item
                     executePendingBindings()
                 }
             }

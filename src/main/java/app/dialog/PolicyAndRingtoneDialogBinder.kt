@@ -3,6 +3,7 @@ package app.dialog
 import android.app.Dialog
 import android.graphics.Color
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.method.LinkMovementMethod
 import android.text.style.ForegroundColorSpan
 import launcher.ActionCallback
@@ -11,7 +12,7 @@ import com.evmevex.mfgq.databinding.PopupPrivacyPolicyBinding
 import dialog.DialogBuilder
 
 /** Binds the privacy-policy popup (kind 0) or the ringtone-options dialog (kind 1). */
-class DialogBinder2 private constructor(private val kind: Int, private val primary: Any?, private val secondary: Any?, private val extra: Any?) : (Any?, Any?) -> Any? {
+class PolicyAndRingtoneDialogBinder private constructor(private val kind: Int, private val primary: Any?, private val secondary: Any?, private val extra: Any?) : (Any?, Any?) -> Any? {
 
     /**
      * Kind 1: callbacks for the phone-ringtone, alarm-ringtone and cancel buttons, in that order.
@@ -43,16 +44,15 @@ class DialogBinder2 private constructor(private val kind: Int, private val prima
                 val spannableString = SpannableString(text)
                 val color2 = Color.parseColor("#000000")
                 val color = Color.parseColor("#8F63FF")
-                // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
-                spannableString.setSpan(ForegroundColorSpan(color2), 0, text.length, 33)
+                spannableString.setSpan(ForegroundColorSpan(color2), 0, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                 for ((linkText, action) in links) {
                     // Only the first occurrence of each phrase is linked. A phrase absent from the
                     // text gets no span.
                     val startIndex = text.indexOf(linkText)
                     if (startIndex != -1) {
                         val endIndex = linkText.length + startIndex
-                        spannableString.setSpan(ForegroundColorSpan(color), startIndex, endIndex, 33)
-                        spannableString.setSpan(ClickableLinkSpan(action), startIndex, endIndex, 33)
+                        spannableString.setSpan(ForegroundColorSpan(color), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                        spannableString.setSpan(ClickableLinkSpan(action), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
                     }
                 }
                 tvContent.text = spannableString
