@@ -22,8 +22,8 @@ class h_2(
         return when (a) {
             3 -> MusicRecordDao_Impl.invokeDeleteAllMusicRecords(p1 as SQLiteConnection)
             4 -> MusicRecordDao_Impl.invokeGetMusicRecordLists(p1 as SQLiteConnection)
-            5 -> MusicSongDao_Impl.invokeFirst(p1 as SQLiteConnection)
-            6 -> MusicSongDao_Impl.invokeSecond(p1 as SQLiteConnection)
+            5 -> MusicSongDao_Impl.invokeGetMusicCollectSongLists(p1 as SQLiteConnection)
+            6 -> MusicSongDao_Impl.invokeGetMusicCollectSongListsByFlow(p1 as SQLiteConnection)
             14 -> (p1 as String).trim().toString()
             // True for any non-empty string. For example, "  " has length 2 and counts as
             // non-empty.

@@ -58,7 +58,7 @@ class PopupSetupAction(
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST")
-                return MusicSongDao_Impl.executeWithList(owner as MusicSongDao_Impl, context as List<Long>, p as SQLiteConnection)
+                return MusicSongDao_Impl.invokeDeleteMusicSongList(owner as MusicSongDao_Impl, context as List<Long>, p as SQLiteConnection)
             }
             4 -> {
                 @Suppress("UNCHECKED_CAST")

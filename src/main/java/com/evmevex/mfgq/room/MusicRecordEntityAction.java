@@ -20,12 +20,12 @@ public final class MusicRecordEntityAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object connection) {
         switch (this.type) {
             case 0:
-                return MusicRecordDao_Impl.invokeInsertMusicRecord(this.dao, this.entity, (SQLiteConnection) obj);
+                return MusicRecordDao_Impl.invokeInsertMusicRecord(this.dao, this.entity, (SQLiteConnection) connection);
             default:
-                return MusicRecordDao_Impl.invokeDeleteMusicRecord(this.dao, this.entity, (SQLiteConnection) obj);
+                return MusicRecordDao_Impl.invokeDeleteMusicRecord(this.dao, this.entity, (SQLiteConnection) connection);
         }
     }
 }

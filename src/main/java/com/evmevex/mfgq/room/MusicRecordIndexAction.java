@@ -22,12 +22,12 @@ public final class MusicRecordIndexAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object connection) {
         switch (this.type) {
             case 0:
-                return MusicRecordDao_Impl.invokeInsertMusicRecordList(this.dao, this.list, (SQLiteConnection) obj);
+                return MusicRecordDao_Impl.invokeInsertMusicRecordList(this.dao, this.list, (SQLiteConnection) connection);
             default:
-                return MusicRecordDao_Impl.invokeDeleteMusicRecordList(this.dao, this.list, (SQLiteConnection) obj);
+                return MusicRecordDao_Impl.invokeDeleteMusicRecordList(this.dao, this.list, (SQLiteConnection) connection);
         }
     }
 }

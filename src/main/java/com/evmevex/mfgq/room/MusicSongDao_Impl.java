@@ -122,7 +122,7 @@ public final class MusicSongDao_Impl implements MusicSongDao {
   @Override
   public Object deleteMusicSongList(final List<MusicSongEntity> songs,
       final Continuation<? super Integer> $completion) {
-    return DBUtil.performSuspending(__db, false, true, (_connection) -> executeWithList(this, songs, _connection), $completion);
+    return DBUtil.performSuspending(__db, false, true, (_connection) -> invokeDeleteMusicSongList(this, songs, _connection), $completion);
   }
 
   @Override
@@ -166,7 +166,7 @@ public final class MusicSongDao_Impl implements MusicSongDao {
     return dao.__deleteAdapterOfMusicSongEntity.handle(_connection, entity);
   }
 
-  public static Integer executeWithList(final MusicSongDao_Impl dao, final List songs,
+  public static Integer invokeDeleteMusicSongList(final MusicSongDao_Impl dao, final List songs,
       final SQLiteConnection _connection) {
     // All songs are deleted by songId in one transaction. Returns the number of rows removed.
     return dao.__deleteAdapterOfMusicSongEntity.handleMultiple(_connection, songs);
@@ -196,7 +196,7 @@ public final class MusicSongDao_Impl implements MusicSongDao {
   }
 
   // The collected songs, for the suspending query; an empty table yields an empty list.
-  public static List<MusicSongEntity> invokeFirst(final SQLiteConnection _connection) {
+  public static List<MusicSongEntity> invokeGetMusicCollectSongLists(final SQLiteConnection _connection) {
     final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM music_song WHERE isCollect = '1'");
     try {
       final List<MusicSongEntity> _result = new ArrayList<MusicSongEntity>();
@@ -210,8 +210,8 @@ public final class MusicSongDao_Impl implements MusicSongDao {
   }
 
   // The same query for the Flow.
-  public static List<MusicSongEntity> invokeSecond(final SQLiteConnection _connection) {
-    return invokeFirst(_connection);
+  public static List<MusicSongEntity> invokeGetMusicCollectSongListsByFlow(final SQLiteConnection _connection) {
+    return invokeGetMusicCollectSongLists(_connection);
   }
 
   @NonNull

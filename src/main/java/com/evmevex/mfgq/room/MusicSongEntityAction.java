@@ -20,14 +20,14 @@ public final class MusicSongEntityAction implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object connection) {
         switch (this.type) {
             case 0:
-                return MusicSongDao_Impl.invokeInsertMusicSong(this.dao, this.entity, (SQLiteConnection) obj);
+                return MusicSongDao_Impl.invokeInsertMusicSong(this.dao, this.entity, (SQLiteConnection) connection);
             case 1:
-                return MusicSongDao_Impl.invokeUpdateMusicSong(this.dao, this.entity, (SQLiteConnection) obj);
+                return MusicSongDao_Impl.invokeUpdateMusicSong(this.dao, this.entity, (SQLiteConnection) connection);
             default:
-                return MusicSongDao_Impl.invokeDeleteMusicSong(this.dao, this.entity, (SQLiteConnection) obj);
+                return MusicSongDao_Impl.invokeDeleteMusicSong(this.dao, this.entity, (SQLiteConnection) connection);
         }
     }
 }

@@ -9,23 +9,23 @@ import kotlin.jvm.functions.Function1;
  * are passed on in constructor order.
  */
 public final class MusicSongStringAction implements Function1 {
-    public final String firstArg;
-    public final String secondArg;
+    public final String songId;
+    public final String state;
     public final int type;
 
-    public MusicSongStringAction(String str, String str2, int type) {
+    public MusicSongStringAction(String songId, String state, int type) {
         this.type = type;
-        this.firstArg = str;
-        this.secondArg = str2;
+        this.songId = songId;
+        this.state = state;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object connection) {
         switch (this.type) {
             case 0:
-                return MusicSongDao_Impl.invokeUpdateCollectState(this.firstArg, this.secondArg, (SQLiteConnection) obj);
+                return MusicSongDao_Impl.invokeUpdateCollectState(this.songId, this.state, (SQLiteConnection) connection);
             default:
-                return MusicSongDao_Impl.invokeUpdateDownloadState(this.firstArg, this.secondArg, (SQLiteConnection) obj);
+                return MusicSongDao_Impl.invokeUpdateDownloadState(this.songId, this.state, (SQLiteConnection) connection);
         }
     }
 }
