@@ -19,7 +19,7 @@ class j_2(private val kind: Int) : () -> Any? {
         10 -> Unit
         // The page-open ad's default page callback: nothing more to do.
         11 -> Unit
-        // The mini player bar of a screen (MyWorksSongListActivity.cleaner, MainActivity).
+        // The mini player bar of a screen (MyWorksSongListActivity.playbackController, MainActivity).
         13, 19 -> BottomPlayerBar()
         // The lyric client of the sing screen (LrcFullActivity.okHttpClient).
         16 -> OkHttpClient()

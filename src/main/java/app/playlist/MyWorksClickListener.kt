@@ -48,8 +48,8 @@ class MyWorksClickListener : View.OnClickListener {
 
             1->{
                 // The bar is attached only once, on the first play.
-                if (activity.cleaner.value.barView == null) {
-                    activity.cleaner.value.attach(20f, activity, activity.playVm, activity)
+                if (activity.playbackController.value.barView == null) {
+                    activity.playbackController.value.attach(20f, activity, activity.playVm, activity)
                 }
 
                 // A tap on the row at lastPosition only toggles play or pause.

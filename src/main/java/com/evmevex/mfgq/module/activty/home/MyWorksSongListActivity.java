@@ -42,7 +42,7 @@ public final class MyWorksSongListActivity extends BaseActivity<ActivityMyWorksL
      */
     public int lastPosition = -1;
 
-    public final Lazy<BottomPlayerBar> cleaner = (Lazy) LazyKt.lazy(new j_2(13));
+    public final Lazy<BottomPlayerBar> playbackController = (Lazy) LazyKt.lazy(new j_2(13));
 
     private final Lazy<BaseDataBindingAdapter<SongList, ?>> adapter = (Lazy) LazyKt.lazy(new i_2(this, 7));
 
@@ -116,7 +116,7 @@ public final class MyWorksSongListActivity extends BaseActivity<ActivityMyWorksL
         // Detach only when the activity is really finishing, not when it is re-created. getValue
         // creates the bar if it was never used.
         if (isFinishing()) {
-            cleaner.getValue().detach();
+            playbackController.getValue().detach();
         }
     }
 }
