@@ -22,10 +22,10 @@ suspend fun LeftToRightPopup.updateDownloadState() {
     val song = songList ?: return
     // The downloading dialog is up (SwitchingClickListener kind 0 opened it once the file
     // permission was granted): the song is fetched and kept first, then the dialog closes.
-    player?.let {
+    downloadingDialog?.let {
         if (MusicRepository.musicSongDao.getMusicDownloadSongBySongId(song.songId) == null) downloadSong(song)
         it.dismissAllowingStateLoss()
-        player = null
+        downloadingDialog = null
     }
     // A song counts as downloaded when the DAO returns any row for its id; started mirrors this
     // result.

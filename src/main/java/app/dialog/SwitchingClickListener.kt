@@ -43,8 +43,8 @@ class SwitchingClickListener(
                 val cancelAction = i_2(activity, 3)
                 // The new dialog is stored on the popup, replacing any earlier reference, before
                 // it is shown.
-                popup.player = AdHelper.buildBottomSheet(DialogSetupAction(0, cancelAction))
-                popup.player?.show(activity)
+                popup.downloadingDialog = AdHelper.buildBottomSheet(DialogSetupAction(0, cancelAction))
+                popup.downloadingDialog?.show(activity)
                 // This runs in the popup's lifecycle scope, so the lookup is cancelled once that
                 // lifecycle is destroyed.
                 popup.lifecycleScope.launch { popup.updateDownloadState() }

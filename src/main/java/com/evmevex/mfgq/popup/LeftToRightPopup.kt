@@ -48,7 +48,7 @@ class LeftToRightPopup(override val popContext: Context, override val songList: 
 
     var started = false
 
-    var player: DialogBuilder? = null
+    var downloadingDialog: DialogBuilder? = null
     val playVmLazy = lazy(PopupAction(this, 0))
     val playVm: PlayViewModel get() = playVmLazy.value as PlayViewModel
     val progressTicker = SwitchRunnable(this, 0)
