@@ -18,7 +18,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 public class RecommendFragment : BaseFragment<FragmentRecommendListBinding,HomeViewModel>() {
     
-    public override fun isNeedResterEventBus(): Boolean {
+    public override fun isNeedRegisterEventBus(): Boolean {
         return true
     }
     

@@ -21,7 +21,7 @@ import org.greenrobot.eventbus.ThreadMode
 
 class RingToneListFragment : BaseFragment<FragmentRingToneListBinding, HomeViewModel>() {
 
-    override fun isNeedResterEventBus(): Boolean {
+    override fun isNeedRegisterEventBus(): Boolean {
         return true
     }
 

@@ -27,7 +27,7 @@ class SongListFragment : BaseFragment<FragmentSongListBinding, HomeViewModel>() 
      * This must stay true. Otherwise onMyCollectSongEvent, an EventBus subscriber, never receives
      * MyCollectSongEvent.
      */
-    override fun isNeedResterEventBus(): Boolean {
+    override fun isNeedRegisterEventBus(): Boolean {
         return true
     }
 

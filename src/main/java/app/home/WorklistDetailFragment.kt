@@ -16,7 +16,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class WorklistDetailFragment : BaseFragment<FragmentPlaylistDetailBinding, WorklistViewModel>() {
-    override fun isNeedResterEventBus(): Boolean {
+    override fun isNeedRegisterEventBus(): Boolean {
         return true
     }
 

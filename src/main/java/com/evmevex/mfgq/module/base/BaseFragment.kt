@@ -69,7 +69,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(), 
             view.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
         }
         // Registers this fragment with the default EventBus.
-        if (isNeedResterEventBus()) {
+        if (isNeedRegisterEventBus()) {
             EventBus.getDefault().register(this)
         }
         // The subclass hook runs after padding and event registration are done.
@@ -135,7 +135,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(), 
         return false
     }
 
-    open fun isNeedResterEventBus(): Boolean {
+    open fun isNeedRegisterEventBus(): Boolean {
         return false
     }
 
@@ -181,7 +181,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(), 
     override fun onDestroyView() {
         super.onDestroyView()
         // Registered with each new view in onViewCreated, so a view made again registers again.
-        if (isNeedResterEventBus()) {
+        if (isNeedRegisterEventBus()) {
             EventBus.getDefault().unregister(this)
         }
     }
