@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.collectLatest
 class WorklistSongsLoader(private val viewModel: WorklistViewModel) {
     suspend fun load() {
 
-        val musicSongLists = viewModel.musicSongDao2.getMusicCollectSongLists()
+        val musicSongLists = viewModel.musicSongDao.getMusicCollectSongLists()
         // The liked set is read once and every song is built as liked. Collection changes after
         // this point are not seen by later emissions.
         val likedSongs = musicSongLists?.map { entity ->

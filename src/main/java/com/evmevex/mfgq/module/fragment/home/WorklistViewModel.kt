@@ -5,8 +5,6 @@ import androidx.lifecycle.viewModelScope
 
 import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.module.base.BaseViewModel
-import com.evmevex.mfgq.room.MusicRepository
-import com.evmevex.mfgq.room.MusicSongDao
 
 import app.home.WorklistSongsLoader
 
@@ -14,7 +12,6 @@ import kotlinx.coroutines.launch
 
 class WorklistViewModel : BaseViewModel(){
     var songList = MutableLiveData<List<SongList>>()
-    val musicSongDao2: MusicSongDao = MusicRepository.musicSongDao
     var currentSong = MutableLiveData<SongList>()
     /**
      * Each call launches a new load on viewModelScope, so it is cancelled when the ViewModel is
