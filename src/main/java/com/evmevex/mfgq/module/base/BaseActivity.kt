@@ -79,13 +79,13 @@ abstract class BaseActivity<out VB : ViewBinding, out VM : BaseViewModel> : Dete
     }
 
     @Suppress("UNCHECKED_CAST")
-    private fun <Binding : ViewBinding> getTargetClass(c1: Class<*>): Class<Binding> {
+    private fun <Binding : ViewBinding> getTargetClass(clazz: Class<*>): Class<Binding> {
         // Climbs the class chain until a parameterized superclass's first type argument has
         // "Binding" in its simple name.
-        val superclass = c1.genericSuperclass as? ParameterizedType
+        val superclass = clazz.genericSuperclass as? ParameterizedType
         if (superclass == null) {
             //递归查找
-            return getTargetClass(c1.superclass)
+            return getTargetClass(clazz.superclass)
         } else {
             val actualTypeArguments = superclass.actualTypeArguments
             if (actualTypeArguments.isNotEmpty()) {
@@ -94,21 +94,21 @@ abstract class BaseActivity<out VB : ViewBinding, out VM : BaseViewModel> : Dete
                     return actualTypeArguments[0] as Class<Binding>
                 }
             }
-            return if (c1.superclass == null) {
+            return if (clazz.superclass == null) {
                 throw InvalidClassException("The first generic type a class must be ViewBinding")
             } else {
-                getTargetClass(c1.superclass)
+                getTargetClass(clazz.superclass)
             }
         }
     }
 
     // 通过反射调用 ViewBinding 的静态 inflate 方法
     fun <Binding : ViewBinding> invokeInflate(component: Any, inflater: LayoutInflater): Binding {
-        val tTargetClass: Class<Binding> = getTargetClass(component.javaClass)
+        val bindingClass: Class<Binding> = getTargetClass(component.javaClass)
         val method =
-            tTargetClass.getMethod("inflate", LayoutInflater::class.java)
+            bindingClass.getMethod("inflate", LayoutInflater::class.java)
         // inflate is static, so the receiver given to invoke is ignored.
-        return method.invoke(tTargetClass, inflater) as Binding
+        return method.invoke(bindingClass, inflater) as Binding
     }
 
     fun setFinishWithoutAnim(finishWithoutAnim: Boolean) {

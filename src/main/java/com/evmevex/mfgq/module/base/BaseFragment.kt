@@ -81,24 +81,24 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : Fragment(), 
     /**
      * 返回ViewBinding
      */
-    private fun <VB : ViewBinding> getTargetClass(c: Class<*>): Class<VB> {
+    private fun <VB : ViewBinding> getTargetClass(clazz: Class<*>): Class<VB> {
         // Climbs until it finds a parameterized superclass, then takes its first type argument
         // only if its simple name contains "Binding".
-        if (c.genericSuperclass !is ParameterizedType) {
-            return getTargetClass<VB>(c.superclass as Class<*>)
+        if (clazz.genericSuperclass !is ParameterizedType) {
+            return getTargetClass<VB>(clazz.superclass as Class<*>)
         }
 
-        val types = (c.genericSuperclass as ParameterizedType).actualTypeArguments
+        val types = (clazz.genericSuperclass as ParameterizedType).actualTypeArguments
         if (types.isNotEmpty()) {
             val type = types[0] as Class<*>
             if (type.simpleName.contains("Binding")) {
                 return type as Class<VB>
             }
         }
-        if (c.superclass == null) {
+        if (clazz.superclass == null) {
             throw InvalidClassException("The first generic type a class must be ViewBinding")
         }
-        return getTargetClass<VB>(c.superclass as Class<*>)
+        return getTargetClass<VB>(clazz.superclass as Class<*>)
     }
 
     private fun getViewModelClass(): Class<VM> {

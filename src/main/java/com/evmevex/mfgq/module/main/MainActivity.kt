@@ -48,8 +48,8 @@ class MainActivity : BaseActivity<ActivityMainBinding, MainViewModel>() {
         mViewBinding.tabLayout.setOnTabSelectListener(TabSelectListener(this))
         mViewBinding.viewPager.registerOnPageChangeCallback(PageChangeCallback(this))
 
-        val mgr: BottomPlayerBar = floatWindowLazy.value as BottomPlayerBar
-        mgr.attach(60.0f, this, playVm, this)
+        val playerBar: BottomPlayerBar = floatWindowLazy.value as BottomPlayerBar
+        playerBar.attach(60.0f, this, playVm, this)
 
         val token = SessionToken(this, ComponentName(this, PlaybackService::class.java))
         val controllerFuture = MediaController.Builder(this, token).buildAsync()

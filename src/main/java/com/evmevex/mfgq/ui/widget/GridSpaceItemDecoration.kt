@@ -31,7 +31,7 @@ class GridSpaceItemDecoration(private val spanCount: Int, private val spaceDp: I
     }
 
     private fun dp2px(view: View, dp: Int): Int {
-        val sc = view.resources.displayMetrics.density
-       return (dp * sc).toInt()
+        val density = view.resources.displayMetrics.density
+       return (dp * density).toInt()
     }
 }

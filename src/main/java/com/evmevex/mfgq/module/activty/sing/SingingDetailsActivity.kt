@@ -28,14 +28,14 @@ class SingingDetailsActivity : BaseActivity<ActivitySingingDetailsBinding, Singi
         rootContainer.setBackgroundColor(android.graphics.Color.parseColor(""))
         rootContainer.setPadding(0, BarUtils.getStatusBarHeight(), 0, 0)
 
-        val dp = SizeUtils.dp2px(24f)
+        val pagePadding = SizeUtils.dp2px(24f)
         val rootLayout = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             layoutParams = FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT,
                 FrameLayout.LayoutParams.MATCH_PARENT
             )
-            setPadding(dp, 0, dp, dp)
+            setPadding(pagePadding, 0, pagePadding, pagePadding)
         }
 
         // 1. Top Title and Back
@@ -101,8 +101,8 @@ class SingingDetailsActivity : BaseActivity<ActivitySingingDetailsBinding, Singi
             }
             background = coverBg
             scaleType = ImageView.ScaleType.CENTER_INSIDE
-            val p = SizeUtils.dp2px(10f)
-            setPadding(p, p, p, p)
+            val padding = SizeUtils.dp2px(10f)
+            setPadding(padding, padding, padding, padding)
             layoutParams = LinearLayout.LayoutParams(
                 SizeUtils.dp2px(56f), SizeUtils.dp2px(56f)
             )
