@@ -86,7 +86,6 @@ public class AgreementActivity extends DetectionActivity {
         // uninitialised or reporting throws.
         privacyReported = true;
         try {
-            SdkState state = SdkStateHolder.state;
             Context applicationContext;
             // A failure getting the context or attaching the reporter breaks out here, skipping
             // the report.

@@ -134,7 +134,6 @@ abstract class BaseActivity<out VB : ViewBinding, out VM : BaseViewModel> : Dete
      * 获取当前子类绑定的 ViewModel 的 Class
      */
     private fun getViewModelClass(): Class<VM> {
-        val javaClass = javaClass
         val parameterizedType = javaClass.genericSuperclass as ParameterizedType?
         return parameterizedType!!.actualTypeArguments[1] as Class<VM>
     }

@@ -93,6 +93,6 @@ public final class MyPlaySongsListActivity extends BaseActivity<ActivityPlaySong
             adapter.getValue().setList(getMViewModel().getSongList());
             return Unit.INSTANCE;
         });
-        AdHelper.loadAdWithTimeout(MyPlaySongsListActivity.this);
+        AdHelper.loadAdWithTimeout(this);
     }
 }

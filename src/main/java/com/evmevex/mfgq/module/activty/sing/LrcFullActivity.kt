@@ -231,12 +231,9 @@ class LrcFullActivity : BaseActivity<ActivityLrcFullBinding, SingingDetailsViewM
                 // 计算录制时长
                 val currentPosition = playVm.player.currentPosition
                 val recordDuration = currentPosition - recordStartTime
-                val startTime = recordStartTime
 
                 // 从lrcContent中提取对应时间段的歌词
-                val extractedLrc = LrcSegmenter.segment(lrcContent, startTime, playVm.player.currentPosition)
-
-                recordResult = extractedLrc
+                recordResult = LrcSegmenter.segment(lrcContent, recordStartTime, playVm.player.currentPosition)
                 
                 LogUtils.d("")
                 LogUtils.d("" + formatTime(recordDuration))
