@@ -18,7 +18,7 @@ import java.io.File
  * the download label and icon accordingly.
  */
 suspend fun LeftToRightPopup.updateDownloadState() {
-    // With no song, the label, icon and started keep their previous values.
+    // With no song, the label, icon and isDownloaded keep their previous values.
     val song = songList ?: return
     // The downloading dialog is up (SwitchingClickListener kind 0 opened it once the file
     // permission was granted): the song is fetched and kept first, then the dialog closes.
@@ -27,15 +27,15 @@ suspend fun LeftToRightPopup.updateDownloadState() {
         it.dismissAllowingStateLoss()
         downloadingDialog = null
     }
-    // A song counts as downloaded when the DAO returns any row for its id; started mirrors this
+    // A song counts as downloaded when the DAO returns any row for its id; isDownloaded mirrors this
     // result.
     val downloaded = MusicRepository.musicSongDao.getMusicDownloadSongBySongId(song.songId) != null
     if (downloaded) {
-        started = true
+        isDownloaded = true
         binding.tvDownload.text = "已下载"
         binding.ivDownload.setImageResource(R.drawable.btn_un_download_icon)
     } else {
-        started = false
+        isDownloaded = false
         binding.tvDownload.text = "下载"
         binding.ivDownload.setImageResource(R.drawable.btn_download_icon)
     }

@@ -31,8 +31,8 @@ class PopupClickListener(private val popup: LeftToRightPopup, private val kind: 
             }
             2 -> popup.lifecycleScope.launch { WriteSettingsRequestTask(popup).run() }
             3 -> {
-                // started mirrors the download state that updateDownloadState last found.
-                if (popup.started) {
+                // isDownloaded mirrors the download state that updateDownloadState last found.
+                if (popup.isDownloaded) {
                     ToastHelper.show(popup.popContext as Activity, "已下载")
                 } else {
                     val activity = popup.popContext as FragmentActivity

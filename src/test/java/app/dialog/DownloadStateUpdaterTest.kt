@@ -50,7 +50,7 @@ class DownloadStateUpdaterTest {
             awaitMain { ShadowToast.shownToastCount() == 2 }
             assertEquals("HTTP 404 for ${server.url}", ShadowToast.getTextOfLatestToast())
             assertEquals("下载", popup.binding.tvDownload.text.toString())
-            assertEquals(false, popup.started)
+            assertEquals(false, popup.isDownloaded)
             assertNull(runBlocking { MusicRepository.musicSongDao.getMusicDownloadSongBySongId("missing") })
             assertFalse(File(activity.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "missing.mp3").exists())
             popup.dismiss()

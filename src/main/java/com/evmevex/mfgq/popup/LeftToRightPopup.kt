@@ -46,7 +46,7 @@ class LeftToRightPopup(override val popContext: Context, override val songList: 
 
     var mode = 2
 
-    var started = false
+    var isDownloaded = false
 
     var downloadingDialog: DialogBuilder? = null
     val playVmLazy = lazy(PopupAction(this, 0))

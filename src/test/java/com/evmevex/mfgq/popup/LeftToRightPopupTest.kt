@@ -80,7 +80,7 @@ class LeftToRightPopupTest {
             awaitMain { popup.binding.tvDownload.text.toString() == "已下载" }
             val row = runBlocking { MusicRepository.musicSongDao.getMusicDownloadSongBySongId("kept") }!!
             assertEquals(2048L, File(row.localPath).length())
-            assertTrue(popup.started)
+            assertTrue(popup.isDownloaded)
             activity.playVm.player.release()
         } finally {
             server.stop()
