@@ -10,7 +10,7 @@ import com.evmevex.mfgq.room.MusicRepository
 import com.evmevex.mfgq.room.MusicSongEntity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.download
+import ringtone.download
 import java.io.File
 
 /**

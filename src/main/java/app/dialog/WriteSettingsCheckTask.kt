@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import app.ads.helper.AdHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import unnamed.SongDownloadTask
+import ringtone.SongDownloadTask
 
 /**
  * With permission, downloads the song on IO. Without it, shows a confirm dialog.

@@ -15,8 +15,8 @@ import com.fenrizo.ads.gromore.SdkStateHolder;
 
 import app.ui.handlers.ClickDispatcher;
 
-import e6.AgreementScrollListener;
-import e6.AgreementWebViewClient;
+import agreement.AgreementScrollListener;
+import agreement.AgreementWebViewClient;
 
 
 import emulatordetect.DetectionActivity;

@@ -10,7 +10,7 @@ import com.evmevex.mfgq.room.MusicSongDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import t5.LazyAdapterInit
+import task.JobResult
 import kotlin.coroutines.CoroutineContext
 
 /**
@@ -44,8 +44,8 @@ abstract class BaseViewModel : ViewModel() {
     fun <T> execute(
         context: CoroutineContext = Dispatchers.IO,
         block: suspend CoroutineScope.() -> T
-    ): LazyAdapterInit = LazyAdapterInit().also {
-        // The LazyAdapterInit is returned before block runs. The job runs on context (IO by
+    ): JobResult = JobResult().also {
+        // The JobResult is returned before block runs. The job runs on context (IO by
         // default) and is cancelled when the ViewModel is cleared.
         viewModelScope.launch(context) {
             it.onResult(block())

@@ -1,9 +1,9 @@
-package t5
+package task
 
 /**
  * The handle BaseViewModel.execute returns: it receives the block's result once the job ends.
  */
-class LazyAdapterInit {
+class JobResult {
     @Volatile
     var result: Any? = null
         private set

@@ -1,4 +1,4 @@
-package e6;
+package agreement;
 
 import android.webkit.WebView;
 import android.webkit.WebViewClient;

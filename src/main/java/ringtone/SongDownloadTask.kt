@@ -1,4 +1,4 @@
-package unnamed
+package ringtone
 
 import android.content.ContentValues
 import android.content.Context
