@@ -1,10 +1,10 @@
 package endpoints
 
 import app.ads.helper.AppHolder
-import common.ThemeColorReader
+import common.MetaDataReader
 
 /** An endpoint address from the app's manifest settings, empty when it is not set. */
 object EndpointResolver {
     @JvmStatic
-    fun resolve(key: String): String = ThemeColorReader.getMetaValue(AppHolder.context, key) ?: ""
+    fun resolve(key: String): String = MetaDataReader.getMetaValue(AppHolder.context, key) ?: ""
 }

@@ -1,6 +1,6 @@
 package mine
 
-import callback.FragmentCallback
+import callback.AvatarPickCallback
 import app.ui.handlers.AdMediaHandler
 import app.ui.adapter.MinePlaylistAdapter
 
@@ -38,7 +38,7 @@ class MineAction(
                         }
                     }
                 }
-                val callback = FragmentCallback(fragment, 27)
+                val callback = AvatarPickCallback(fragment, 27)
                 // The library skips a rapid repeat tap, and it starts its own activity with the
                 // fade-in exit animation.
                 PictureSelector.create(fragment)

@@ -22,7 +22,7 @@ import com.evmevex.mfgq.module.fragment.mine.MineViewModel
 import com.evmevex.mfgq.ui.widget.SpaceItemDecoration
 import com.tencent.mmkv.MMKV
 
-import util.b
+import util.savedAvatar
 
 class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
 
@@ -66,7 +66,7 @@ class MineFragment : BaseFragment<FragmentMineBinding, MineViewModel>() {
         // Show the saved avatar, if any
         val mmkv: MMKV = SpUtil.mmkv
             ?: throw IllegalStateException("SpUtil not initialized. Call SpUtil.init() in Application.")
-        val avatar = mmkv.b()
+        val avatar = mmkv.savedAvatar()
         // A null or empty value leaves the layout's default image in place.
         if (!avatar.isNullOrEmpty()) {
             Glide.with(this)

@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.widget.ImageView;
 
-import common.LrcSegmenter;
+import common.TextUtil;
 import app.ads.helper.AdHelper;
 import network.Response;
 import util.SpUtil;
@@ -111,7 +111,7 @@ public final class RemoteFetchTask extends AsyncTask {
                         aesEncryptor.keyAlgorithm = "AES";
                         aesEncryptor.transformation = "AES/CBC/NoPadding";
                         aesEncryptor.ivCharset = "UTF-8";
-                        encoded = LrcSegmenter.encode(aesEncryptor.encrypt(jSONObject.toString(), substring, stringBuffer));
+                        encoded = TextUtil.encode(aesEncryptor.encrypt(jSONObject.toString(), substring, stringBuffer));
                     } catch (Exception e3) {
                         AdHelper.logException(e3);
                         encoded = "";

@@ -2,9 +2,9 @@ package selector;
 
 /** A folder window's owner, told when the window opens and closes. */
 public final class FolderWindowCallback {
-    public final ActivationRequestFactory factory;
+    public final PickerPage page;
 
-    public FolderWindowCallback(ActivationRequestFactory factory) {
-        this.factory = factory;
+    public FolderWindowCallback(PickerPage page) {
+        this.page = page;
     }
 }

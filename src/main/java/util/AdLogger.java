@@ -25,10 +25,6 @@ public class AdLogger {
         return trimToNull(value);
     }
 
-    public static String w(String value) {
-        return trimToNull(value);
-    }
-
     public static String nullIfBlank(String value) {
         return trimToNull(value);
     }
@@ -37,10 +33,6 @@ public class AdLogger {
     public static String orDefault(String value, String fallback) {
         String trimmed = trimToNull(value);
         return trimmed == null ? fallback : trimmed;
-    }
-
-    public static String v(String value, String fallback) {
-        return orDefault(value, fallback);
     }
 
     /** Keeps the first and last four characters of an id: "abcdefghijkl" gives "abcd****ijkl". */

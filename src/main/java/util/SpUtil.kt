@@ -40,7 +40,7 @@ object SpUtil {
 }
 
 /** True while the privacy policy has not been agreed to, so the consent sheet must be shown. */
-fun MMKV.a(): Boolean = !decodeBool(SpUtil.KEY_PRIVACY_AGREED, false)
+fun MMKV.needsPrivacyConsent(): Boolean = !decodeBool(SpUtil.KEY_PRIVACY_AGREED, false)
 
 /** The avatar image picked on the Mine page, or null while none has been picked. */
-fun MMKV.b(): String? = decodeString(SpUtil.KEY_AVATAR, null)
+fun MMKV.savedAvatar(): String? = decodeString(SpUtil.KEY_AVATAR, null)

@@ -10,7 +10,7 @@ class ClearableInput(@JvmField val inputField: EditText?) {
 }
 
 /** A password field with a show/hide toggle; the toggle's state follows the field. */
-class ReportCallback(@JvmField val passwordView: EditText?) {
+class PasswordToggle(@JvmField val passwordView: EditText?) {
     fun updateState() {
         passwordView?.refreshDrawableState()
     }

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import util.SpUtil
-import util.b
+import util.savedAvatar
 
 @RunWith(RobolectricTestRunner::class)
 class MineFragmentTest {
@@ -125,7 +125,7 @@ class MineFragmentTest {
         image.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         val picked = LocalMedia().apply { path = image.path; realPath = image.path }
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
-        assertEquals(image.path, SpUtil.mmkv!!.b())
+        assertEquals(image.path, SpUtil.mmkv!!.savedAvatar())
         awaitMain { mine.mViewBinding.ivAvatar.drawable is BitmapDrawable }
     }
 

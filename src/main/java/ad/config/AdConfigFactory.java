@@ -1,6 +1,6 @@
 package ad.config;
 
-import common.ThemeColorReader;
+import common.MetaDataReader;
 
 import android.content.Context;
 
@@ -45,20 +45,20 @@ public final class AdConfigFactory implements ThemeColors, ColorScheme, IntValue
     public static AdSwitchOverrides createBaseConfig(Context context, AdConfig activation) {
         // Precedence: the activation channel first, then the MARKET_CHANNEL config value, then
         // CHANNEL, and "unknown" last.
-        String channel = ThemeColorReader.firstNonEmpty(
+        String channel = MetaDataReader.firstNonEmpty(
                 activation != null ? activation.channel : null,
-                ThemeColorReader.readConfigValue(context, "MARKET_CHANNEL"),
-                ThemeColorReader.readConfigValue(context, "CHANNEL"),
+                MetaDataReader.readConfigValue(context, "MARKET_CHANNEL"),
+                MetaDataReader.readConfigValue(context, "CHANNEL"),
                 "unknown");
 
         // Activation values take precedence over the config values for both track and app mark.
-        String track = ThemeColorReader.firstNonEmpty(
+        String track = MetaDataReader.firstNonEmpty(
                 activation != null ? activation.bidToken : null,
-                ThemeColorReader.readConfigValue(context, "TRACK"));
+                MetaDataReader.readConfigValue(context, "TRACK"));
 
-        String appMark = ThemeColorReader.firstNonEmpty(
+        String appMark = MetaDataReader.firstNonEmpty(
                 activation != null ? activation.adUnitId : null,
-                ThemeColorReader.readConfigValue(context, "APP_MARK"));
+                MetaDataReader.readConfigValue(context, "APP_MARK"));
 
         // A null activation leaves appId null, and a null context leaves packageName null.
         AdSwitchOverrides cfg = new AdSwitchOverrides();

@@ -1,6 +1,6 @@
 package ads.adapter;
 
-import activation.ActivationCallback;
+import activation.GroMoreAdSource;
 import activation.ActivationListener;
 
 import android.app.Activity;
@@ -24,7 +24,7 @@ import auth.AuthCallback;
 import auth.model.AuthResult;
 import auth.model.OAuthResponse;
 
-import base.ThemeColorReader;
+import base.OAuthResultIntent;
 
 import camera.CameraPresenter;
 
@@ -50,9 +50,9 @@ import com.fenrizo.ads.gromore.GroMoreLog;
 import com.fenrizo.ads.gromore.ReadyListener;
 import com.fenrizo.ads.gromore.SdkInitializer;
 
-import gdt.interstitial.ActivationDependencies;
-import gdt.interstitial.ActivationPayload;
-import gdt.interstitial.ActivationRequestFactory;
+import gdt.interstitial.GdtSplashNativeItem;
+import gdt.interstitial.GdtErrorWrapper;
+import gdt.interstitial.GdtInterstitialPayload;
 import gdt.interstitial.GdtAdWrapper;
 import gdt.interstitial.GdtBannerAd;
 import gdt.interstitial.GdtExpressAd;
@@ -76,14 +76,14 @@ import mediation.GdtExpressVideoAd;
 import mediation.GdtFullVideoAd;
 import mediation.GdtInterstitialLoader;
 import mediation.GdtNativeVideoAd;
-import mediation.ReportLogger;
+import mediation.GdtNativeAdBridge;
 
 import panel.PanelController;
 
 import picker.ActivityLauncher;
 
 import report.PendingTask;
-import report.ReportCallback;
+import report.SystemPickerPresenter;
 
 import sdk.StartFailureListener;
 
@@ -140,7 +140,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
         this.kind = kind;
         switch (kind) {
             case 3:
-                this.delegate = new PermissionRequest(new ActivationCallback(4));
+                this.delegate = new PermissionRequest(new GroMoreAdSource(4));
                 return;
             case 15:
                 return;
@@ -328,7 +328,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
     public void notifyStartFailed(int code, String message) {
         SdkWrapper sdkWrapper = (SdkWrapper) this.delegate;
         if (sdkWrapper != null) {
-            String failureMessage = AdLogger.v(message, "GroMore SDK start failed.");
+            String failureMessage = AdLogger.orDefault(message, "GroMore SDK start failed.");
             for (FeedbackCallback feedbackCallback : (ArrayList<FeedbackCallback>) ((SdkInitializer) ((PermissionRequest) sdkWrapper.permissionRequest).target).drainQueuedEvents()) {
                 feedbackCallback.onFailure(code, failureMessage);
             }
@@ -353,7 +353,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
         GdtAdWrapper adWrapper = ((GdtRewardVideoAd) this.delegate).adWrapper;
         if (adWrapper != null && adWrapper.bridge != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60004, sparseArray, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60004, sparseArray, -99999987, -99999985, Void.class);
             adWrapper.bridge.apply(sparseArray);
         }
     }
@@ -373,7 +373,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                     // The GDT wrapper branches send event numbers in the 600xx range, and the
                     // mGMAd branches send 10xx numbers. Keep each branch on the range it already
                     // uses.
-                    com.google.android.exoplayer2.extractor.b.m(60004, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60004, sparseArray, -99999987, -99999985, Void.class);
                     adWrapper.bridge.apply(sparseArray);
                     return;
                 }
@@ -384,14 +384,14 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 return;
             case 8:
                 AdLogger.log("onADClicked");
-                ((ActivationDependencies) this.delegate).notifyClicked();
+                ((GdtSplashNativeItem) this.delegate).notifyClicked();
                 return;
             case 9:
                 AdLogger.log("onADClicked");
-                ActivationRequestFactory activationRequestFactory = ((GdtInterstitialAd) this.delegate).requestFactory;
+                GdtInterstitialPayload activationRequestFactory = ((GdtInterstitialAd) this.delegate).requestFactory;
                 if (activationRequestFactory != null && activationRequestFactory.bridge != null) {
                     SparseArray<Object> sparseArray3 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60004, sparseArray3, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60004, sparseArray3, -99999987, -99999985, Void.class);
                     activationRequestFactory.bridge.apply(sparseArray3);
                     return;
                 }
@@ -402,10 +402,10 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 return;
             // This branch reports through mGMAd like the loader branch, not through a bridge.
             case 18:
-                MediationBaseAdBridge reportLogger = (ReportLogger) this.delegate;
+                MediationBaseAdBridge reportLogger = (GdtNativeAdBridge) this.delegate;
                 if (reportLogger.mGMAd != null) {
                     SparseArray<Object> sparseArray4 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1009, sparseArray4, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1009, sparseArray4, -99999987, -99999985, Void.class);
                     reportLogger.mGMAd.apply(sparseArray4);
                     return;
                 }
@@ -415,7 +415,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationBaseAdBridge interstitialLoader = (GdtInterstitialLoader) this.delegate;
                 if (interstitialLoader.mGMAd != null) {
                     SparseArray<Object> sparseArray5 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1009, sparseArray5, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1009, sparseArray5, -99999987, -99999985, Void.class);
                     interstitialLoader.mGMAd.apply(sparseArray5);
                     return;
                 }
@@ -433,7 +433,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
         GdtAdWrapper adWrapper = ((GdtRewardVideoAd) this.delegate).adWrapper;
         if (adWrapper != null && adWrapper.bridge != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60006, sparseArray, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60006, sparseArray, -99999987, -99999985, Void.class);
             adWrapper.bridge.apply(sparseArray);
         }
     }
@@ -445,14 +445,14 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
     @Override
     public void onADClosed() {
         GdtAdWrapper adWrapper;
-        ActivationRequestFactory activationRequestFactory;
+        GdtInterstitialPayload activationRequestFactory;
         switch (this.kind) {
             case 6:
                 AdLogger.log("onADClosed ");
                 adWrapper = ((GdtBannerAd) this.delegate).adWrapper;
                 if (adWrapper != null && adWrapper.bridge != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60006, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60006, sparseArray, -99999987, -99999985, Void.class);
                     adWrapper.bridge.apply(sparseArray);
                     return;
                 }
@@ -462,7 +462,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 activationRequestFactory = ((GdtInterstitialAd) this.delegate).requestFactory;
                 if (activationRequestFactory != null && activationRequestFactory.bridge != null) {
                     SparseArray<Object> sparseArray2 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60006, sparseArray2, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60006, sparseArray2, -99999987, -99999985, Void.class);
                     activationRequestFactory.bridge.apply(sparseArray2);
                     return;
                 }
@@ -472,7 +472,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationBaseAdBridge interstitialLoader = (GdtInterstitialLoader) this.delegate;
                 if (interstitialLoader.mGMAd != null) {
                     SparseArray<Object> sparseArray3 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1014, sparseArray3, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1014, sparseArray3, -99999987, -99999985, Void.class);
                     interstitialLoader.mGMAd.apply(sparseArray3);
                     return;
                 }
@@ -493,7 +493,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
     }
 
     /**
-     * The default branch here casts to ReportLogger, unlike onADExposure and onADClicked, whose
+     * The default branch here casts to GdtNativeAdBridge, unlike onADExposure and onADClicked, whose
      * defaults cast to GdtInterstitialLoader.
      */
     @Override
@@ -504,17 +504,17 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 GdtNativeAd nativeAd = (GdtNativeAd) this.delegate;
                 if (nativeAd.bridge != null) {
                     SparseArray<Object> sparseArray2 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray2, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60009, sparseArray2, -99999987, -99999985, Void.class);
                     nativeAd.bridge.apply(sparseArray2);
                     return;
                 }
                 return;
             case 8:
                 AdLogger.log("onADExposed");
-                ActivationDependencies activationDependencies = (ActivationDependencies) this.delegate;
+                GdtSplashNativeItem activationDependencies = (GdtSplashNativeItem) this.delegate;
                 if (activationDependencies.bridge != null) {
                     SparseArray<Object> sparseArray3 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray3, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60009, sparseArray3, -99999987, -99999985, Void.class);
                     activationDependencies.bridge.apply(sparseArray3);
                     return;
                 }
@@ -524,16 +524,16 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 GdtExpressAd expressAd = (GdtExpressAd) this.delegate;
                 if (expressAd.bridge != null) {
                     SparseArray<Object> sparseArray4 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray4, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60009, sparseArray4, -99999987, -99999985, Void.class);
                     expressAd.bridge.apply(sparseArray4);
                     return;
                 }
                 return;
             default:
-                MediationBaseAdBridge reportLogger = (ReportLogger) this.delegate;
+                MediationBaseAdBridge reportLogger = (GdtNativeAdBridge) this.delegate;
                 if (reportLogger.mGMAd != null) {
                     SparseArray<Object> sparseArray5 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1008, sparseArray5, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1008, sparseArray5, -99999987, -99999985, Void.class);
                     reportLogger.mGMAd.apply(sparseArray5);
                     return;
                 }
@@ -553,17 +553,17 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 GdtAdWrapper adWrapper = ((GdtBannerAd) this.delegate).adWrapper;
                 if (adWrapper != null && adWrapper.bridge != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60009, sparseArray, -99999987, -99999985, Void.class);
                     adWrapper.bridge.apply(sparseArray);
                     return;
                 }
                 return;
             case 9:
                 AdLogger.log("onADExposure");
-                ActivationRequestFactory activationRequestFactory = ((GdtInterstitialAd) this.delegate).requestFactory;
+                GdtInterstitialPayload activationRequestFactory = ((GdtInterstitialAd) this.delegate).requestFactory;
                 if (activationRequestFactory != null && activationRequestFactory.bridge != null) {
                     SparseArray<Object> sparseArray2 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray2, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60009, sparseArray2, -99999987, -99999985, Void.class);
                     activationRequestFactory.bridge.apply(sparseArray2);
                     return;
                 }
@@ -573,7 +573,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationBaseAdBridge interstitialLoader = (GdtInterstitialLoader) this.delegate;
                 if (interstitialLoader.mGMAd != null) {
                     SparseArray<Object> sparseArray3 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1008, sparseArray3, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1008, sparseArray3, -99999987, -99999985, Void.class);
                     interstitialLoader.mGMAd.apply(sparseArray3);
                     return;
                 }
@@ -593,7 +593,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 adWrapper = ((GdtBannerAd) this.delegate).adWrapper;
                 if (adWrapper != null && adWrapper.bridge != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60012, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60012, sparseArray, -99999987, -99999985, Void.class);
                     adWrapper.bridge.apply(sparseArray);
                     return;
                 }
@@ -605,7 +605,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationBaseAdBridge interstitialLoader = (GdtInterstitialLoader) this.delegate;
                 if (interstitialLoader.mGMAd != null) {
                     SparseArray<Object> sparseArray2 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1016, sparseArray2, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1016, sparseArray2, -99999987, -99999985, Void.class);
                     interstitialLoader.mGMAd.apply(sparseArray2);
                     return;
                 }
@@ -645,7 +645,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationBaseAdBridge interstitialLoader = (GdtInterstitialLoader) this.delegate;
                 if (interstitialLoader.mGMAd != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1015, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1015, sparseArray, -99999987, -99999985, Void.class);
                     interstitialLoader.mGMAd.apply(sparseArray);
                     return;
                 }
@@ -724,7 +724,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
         GdtAdWrapper adWrapper = ((GdtRewardVideoAd) this.delegate).adWrapper;
         if (adWrapper != null && adWrapper.bridge != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60002, sparseArray, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60002, sparseArray, -99999987, -99999985, Void.class);
             adWrapper.bridge.apply(sparseArray);
         }
     }
@@ -745,7 +745,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object result) {
         Uri uri = (Uri) result;
-        CameraPresenter cameraPresenter = (ReportCallback) this.delegate;
+        CameraPresenter cameraPresenter = (SystemPickerPresenter) this.delegate;
         if (uri == null) {
             cameraPresenter.onPickFailed();
             return;
@@ -796,7 +796,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
     @Override
     public void onFailure(AuthResult authResult) {
         AuthResult result = (OAuthResponse) authResult;
-        Intent intent = ThemeColorReader.buildResultIntent(result.errorCode, result.getErrorMessage());
+        Intent intent = OAuthResultIntent.buildResultIntent(result.errorCode, result.getErrorMessage());
         Activity activity = (WebViewActivity) this.delegate;
         // 0 is Activity.RESULT_CANCELED; the error code and message travel in the intent.
         activity.setResult(0, intent);
@@ -821,7 +821,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                     SparseArray<Object> sparseArray2 = new SparseArray<>();
                     sparseArray2.put(-99999987, 60001);
                     sparseArray2.put(-99999985, (Object) null);
-                    sparseArray2.put(50006, new ActivationPayload(adError));
+                    sparseArray2.put(50006, new GdtErrorWrapper(adError));
                     interstitialAd.bridge.apply(sparseArray2);
                     return;
                 }
@@ -876,11 +876,11 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
      */
     @Override
     public void onReward(Map map) {
-        com.google.android.exoplayer2.extractor.b.u("adn onReward map = ", map);
+        com.google.android.exoplayer2.extractor.GdtEvents.logValue("adn onReward map = ", map);
         GdtAdWrapper adWrapper = ((GdtRewardVideoAd) this.delegate).adWrapper;
         if (adWrapper != null && adWrapper.bridge != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60007, sparseArray, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60007, sparseArray, -99999987, -99999985, Void.class);
             sparseArray.put(50010, map);
             adWrapper.bridge.apply(sparseArray);
         }
@@ -955,7 +955,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 adWrapper = ((GdtRewardVideoAd) this.delegate).adWrapper;
                 if (adWrapper != null && adWrapper.bridge != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60005, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60005, sparseArray, -99999987, -99999985, Void.class);
                     adWrapper.bridge.apply(sparseArray);
                     return;
                 }
@@ -965,7 +965,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationBaseAdBridge fullVideoAd = (GdtFullVideoAd) this.delegate;
                 if (fullVideoAd.mGMAd != null) {
                     SparseArray<Object> sparseArray2 = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1026, sparseArray2, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1026, sparseArray2, -99999987, -99999985, Void.class);
                     fullVideoAd.mGMAd.apply(sparseArray2);
                     return;
                 }
@@ -999,7 +999,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationBaseAdBridge fullVideoAd = (GdtFullVideoAd) this.delegate;
                 if (fullVideoAd.mGMAd != null && adError != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1021, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1021, sparseArray, -99999987, -99999985, Void.class);
                     sparseArray.put(8015, adError.getErrorMsg());
                     sparseArray.put(8014, adError.getErrorCode());
                     fullVideoAd.mGMAd.apply(sparseArray);
@@ -1021,7 +1021,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
             SparseArray<Object> sparseArray = new SparseArray<>();
             sparseArray.put(-99999987, 60001);
             sparseArray.put(-99999985, (Object) null);
-            sparseArray.put(50006, new ActivationPayload(adError));
+            sparseArray.put(50006, new GdtErrorWrapper(adError));
             rewardVideoAd.bridge.apply(sparseArray);
         }
     }

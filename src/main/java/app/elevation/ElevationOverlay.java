@@ -1,6 +1,6 @@
 package app.elevation;
 
-import themecolor.ThemeColorReader;
+import com.google.android.material.color.MaterialColors;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -30,12 +30,12 @@ public final class ElevationOverlay {
     boolean overlayEnabled = ThemeUtils.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
 
     int overlayColor =
-        ThemeColorReader.getColor(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
+        MaterialColors.getColor(context, R.attr.elevationOverlayColor, Color.TRANSPARENT);
 
     int accentColor =
-        ThemeColorReader.getColor(context, R.attr.elevationOverlayAccentColor, Color.TRANSPARENT);
+        MaterialColors.getColor(context, R.attr.elevationOverlayAccentColor, Color.TRANSPARENT);
 
-    int surfaceColor = ThemeColorReader.getColor(context, R.attr.colorSurface, Color.TRANSPARENT);
+    int surfaceColor = MaterialColors.getColor(context, R.attr.colorSurface, Color.TRANSPARENT);
 
     float density = context.getResources().getDisplayMetrics().density;
 

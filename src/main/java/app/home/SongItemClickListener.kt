@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.data.SongList
-import util.ThemeColorReader
+import util.SingScreenOpener
 
 /**
  * Mode i: 0 card item clicks, 1 list item clicks, 2 list child clicks.
@@ -59,7 +59,7 @@ class SongItemClickListener : OnItemClickListener, OnItemChildClickListener {
             fragment.playVm.player.seekTo(0)
             fragment.playVm.updateProgress()
             var requireActivity: FragmentActivity = fragment.requireActivity()
-            ThemeColorReader.startLrcFull(requireActivity, songList)
+            SingScreenOpener.startLrcFull(requireActivity, songList)
         }
     }
 

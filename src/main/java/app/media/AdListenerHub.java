@@ -60,8 +60,8 @@ import com.fenrizo.ads.gromore.UmengHelper;
 
 import fileutil.TimeFormatter;
 
-import gdt.interstitial.ActivationDependencies;
-import gdt.interstitial.ActivationRequestFactory;
+import gdt.interstitial.GdtSplashNativeItem;
+import gdt.interstitial.GdtInterstitialPayload;
 import gdt.interstitial.GdtErrorWrapper;
 import gdt.interstitial.GdtExpressAdapter;
 import gdt.interstitial.GdtInterstitialAdapter;
@@ -74,8 +74,8 @@ import gdtadapter.GdtExpressNativeAd;
 import gdtadapter.GdtFeedAd;
 import gdtadapter.GdtFullVideoAd;
 import gdtadapter.GdtRewardVideoAd;
-import gdtadapter.PopupCallback;
-import gdtadapter.ReportLogger;
+import gdtadapter.GdtNativeLoad;
+import gdtadapter.GdtNativeAdItem;
 
 import hub.HubListener;
 
@@ -102,19 +102,19 @@ import ads.adapter.PictureSelectorModel;
 
 import util.AdLogger;
 
-import theme.ThemeColorReader;
+import fileutil.CaptureTimeFormatter;
 
 import util.FileCreator;
 import util.SpUtil;
 
-import zoom.ActivationPayload;
+import zoom.ZoomStepListener;
 import zoom.ScaleController;
 
 /**
  * Shared listener whose behaviour is selected by {@code kind}; {@code target} holds the object the
  * callbacks are forwarded to.
  */
-public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedListener, UnifiedInterstitialMediaListener, UnifiedInterstitialADListener, NativeExpressMediaListener, SplashADListener, HubListener, ActivationListener, ActivationPayload, NativeADEventListener, NativeADMediaListener, ADRewardListener, RewardVideoADListener, PermissionCallback, AdEventObserver, or.InteractionListener {
+public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedListener, UnifiedInterstitialMediaListener, UnifiedInterstitialADListener, NativeExpressMediaListener, SplashADListener, HubListener, ActivationListener, ZoomStepListener, NativeADEventListener, NativeADMediaListener, ADRewardListener, RewardVideoADListener, PermissionCallback, AdEventObserver, or.InteractionListener {
    public final int kind;
    public Object target;
 
@@ -248,7 +248,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
       GdtRewardVideoAd rewardAd = (GdtRewardVideoAd) this.target;
       if(rewardAd.bridgeFunction != null) {
          SparseArray array = new SparseArray<>();
-         com.google.android.exoplayer2.extractor.b.m(8115, array, -99999987, -99999985, Void.class);
+         com.google.android.exoplayer2.extractor.GdtEvents.putEvent(8115, array, -99999987, -99999985, Void.class);
          rewardAd.bridgeFunction.apply(array);
       }
    }
@@ -262,10 +262,10 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
       switch(this.kind) {
       case 10: {
          AdLogger.log("onADClicked");
-         ActivationRequestFactory request = ((GdtInterstitialAdapter) this.target).callback;
+         GdtInterstitialPayload request = ((GdtInterstitialAdapter) this.target).callback;
          if(request != null && request.bridgeFunction != null) {
             SparseArray array = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60004, array, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60004, array, -99999987, -99999985, Void.class);
             request.bridgeFunction.apply(array);
          }
          return;
@@ -275,7 +275,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
          GdtSplashPayload payload = ((GdtSplashAdapter) this.target).payload;
          if(payload != null && payload.bridgeFunction != null) {
             SparseArray array = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60004, array, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60004, array, -99999987, -99999985, Void.class);
             payload.bridgeFunction.apply(array);
          }
          return;
@@ -291,7 +291,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
       GdtRewardVideoAd rewardAd = (GdtRewardVideoAd) this.target;
       if(rewardAd.bridgeFunction != null) {
          SparseArray array = new SparseArray<>();
-         com.google.android.exoplayer2.extractor.b.m(8116, array, -99999987, -99999985, Void.class);
+         com.google.android.exoplayer2.extractor.GdtEvents.putEvent(8116, array, -99999987, -99999985, Void.class);
          rewardAd.bridgeFunction.apply(array);
       }
    }
@@ -302,10 +302,10 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
    @Override
    public void onADClosed() {
       AdLogger.log("onADClose");
-      ActivationRequestFactory request = ((GdtInterstitialAdapter) this.target).callback;
+      GdtInterstitialPayload request = ((GdtInterstitialAdapter) this.target).callback;
       if(request != null && request.bridgeFunction != null) {
          SparseArray array = new SparseArray<>();
-         com.google.android.exoplayer2.extractor.b.m(60006, array, -99999987, -99999985, Void.class);
+         com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60006, array, -99999987, -99999985, Void.class);
          request.bridgeFunction.apply(array);
       }
    }
@@ -316,7 +316,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
       GdtSplashPayload payload = ((GdtSplashAdapter) this.target).payload;
       if(payload != null && payload.bridgeFunction != null) {
          SparseArray array = new SparseArray<>();
-         com.google.android.exoplayer2.extractor.b.m(60013, array, -99999987, -99999985, Void.class);
+         com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60013, array, -99999987, -99999985, Void.class);
          payload.bridgeFunction.apply(array);
       }
    }
@@ -342,10 +342,10 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
       switch(this.kind) {
       case 10: {
          AdLogger.log("onADExposure");
-         ActivationRequestFactory request = ((GdtInterstitialAdapter) this.target).callback;
+         GdtInterstitialPayload request = ((GdtInterstitialAdapter) this.target).callback;
          if(request != null && request.bridgeFunction != null) {
             SparseArray array = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60009, array, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60009, array, -99999987, -99999985, Void.class);
             request.bridgeFunction.apply(array);
          }
          return;
@@ -355,7 +355,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
          GdtSplashPayload payload = ((GdtSplashAdapter) this.target).payload;
          if(payload != null && payload.bridgeFunction != null) {
             SparseArray array = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60009, array, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60009, array, -99999987, -99999985, Void.class);
             payload.bridgeFunction.apply(array);
          }
          return;
@@ -366,10 +366,10 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
    @Override
    public void onADLeftApplication() {
       AdLogger.log("onADLeftApplication");
-      ActivationRequestFactory request = ((GdtInterstitialAdapter) this.target).callback;
+      GdtInterstitialPayload request = ((GdtInterstitialAdapter) this.target).callback;
       if(request != null && request.bridgeFunction != null) {
          SparseArray array = new SparseArray<>();
-         com.google.android.exoplayer2.extractor.b.m(60012, array, -99999987, -99999985, Void.class);
+         com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60012, array, -99999987, -99999985, Void.class);
          request.bridgeFunction.apply(array);
       }
    }
@@ -426,10 +426,10 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
    @Override
    public void onADOpened() {
       AdLogger.log("onADOpened");
-      ActivationRequestFactory request = ((GdtInterstitialAdapter) this.target).callback;
+      GdtInterstitialPayload request = ((GdtInterstitialAdapter) this.target).callback;
       if(request != null && request.bridgeFunction != null) {
          SparseArray array = new SparseArray<>();
-         com.google.android.exoplayer2.extractor.b.m(60011, array, -99999987, -99999985, Void.class);
+         com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60011, array, -99999987, -99999985, Void.class);
          request.bridgeFunction.apply(array);
       }
    }
@@ -448,7 +448,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
          // bridge function set.
          if(interstitialAdapter.callback == null) {
             UnifiedInterstitialAD interstitialAD = interstitialAdapter.interstitialAD;
-            ActivationRequestFactory request = new ActivationRequestFactory(1);
+            GdtInterstitialPayload request = new GdtInterstitialPayload(1);
             request.interstitialAD = interstitialAD;
             interstitialAdapter.callback = request;
          }
@@ -466,7 +466,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
       GdtRewardVideoAd rewardAd = (GdtRewardVideoAd) this.target;
       if(rewardAd.bridgeFunction != null) {
          SparseArray array = new SparseArray<>();
-         com.google.android.exoplayer2.extractor.b.m(8230, array, -99999987, -99999985, Void.class);
+         com.google.android.exoplayer2.extractor.GdtEvents.putEvent(8230, array, -99999987, -99999985, Void.class);
          rewardAd.bridgeFunction.apply(array);
       }
    }
@@ -541,7 +541,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
                Context applicationContext = context.getApplicationContext();
                Uri[] uris = {null};
                String externalStorageState = Environment.getExternalStorageState();
-               String dateTaken = ThemeColorReader.formatTimestamp(System.currentTimeMillis());
+               String dateTaken = CaptureTimeFormatter.formatTimestamp(System.currentTimeMillis());
                ContentValues values = new ContentValues(3);
                // The display name is stored without its extension. A name with no "." gets a
                // generated IMG_ name instead.
@@ -592,7 +592,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
 
    /**
     * Kind 7 is native, kind 8 is the splash payload, kind 10 is interstitial, kind 12 is splash,
-    * and any other kind is a PopupCallback. The bridge kinds wrap adError even when it is null.
+    * and any other kind is a GdtNativeLoad. The bridge kinds wrap adError even when it is null.
     */
    @Override
    public void onNoAD(AdError adError) {
@@ -638,7 +638,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
          return;
       }
       default: {
-         PopupCallback callback = (PopupCallback) this.target;
+         GdtNativeLoad callback = (GdtNativeLoad) this.target;
          // A null error still becomes a failure (80001), so the loader always learns that the load
          // ended.
          if(adError != null) {
@@ -672,7 +672,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
          MediationBaseAdBridge bridge = (GdtFullVideoAd) this.target;
          if(bridge.mGMAd != null) {
             SparseArray<Object> array = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(1018, array, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1018, array, -99999987, -99999985, Void.class);
             array.put(8017, Boolean.TRUE);
             array.put(8018, bridge.getRewardAmount());
             array.put(8019, bridge.getRewardName());
@@ -684,7 +684,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
          GdtRewardVideoAd rewardAd = (GdtRewardVideoAd) this.target;
          if(rewardAd.bridgeFunction != null) {
             SparseArray array = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(8231, array, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(8231, array, -99999987, -99999985, Void.class);
             array.put(8017, Boolean.TRUE);
             array.put(8018, rewardAd.slotValueSet.getRewardAmount());
             array.put(8019, rewardAd.slotValueSet.getRewardName());
@@ -714,21 +714,21 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
 
    @Override
    public void onVideoClicked() {
-      MediationApiLog.i(((ReportLogger) this.target).tag, "onVideoClicked");
+      MediationApiLog.i(((GdtNativeAdItem) this.target).tag, "onVideoClicked");
    }
 
    /**
-    * For kind 9 the target is the ActivationRequestFactory itself, not an adapter.
+    * For kind 9 the target is the GdtInterstitialPayload itself, not an adapter.
     */
    @Override
    public void onVideoComplete() {
       switch(this.kind) {
       case 9: {
          AdLogger.log("onVideoComplete");
-         ActivationRequestFactory request = (ActivationRequestFactory) this.target;
+         GdtInterstitialPayload request = (GdtInterstitialPayload) this.target;
          if(request.bridgeFunction != null) {
             SparseArray array = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60005, array, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60005, array, -99999987, -99999985, Void.class);
             request.bridgeFunction.apply(array);
          }
          return;
@@ -737,7 +737,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
          GdtRewardVideoAd rewardAd = (GdtRewardVideoAd) this.target;
          if(rewardAd.bridgeFunction != null) {
             SparseArray array = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(8118, array, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(8118, array, -99999987, -99999985, Void.class);
             rewardAd.bridgeFunction.apply(array);
          }
          return;
@@ -786,7 +786,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
       switch(this.kind) {
       case 9: {
          AdLogger.log("onVideoError adError = " + adError);
-         ActivationRequestFactory request = (ActivationRequestFactory) this.target;
+         GdtInterstitialPayload request = (GdtInterstitialPayload) this.target;
          if(request.bridgeFunction != null) {
             SparseArray array = new SparseArray<>();
             array.put(-99999987, 60010);
@@ -803,19 +803,19 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
 
    @Override
    public void onVideoInit() {
-      // Kind 9 skips the log; all other kinds must have a ReportLogger target.
+      // Kind 9 skips the log; all other kinds must have a GdtNativeAdItem target.
       switch(this.kind) {
       case 9:
          break;
       default:
-         MediationApiLog.i(((ReportLogger) this.target).tag, "onVideoInit: ");
+         MediationApiLog.i(((GdtNativeAdItem) this.target).tag, "onVideoInit: ");
          break;
       }
    }
 
    @Override
    public void onVideoLoaded(int videoDuration) {
-      MediationApiLog.i(((ReportLogger) this.target).tag, "onVideoLoaded: ");
+      MediationApiLog.i(((GdtNativeAdItem) this.target).tag, "onVideoLoaded: ");
    }
 
    @Override
@@ -824,7 +824,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
       case 9:
          break;
       default:
-         MediationApiLog.i(((ReportLogger) this.target).tag, "onVideoLoading: ");
+         MediationApiLog.i(((GdtNativeAdItem) this.target).tag, "onVideoLoading: ");
          break;
       }
    }
@@ -844,7 +844,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
 
    @Override
    public void onVideoReady() {
-      MediationApiLog.i(((ReportLogger) this.target).tag, "onVideoReady");
+      MediationApiLog.i(((GdtNativeAdItem) this.target).tag, "onVideoReady");
    }
 
    @Override
@@ -857,14 +857,14 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
       case 9:
          break;
       default:
-         MediationApiLog.i(((ReportLogger) this.target).tag, "onVideoStart");
+         MediationApiLog.i(((GdtNativeAdItem) this.target).tag, "onVideoStart");
          break;
       }
    }
 
    @Override
    public void onVideoStop() {
-      MediationApiLog.i(((ReportLogger) this.target).tag, "onVideoStop");
+      MediationApiLog.i(((GdtNativeAdItem) this.target).tag, "onVideoStop");
    }
 
    /**
@@ -1099,7 +1099,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
 
             while(iterator.hasNext()) {
                NativeUnifiedADData data = (NativeUnifiedADData) iterator.next();
-               ActivationDependencies item = new ActivationDependencies();
+               GdtSplashNativeItem item = new GdtSplashNativeItem();
                item.released = false;
                item.eventListener = new NativeAdEventRelay(item, 8);
                item.adData = data;
@@ -1115,7 +1115,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
       // or empty list reports failure 80001. A non-empty list that holds only nulls reports
       // neither success nor failure.
       default: {
-         PopupCallback callback = (PopupCallback) this.target;
+         GdtNativeLoad callback = (GdtNativeLoad) this.target;
          if(list != null && list.size() > 0) {
             Iterator iterator = list.iterator();
 
@@ -1125,7 +1125,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
                   MediationAdLoaderBaseFunction loader = callback.loader;
                   MediationAdSlotValueSet slotValueSet = callback.slotValueSet;
                   Function bridgeFunction = callback.bridgeFunction;
-                  loader.notifyAdSuccess(new ReportLogger(callback, data, slotValueSet, bridgeFunction), callback.bridgeFunction);
+                  loader.notifyAdSuccess(new GdtNativeAdItem(callback, data, slotValueSet, bridgeFunction), callback.bridgeFunction);
                   return;
                }
             }
@@ -1204,7 +1204,7 @@ public final class AdListenerHub implements OnGetOaidListener, NativeADUnifiedLi
          GdtExpressAdapter expressAdapter = (GdtExpressAdapter) this.target;
          if(expressAdapter.bridgeFunction != null) {
             SparseArray array = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60005, array, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60005, array, -99999987, -99999985, Void.class);
             expressAdapter.bridgeFunction.apply(array);
          }
          return;

@@ -11,7 +11,7 @@ import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.databinding.FragmentSingingBinding
 import com.evmevex.mfgq.module.base.BaseFragment
 import com.evmevex.mfgq.module.fragment.sing.SingingViewModel
-import util.ThemeColorReader
+import util.SingScreenOpener
 
 /**
  * The sing page: hot songs as wide cards in a row, today's songs as a list. "Go sing" on either
@@ -22,7 +22,7 @@ class SingingFragment : BaseFragment<FragmentSingingBinding, SingingViewModel>()
     private val goSing = OnItemChildClickListener { adapter, _, position ->
         playVm.pause()
         playVm.seekTo(0)
-        ThemeColorReader.startLrcFull(requireActivity(), adapter.getItem(position) as SongList)
+        SingScreenOpener.startLrcFull(requireActivity(), adapter.getItem(position) as SongList)
     }
     val hotSingCardAdapter = lazy { HotSingCardAdapter().apply { setOnItemChildClickListener(goSing) } }
     val todaySingListAdapter = lazy { TodaySingListAdapter().apply { setOnItemChildClickListener(goSing) } }

@@ -14,8 +14,8 @@ public class GdtBannerAd extends GdtBridge {
     public static void handleNoAd(GdtBannerAd ad, AdError adError) {
         if (ad.bridge != null) {
             SparseArray<Object> array = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60001, array, -99999987, -99999985, Void.class);
-            array.put(50006, new ActivationPayload(adError));
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60001, array, -99999987, -99999985, Void.class);
+            array.put(50006, new GdtErrorWrapper(adError));
             ad.bridge.apply(array);
         }
     }

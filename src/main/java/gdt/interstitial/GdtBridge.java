@@ -12,7 +12,7 @@ public class GdtBridge {
     public void notifyClicked() {
         if (bridge != null) {
             SparseArray<Object> array = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60004, array, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60004, array, -99999987, -99999985, Void.class);
             bridge.apply(array);
         }
     }

@@ -5,11 +5,11 @@ import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 /** The app's GDT interstitial load. */
 public class GdtInterstitialAd extends GdtBridge {
     public UnifiedInterstitialAD interstitialAD;
-    public ActivationRequestFactory requestFactory;
+    public GdtInterstitialPayload requestFactory;
 
     public void createAdWrapper() {
         if (requestFactory == null) {
-            requestFactory = new ActivationRequestFactory(1);
+            requestFactory = new GdtInterstitialPayload(1);
             requestFactory.interstitialAD = interstitialAD;
             requestFactory.bridge = bridge;
         }

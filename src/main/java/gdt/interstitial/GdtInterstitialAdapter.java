@@ -7,6 +7,6 @@ import java.util.function.Function;
 /** The app's GDT interstitial load: the ad, the shown ad and the event sink. */
 public class GdtInterstitialAdapter {
     public UnifiedInterstitialAD interstitialAD;
-    public ActivationRequestFactory callback;
+    public GdtInterstitialPayload callback;
     public Function<SparseArray<Object>, Object> bridgeFunction;
 }

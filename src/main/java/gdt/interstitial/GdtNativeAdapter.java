@@ -12,7 +12,7 @@ public class GdtNativeAdapter {
     public static void notifyLoadFailed(GdtNativeAdapter adapter, AdError adError) {
         if (adapter.bridgeFunction != null) {
             SparseArray<Object> array = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60001, array, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60001, array, -99999987, -99999985, Void.class);
             array.put(50006, new GdtErrorWrapper(adError));
             adapter.bridgeFunction.apply(array);
         }

@@ -13,16 +13,16 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import util.LrcSegmenter;
+import util.ScreenUtil;
 
 import ads.adapter.GroMoreAdAdapter;
 
-import callback.PresenterTask;
+import callback.PhotoCaptureTask;
 
 import camera.CameraPresenter;
 import camera.VideoCaptureCallback;
 
-import permissions.AdListenerBase;
+import permissions.PickerPermissions;
 import permission.CameraPermissions;
 
 import com.evmevex.mfgq.R;
@@ -53,7 +53,7 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
             Window window = dialog.getWindow();
             if (window != null) {
                 // Full screen width with wrap-content height; gravity 80 is BOTTOM.
-                window.setLayout(LrcSegmenter.getScreenWidth(getContext()), -2);
+                window.setLayout(ScreenUtil.getScreenWidth(getContext()), -2);
                 window.setGravity(80);
                 window.setWindowAnimations(R.style.PictureThemeDialogFragmentAnim);
             }
@@ -96,16 +96,16 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
                 cameraPresenter.host.getClass();
                 cameraPresenter.prepareCameraRequest();
                 cameraPresenter.host.getClass();
-                AdListenerBase.getInstance();
-                PresenterTask photoTask = new PresenterTask(cameraPresenter, 24);
-                AdListenerBase.requestPermissions(cameraPresenter, strArr, photoTask);
+                PickerPermissions.getInstance();
+                PhotoCaptureTask photoTask = new PhotoCaptureTask(cameraPresenter, 24);
+                PickerPermissions.requestPermissions(cameraPresenter, strArr, photoTask);
             } else if (id == R.id.ps_tv_video) {
                 cameraPresenter.host.getClass();
                 cameraPresenter.prepareCameraRequest();
                 cameraPresenter.host.getClass();
-                AdListenerBase.getInstance();
+                PickerPermissions.getInstance();
                 VideoCaptureCallback videoCallback = new VideoCaptureCallback(cameraPresenter);
-                AdListenerBase.requestPermissions(cameraPresenter, strArr, videoCallback);
+                PickerPermissions.requestPermissions(cameraPresenter, strArr, videoCallback);
             }
         }
         // Allowing state loss keeps a click that arrives after the state was saved from throwing.

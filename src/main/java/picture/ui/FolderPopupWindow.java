@@ -9,17 +9,17 @@ import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import util.LrcSegmenter;
+import util.ScreenUtil;
 
 import app.dialog.SwitchRunnable;
 
 import app.ads.helper.AdHelper2;
 
-import com.google.android.material.datepicker.n_2;
+import com.google.android.material.datepicker.FolderBackgroundClickListener;
 import com.luck.picture.lib.decoration.WrapContentLinearLayoutManager;
 import com.evmevex.mfgq.R;
 
-import selector.ActivationRequestFactory;
+import selector.PickerPage;
 import selector.FolderWindowCallback;
 
 import folder.FolderAdapter;
@@ -57,14 +57,14 @@ public final class FolderPopupWindow extends PopupWindow {
         update();
         // Cap for a long folder list at 60% of the screen height; for example, a 2000 px screen
         // gives 1200 px.
-        this.maxListHeight = (int) (LrcSegmenter.getScreenHeight(context) * 0.6d);
+        this.maxListHeight = (int) (ScreenUtil.getScreenHeight(context) * 0.6d);
         this.folderList = (RecyclerView) getContentView().findViewById(R.id.folder_list);
         this.background = getContentView().findViewById(R.id.rootViewBg);
         this.folderList.setLayoutManager(new WrapContentLinearLayoutManager(context));
         FolderAdapter albumAdapter = new FolderAdapter(pictureSelectorModel);
         this.adapter = albumAdapter;
         this.folderList.setAdapter(albumAdapter);
-        this.background.setOnClickListener(new n_2(this, 8));
+        this.background.setOnClickListener(new FolderBackgroundClickListener(this, 8));
         getContentView().findViewById(R.id.rootView).setOnClickListener(new RootViewClickListener());
     }
 
@@ -102,9 +102,9 @@ public final class FolderPopupWindow extends PopupWindow {
         view.setAlpha(0.0f);
         FolderWindowCallback folderWindowCallback = this.owner;
         if (folderWindowCallback != null) {
-            ActivationRequestFactory activationRequestFactory = folderWindowCallback.factory;
-            activationRequestFactory.host.getClass();
-            AdHelper2.animateRotation(activationRequestFactory.arrowHolder.getImageArrow(), false);
+            PickerPage page = folderWindowCallback.page;
+            page.host.getClass();
+            AdHelper2.animateRotation(page.arrowHolder.getImageArrow(), false);
         }
         this.dismissing = true;
         view.post(new SwitchRunnable(this, 19));
@@ -131,9 +131,9 @@ public final class FolderPopupWindow extends PopupWindow {
         this.dismissing = false;
         FolderWindowCallback folderWindowCallback = this.owner;
         if (folderWindowCallback != null) {
-            ActivationRequestFactory activationRequestFactory = folderWindowCallback.factory;
-            activationRequestFactory.host.getClass();
-            AdHelper2.animateRotation(activationRequestFactory.arrowHolder.getImageArrow(), true);
+            PickerPage page = folderWindowCallback.page;
+            page.host.getClass();
+            AdHelper2.animateRotation(page.arrowHolder.getImageArrow(), true);
         }
         // The background fades in over 250 ms, after a 250 ms delay.
         this.background.animate().alpha(1.0f).setDuration(250).setStartDelay(250).start();

@@ -21,7 +21,7 @@ import event.AdEvent
 import app.ui.MultiHandler
 import logging.LogUtil
 import manager.AdManager
-import media.AdLogger
+import media.MediaPaths
 import task.CallbackRunnable
 import timeout.TimeOutHolder
 import util.IoUtil
@@ -307,7 +307,7 @@ abstract class AdHelper : StatusSource {
             var exifInterface: ExifInterface? = null
             var inputStream: InputStream? = null
             try {
-                val isContentUri = AdLogger.isContentUri(path)
+                val isContentUri = MediaPaths.isContentUri(path)
                 if (isContentUri) {
                     inputStream = SpUtil.openInputStream(this, Uri.parse(path))
                     exifInterface = ExifInterface(inputStream!!)

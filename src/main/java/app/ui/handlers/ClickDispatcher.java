@@ -28,7 +28,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 import widget.ClearableInput;
-import widget.ReportCallback;
+import widget.PasswordToggle;
 import widget.SearchViewHolder;
 
 /**
@@ -70,7 +70,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ((SearchViewHolder) this.target).refresh();
                 return;
             case 5:
-                ReportCallback reportCallback = (ReportCallback) this.target;
+                PasswordToggle reportCallback = (PasswordToggle) this.target;
                 TextView textView = reportCallback.passwordView;
                 if (textView != null) {
                     // Toggle password visibility while keeping the cursor position

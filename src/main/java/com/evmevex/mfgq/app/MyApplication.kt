@@ -32,7 +32,7 @@ import feedback.FeedbackActivityCallbacks
 import feedback.FeedbackDialogManager
 import listener.AdListenerBase
 import app.ui.handlers.AdMediaHandler
-import common.ThemeColorReader
+import common.MetaDataReader
 import util.SpUtil
 
 class MyApplication : Application(), ViewModelStoreOwner {
@@ -261,6 +261,6 @@ class MyApplication : Application(), ViewModelStoreOwner {
 
     /** An ad setting from the manifest's meta-data, or the placeholder that marks it unset. */
     private fun setting(key: String, placeholder: String): String =
-        ThemeColorReader.getMetaValue(this, key) ?: placeholder
+        MetaDataReader.getMetaValue(this, key) ?: placeholder
 
 }

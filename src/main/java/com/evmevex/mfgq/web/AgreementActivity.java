@@ -19,14 +19,14 @@ import agreement.AgreementScrollListener;
 import agreement.AgreementWebViewClient;
 
 
-import emulatordetect.DetectionActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.helper.ContextUtils;
 
 /**
  * Shows a bundled HTML asset, titled from "extra_page_title" and chosen by "extra_asset_path".
  */
-public class AgreementActivity extends DetectionActivity {
+public class AgreementActivity extends AppCompatActivity {
 
     public WebView webView;
     public boolean privacyReported;

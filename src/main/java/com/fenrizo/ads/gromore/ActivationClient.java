@@ -7,7 +7,7 @@ import java.util.Locale;
 import app.ads.helper.AdHelper;
 import app.media.AdListenerHub;
 import network.ApiFactory;
-import common.ThemeColorReader;
+import common.MetaDataReader;
 import util.AdLogger;
 import util.SpUtil;
 
@@ -58,7 +58,7 @@ public final class ActivationClient {
             androidId = ((DeviceIdentifier) identifiers.target).getAndroidId();
             // An oaid from params takes priority over the device id; either one is stored as
             // imeiMd5.
-            String oaid = AdLogger.w(params.oaid);
+            String oaid = AdLogger.trimToNull(params.oaid);
             String deviceId = oaid != null ? oaid : ((DeviceIdentifier) identifiers.target).getDeviceId();
             imeiMd5 = deviceId;
         }
@@ -122,7 +122,7 @@ public final class ActivationClient {
         // A null url makes buildUrl take the base URL from manifest metadata and append this path.
         String url = endpoint.buildUrl(null, "/api/v1/activation");
 
-        String resolvedAppId = ThemeColorReader.firstNonEmpty(null, this.config == null ? null : this.config.appId);
+        String resolvedAppId = MetaDataReader.firstNonEmpty(null, this.config == null ? null : this.config.appId);
         if (resolvedAppId == null) {
             return LazyAdapterInit.failure("appId is required");
         }
@@ -144,7 +144,7 @@ public final class ActivationClient {
         String config2 = this.config == null ? null
                 : (this.config.settings == null ? null : ((AdConfig) this.config.settings).adUnitId);
         // The settings' adUnitId is passed before the APP_MARK manifest value.
-        String appMark = ThemeColorReader.firstNonEmpty(config2, ThemeColorReader.getMetaValue(ctx, "APP_MARK"));
+        String appMark = MetaDataReader.firstNonEmpty(config2, MetaDataReader.getMetaValue(ctx, "APP_MARK"));
         if (appMark == null) {
             return LazyAdapterInit.failure("appMark is required");
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import app.media.AdListenerHub;
 import app.ui.handlers.AdMediaHandler;
-import common.LrcSegmenter;
+import common.TextUtil;
 import common.IdentifierHelper;
 import slots.SlotOwner;
 import text.StringFormatter;
@@ -73,11 +73,11 @@ public final class ActivationEndpoint implements ReadyListener {
      * A non-empty id from the registry resolver wins; otherwise the device id is used.
      */
     public String resolveId(Context context, AdConfig config) {
-        String a = AdLogger.w(GroMoreSdk.sdkState.resolveMediaId(config));
+        String a = AdLogger.trimToNull(GroMoreSdk.sdkState.resolveMediaId(config));
         if (a != null) {
             return a;
         }
-        return AdLogger.w(IdentifierHelper.getIdentifier(context));
+        return AdLogger.trimToNull(IdentifierHelper.getIdentifier(context));
     }
 
     /**
@@ -85,24 +85,24 @@ public final class ActivationEndpoint implements ReadyListener {
      * GROMORE_BASE_URL, then TRACK_BASE_URL, then BASE_URL, then the built-in default.
      */
     public String buildUrl(String url, String path) {
-        String trimmedUrl = AdLogger.w(url);
-        String checkedUrl = AdLogger.w(trimmedUrl);
+        String trimmedUrl = AdLogger.trimToNull(url);
+        String checkedUrl = AdLogger.trimToNull(trimmedUrl);
         if (checkedUrl != null && (checkedUrl.startsWith("https://") || checkedUrl.startsWith("http://"))) {
             return trimmedUrl;
         }
 
         String result = null;
-        if (!LrcSegmenter.hasText(null)) {
+        if (!TextUtil.hasText(null)) {
             // state must be a Context here, as the AdRuntimeInfo constructor sets it.
             Context context = (Context) state;
-            String baseUrl = LrcSegmenter.getMetaString(context, "GROMORE_BASE_URL");
-            if (!LrcSegmenter.hasText(baseUrl)) {
-                baseUrl = LrcSegmenter.getMetaString(context, "TRACK_BASE_URL");
+            String baseUrl = TextUtil.getMetaString(context, "GROMORE_BASE_URL");
+            if (!TextUtil.hasText(baseUrl)) {
+                baseUrl = TextUtil.getMetaString(context, "TRACK_BASE_URL");
             }
-            if (!LrcSegmenter.hasText(baseUrl)) {
-                baseUrl = LrcSegmenter.getMetaString(context, "BASE_URL");
+            if (!TextUtil.hasText(baseUrl)) {
+                baseUrl = TextUtil.getMetaString(context, "BASE_URL");
             }
-            String normalized = AdLogger.w(!LrcSegmenter.hasText(baseUrl) ? "https://track.ads-backend.example" : baseUrl);
+            String normalized = AdLogger.trimToNull(!TextUtil.hasText(baseUrl) ? "https://track.ads-backend.example" : baseUrl);
             if (normalized != null) {
                 while (normalized.endsWith("/")) {
                     normalized = normalized.substring(0, normalized.length() - 1);

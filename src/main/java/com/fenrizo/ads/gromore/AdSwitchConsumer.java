@@ -1,6 +1,6 @@
 package com.fenrizo.ads.gromore;
 
-import init.InitializationCompletion;
+import util.AdLogger;
 import io.reactivex.rxjava3.functions.Consumer;
 
 /**
@@ -39,15 +39,15 @@ public final class AdSwitchConsumer implements Consumer {
                     // can show up in a failure log.
                     if (response.code != 200 || data == null) {
                         GroMoreLog.logWarnIfDebug("GroMoreAdSwitch", "Ad switch non-200 or empty data. code=" + response.code);
-                        AdSwitchManager.failAdSwitch(response.code, InitializationCompletion.orDefault(response.message, "ad switch request failed"), target);
+                        AdSwitchManager.failAdSwitch(response.code, AdLogger.orDefault(response.message, "ad switch request failed"), target);
                     } else {
                         // Only an explicit Boolean.TRUE enables ads; a null adEnabled counts as
                         // disabled.
                         final boolean adEnabled = Boolean.TRUE.equals(data.adEnabled);
-                        final String message = InitializationCompletion.trimToNull(response.message);
-                        final String normalized = InitializationCompletion.trimToNull(data.mode);
-                        final String modeLabel = InitializationCompletion.trimToNull(data.modeLabel);
-                        final String disabledReason = InitializationCompletion.trimToNull(data.disabledReason);
+                        final String message = AdLogger.trimToNull(response.message);
+                        final String normalized = AdLogger.trimToNull(data.mode);
+                        final String modeLabel = AdLogger.trimToNull(data.modeLabel);
+                        final String disabledReason = AdLogger.trimToNull(data.disabledReason);
                         final Integer ttlSeconds = data.ttlSeconds;
                         final long savedAt = System.currentTimeMillis();
                         final ResolvedSwitch resolved = new ResolvedSwitch(adEnabled, "network", normalized, disabledReason, ttlSeconds);
@@ -62,7 +62,7 @@ public final class AdSwitchConsumer implements Consumer {
             default:
                 final Throwable e = (Throwable) value;
                 // A null Throwable or null message falls back to the generic failure text.
-                AdSwitchManager.failAdSwitch(-1, e != null ? InitializationCompletion.orDefault(e.getMessage(), "ad switch request failed") : "ad switch request failed", this.resultTarget);
+                AdSwitchManager.failAdSwitch(-1, e != null ? AdLogger.orDefault(e.getMessage(), "ad switch request failed") : "ad switch request failed", this.resultTarget);
                 AdSwitchManager.dispatchCallback(this.doneTarget);
                 return;
         }

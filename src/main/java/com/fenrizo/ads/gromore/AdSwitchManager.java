@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import ad.config.AdConfigFactory;
 import app.ads.helper.AdHelper2;
-import init.InitializationCompletion;
+import util.AdLogger;
 import loader.AdLoadController;
 import network.ApiFactory;
 import network.RxCalls;
@@ -132,7 +132,7 @@ public abstract class AdSwitchManager {
         applyState(new ConfigSnapshot(false, false, null), pair);
         // The wait thread starts only with a non-null context, no override OAID, no resolvable ID,
         // and on the first try in this process.
-        final boolean b = c != null && InitializationCompletion.trimToNull(adSwitchOverrides.oaid) == null
+        final boolean b = c != null && AdLogger.trimToNull(adSwitchOverrides.oaid) == null
                 && defaultPair.resolveId(c, (AdConfig) AdRuntimeInfo.createSafe(c, false).settings) == null
                 && oaidWaitStarted.compareAndSet(false, true);
         if (b) {
@@ -166,7 +166,7 @@ public abstract class AdSwitchManager {
         final AdRuntimeInfo safe = AdRuntimeInfo.createSafe(context, false);
         final ActivationEndpoint performActivation = new ActivationEndpoint(safe);
         final AdConfig endpointConfig = (AdConfig) performActivation.host;
-        final String buildUrl = performActivation.buildUrl((endpointConfig != null) ? InitializationCompletion.trimToNull(endpointConfig.baseUrl) : null, "/api/client/config/ad-switch");
+        final String buildUrl = performActivation.buildUrl((endpointConfig != null) ? AdLogger.trimToNull(endpointConfig.baseUrl) : null, "/api/client/config/ad-switch");
         final AdConfig settings = (AdConfig) safe.settings;
         final String secondary = (settings != null) ? settings.bidToken : null;
         final String s = firstNonBlank(adSwitchOverrides.track, secondary);
@@ -182,12 +182,12 @@ public abstract class AdSwitchManager {
         else {
             final String s3 = firstNonBlank(adSwitchOverrides.packageName, safe.packageName);
             // Package name order: override, then runtime info, then the context's own package.
-            final String s4 = (s3 != null) ? s3 : InitializationCompletion.trimToNull(context.getPackageName());
+            final String s4 = (s3 != null) ? s3 : AdLogger.trimToNull(context.getPackageName());
             if (!hasTrackPair && s4 == null) {
                 adSwitchRequest = new AdSwitchRequest(buildUrl, null, "one locator is required: track+appMark or packageName");
             }
             else {
-                final String w = InitializationCompletion.trimToNull("android");
+                final String w = AdLogger.trimToNull("android");
                 final String s5 = ((w != null) ? w : "android").toLowerCase(Locale.US);
                 final String s6 = (settings != null) ? settings.channel : null;
                 final String firstNonBlank3 = firstNonBlank(adSwitchOverrides.channel, s6);
@@ -209,7 +209,7 @@ public abstract class AdSwitchManager {
                     String w2 = firstNonBlank(null, safe.versionName);
                     if (w2 == null) {
                         try {
-                            w2 = InitializationCompletion.trimToNull(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+                            w2 = AdLogger.trimToNull(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
                         }
                         catch (Throwable t) {
                         }
@@ -279,14 +279,14 @@ public abstract class AdSwitchManager {
             linkedHashMap2 = copy;
             final String s9 = (String) copy.get("oaid");
             if (s9 != null) {
-                String s10 = InitializationCompletion.trimToNull(s9);
+                String s10 = AdLogger.trimToNull(s9);
                 if (s10 == null) {
                     // A blank OAID is logged as the text "null" instead of being dropped.
                     s10 = "null";
                 }
                 else if (!GroMoreLog.isDebugEnabled()) {
                     // Masked unless debug logging is on.
-                    s10 = InitializationCompletion.mask(s10);
+                    s10 = AdLogger.mask(s10);
                 }
                 copy.put("oaid", s10);
             }
@@ -305,7 +305,7 @@ public abstract class AdSwitchManager {
      */
     public static String firstNonBlank(final String... array) {
         for (int i = 0; i < array.length; ++i) {
-            final String w = InitializationCompletion.trimToNull(array[i]);
+            final String w = AdLogger.trimToNull(array[i]);
             if (w != null) {
                 return w;
             }
@@ -362,7 +362,7 @@ public abstract class AdSwitchManager {
      * starter is still released.
      */
     public static void failAdSwitch(final int n, final String anObject, final ActivationEndpoint pair) {
-        final String v = InitializationCompletion.orDefault(anObject, "ad switch request failed");
+        final String v = AdLogger.orDefault(anObject, "ad switch request failed");
         GroMoreLog.logWarnIfDebug("GroMoreAdSwitch", "Ad switch request failed. code=" + n);
         if (pair != null) {
             // The extra warning goes to the pair's config only for automatic runs, where a pair is
@@ -371,7 +371,7 @@ public abstract class AdSwitchManager {
             GroMoreLog.logWarn("GroMoreAdSwitch", (AdConfig) pair.host, logMessage);
         }
         final long savedAt = System.currentTimeMillis();
-        InitializationCompletion.orDefault(v, "ad switch request failed");
+        AdLogger.orDefault(v, "ad switch request failed");
         final ResolvedSwitch resolved = new ResolvedSwitch(false, "default", null, null, null);
         applyState(new ConfigSnapshot(false, true, resolved), pair);
         logResolved(resolved);

@@ -169,7 +169,7 @@ public final class AdSwitchScheduler {
      * characters.
      */
     public static String sanitizeReason(String reason) {
-        String value = AdLogger.v(reason, "unknown")
+        String value = AdLogger.orDefault(reason, "unknown")
                 .replace('\n', ' ')
                 .replace('\r', ' ');
         if (value.length() > 80) {

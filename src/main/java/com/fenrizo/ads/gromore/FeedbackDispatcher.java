@@ -34,7 +34,7 @@ public abstract class FeedbackDispatcher {
      * Only the code reaches the log; the resolved message goes to the task run on the main thread.
      */
     public static void reportSubmitFailure(AdListenerHub hub, int code, String message) {
-        String resolvedMessage = AdLogger.v(message, "feedback submit failed");
+        String resolvedMessage = AdLogger.orDefault(message, "feedback submit failed");
         GroMoreLog.logWarnIfDebug("GroMoreFeedback", "Feedback submit failed. code=" + code);
         runOnMain(new androidx.media3.common.util.b(hub, code, resolvedMessage, 5));
     }

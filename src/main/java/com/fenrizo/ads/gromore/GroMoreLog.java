@@ -98,7 +98,7 @@ public abstract class GroMoreLog {
     }
 
     public static String sanitizeUrl(String url) {
-        String normalized = AdLogger.w(url);
+        String normalized = AdLogger.trimToNull(url);
         if (normalized == null) {
             return "null";
         }
@@ -124,7 +124,7 @@ public abstract class GroMoreLog {
      * Never returns null, so log calls always receive a string.
      */
     public static String orEmpty(String value) {
-        String result = AdLogger.w(value);
+        String result = AdLogger.trimToNull(value);
         return result == null ? "" : result;
     }
 

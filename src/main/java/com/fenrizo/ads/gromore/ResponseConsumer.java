@@ -1,6 +1,5 @@
 package com.fenrizo.ads.gromore;
 
-import common.StringUtil;
 import app.ads.helper.AdHelper;
 import app.media.AdListenerHub;
 import result.ResultWrapper;
@@ -54,9 +53,9 @@ public final class ResponseConsumer implements Consumer {
                         // Message priority is data.message, then result.message, then the default
                         // text.
                         String message = data != null
-                                ? StringUtil.orDefault(data.message, result.message)
+                                ? AdLogger.orDefault(data.message, result.message)
                                 : result.message;
-                        String msg = StringUtil.orDefault(message, "activation report success");
+                        String msg = AdLogger.orDefault(message, "activation report success");
                         System.currentTimeMillis();
                         AppConfig appConfig = new AppConfig("network", msg);
                         listener.setAdData(appConfig);
@@ -69,7 +68,7 @@ public final class ResponseConsumer implements Consumer {
                             "GroMoreActivation",
                             "Activation report non-200. endpoint=" + GroMoreLog.sanitizeUrl(endpoint) + ", code=" + code
                     );
-                    String msg = StringUtil.orDefault(result.message, "activation report failed");
+                    String msg = AdLogger.orDefault(result.message, "activation report failed");
                     ActivationClient.reportActivationFailure(listener, code, msg);
                 }
                 return;

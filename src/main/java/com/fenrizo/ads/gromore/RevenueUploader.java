@@ -95,7 +95,7 @@ public final class RevenueUploader {
      */
     public final void enqueue(AdReport source) {
         if (source.error != null || source.appId == null || source.payload == null) {
-            String message = "Realtime revenue skipped. reason=".concat(AdLogger.v(source.error, "invalid_payload"));
+            String message = "Realtime revenue skipped. reason=".concat(AdLogger.orDefault(source.error, "invalid_payload"));
             if (GroMoreLog.isEnabled(config)) {
                 Log.d(TAG, GroMoreLog.orEmpty(message));
             }
@@ -104,7 +104,7 @@ public final class RevenueUploader {
         String key = source.cacheKey();
         boolean duplicate;
         synchronized (cache) {
-            String normalizedKey = AdLogger.w(key);
+            String normalizedKey = AdLogger.trimToNull(key);
             duplicate = normalizedKey != null && ((LinkedHashSet) cache.store).contains(normalizedKey);
         }
         if (duplicate) {
@@ -117,7 +117,7 @@ public final class RevenueUploader {
         }
         String rememberKey = source.cacheKey();
         synchronized (cache) {
-            String normalizedKey = AdLogger.w(rememberKey);
+            String normalizedKey = AdLogger.trimToNull(rememberKey);
             // Containment is rechecked because the key may have been added between the two locked
             // blocks.
             if (normalizedKey != null && !((LinkedHashSet) cache.store).contains(normalizedKey)) {

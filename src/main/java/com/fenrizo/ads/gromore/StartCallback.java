@@ -1,6 +1,6 @@
 package com.fenrizo.ads.gromore;
 
-import common.StringUtil;
+import util.AdLogger;
 import app.permission.PermissionRequest;
 
 /**
@@ -37,12 +37,12 @@ public final class StartCallback implements FeedbackCallback {
             case 0: {
                 // A null or blank message is replaced by the default text. listener must be
                 // non-null.
-                String msg = StringUtil.orDefault(message, "GroMore SDK start failed.");
+                String msg = AdLogger.orDefault(message, "GroMore SDK start failed.");
                 listener.onError(code, msg);
                 return;
             }
             default: {
-                String msg = StringUtil.orDefault(message, "GroMore SDK start failed.");
+                String msg = AdLogger.orDefault(message, "GroMore SDK start failed.");
                 listener.onError(code, msg);
             }
         }

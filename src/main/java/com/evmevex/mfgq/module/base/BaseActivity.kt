@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.BarUtils
 import com.evmevex.mfgq.app.PlayViewModel
-import emulatordetect.DetectionActivity
+import androidx.appcompat.app.AppCompatActivity
 import java.io.InvalidClassException
 import java.lang.reflect.ParameterizedType
 import kotlinx.coroutines.CoroutineScope
@@ -21,7 +21,7 @@ import kotlinx.coroutines.cancel
  * Subclasses must give the binding as the first type argument and the view model as the second,
  * because both are read back by reflection.
  */
-abstract class BaseActivity<out VB : ViewBinding, out VM : BaseViewModel> : DetectionActivity(),
+abstract class BaseActivity<out VB : ViewBinding, out VM : BaseViewModel> : AppCompatActivity(),
     CoroutineScope by MainScope() {
 
     private var isFinishWithoutAnim = false

@@ -7,7 +7,7 @@ import android.widget.ProgressBar
 import app.dialog.PopupSetupAction
 
 import util.SpUtil
-import util.a
+import util.needsPrivacyConsent
 
 import com.evmevex.mfgq.R
 import com.evmevex.mfgq.app.MyApplication
@@ -33,7 +33,7 @@ class SplashActivity : BaseLaunchActivity() {
         // Fails fast if SpUtil was not set up before this activity starts.
         val mmkv = SpUtil.mmkv
             ?: throw IllegalStateException("SpUtil not initialized. Call SpUtil.init() in Application.")
-        val isProtocolGiveUp = mmkv.a()
+        val isProtocolGiveUp = mmkv.needsPrivacyConsent()
 
         // When set, a bottom sheet asks the user first; otherwise ads start and the splash moves
         // on at once.

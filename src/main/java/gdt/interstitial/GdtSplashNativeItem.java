@@ -5,7 +5,7 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import nativead.NativeAdEventRelay;
 
 /** A loaded GDT native ad of a splash load. */
-public class ActivationDependencies extends GdtBridge {
+public class GdtSplashNativeItem extends GdtBridge {
     public boolean released;
     public NativeAdEventRelay eventListener;
     public NativeUnifiedADData adData;

@@ -6,9 +6,9 @@ import ads.adapter.PictureSelectorModel;
 import camera.CameraPresenter;
 
 /** A picker page that takes picked items from a system picker. */
-public class ReportCallback extends CameraPresenter {
+public class SystemPickerPresenter extends CameraPresenter {
 
-    public ReportCallback(Fragment host, PictureSelectorModel config) {
+    public SystemPickerPresenter(Fragment host, PictureSelectorModel config) {
         super(host, config);
     }
 }

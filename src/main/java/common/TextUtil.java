@@ -4,9 +4,9 @@ import android.content.Context;
 import android.util.Base64;
 
 /** Text checks and manifest settings for the ad endpoints. */
-public final class LrcSegmenter {
+public final class TextUtil {
 
-    private LrcSegmenter() {
+    private TextUtil() {
     }
 
     public static boolean hasText(String value) {
@@ -14,7 +14,7 @@ public final class LrcSegmenter {
     }
 
     public static String getMetaString(Context context, String key) {
-        return ThemeColorReader.getMetaValue(context, key);
+        return MetaDataReader.getMetaValue(context, key);
     }
 
     /** The bytes as one line of Base64. */

@@ -3,5 +3,5 @@ package mediation;
 import com.bytedance.msdk.adapter.gdt.base.proto.MediationBaseAdBridge;
 
 /** The app's GDT native ad as the mediation sees it. */
-public class ReportLogger extends MediationBaseAdBridge {
+public class GdtNativeAdBridge extends MediationBaseAdBridge {
 }

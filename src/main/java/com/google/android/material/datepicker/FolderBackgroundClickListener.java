@@ -8,11 +8,11 @@ import picture.ui.FolderPopupWindow;
  * The app's own click listener, filed under a library package name. Kind 8: a tap on the folder
  * window's background closes it.
  */
-public final class n_2 implements View.OnClickListener {
+public final class FolderBackgroundClickListener implements View.OnClickListener {
     public final FolderPopupWindow window;
     public final int kind;
 
-    public n_2(FolderPopupWindow window, int kind) {
+    public FolderBackgroundClickListener(FolderPopupWindow window, int kind) {
         this.window = window;
         this.kind = kind;
     }

@@ -5,11 +5,11 @@ import androidx.fragment.app.Fragment;
 import com.luck.picture.lib.widget.TitleBar;
 
 /** The picker page that owns a folder window: its fragment and the title bar with the arrow. */
-public final class ActivationRequestFactory {
+public final class PickerPage {
     public final Fragment host;
     public final TitleBar arrowHolder;
 
-    public ActivationRequestFactory(Fragment host, TitleBar arrowHolder) {
+    public PickerPage(Fragment host, TitleBar arrowHolder) {
         this.host = host;
         this.arrowHolder = arrowHolder;
     }

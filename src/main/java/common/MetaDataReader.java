@@ -9,9 +9,9 @@ import com.fenrizo.ads.gromore.AdSwitchManager;
 import util.AdLogger;
 
 /** Reads the app's manifest meta-data settings and picks the first non-blank of several values. */
-public final class ThemeColorReader {
+public final class MetaDataReader {
 
-    private ThemeColorReader() {
+    private MetaDataReader() {
     }
 
     /** The first value that is not null or blank, trimmed; null when there is none. */

@@ -1,7 +1,7 @@
 package media
 
 /** Checks on media paths. */
-object AdLogger {
+object MediaPaths {
     /** True for a content:// uri, which is opened through the content resolver. */
     @JvmStatic
     fun isContentUri(path: String?): Boolean = path != null && path.startsWith("content://")

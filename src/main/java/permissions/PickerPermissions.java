@@ -7,8 +7,8 @@ import camera.CameraPresenter;
 import permission.PermissionCallback;
 
 /** The picker's permission requests, handed on to the picture selector's own checker. */
-public final class AdListenerBase {
-    private AdListenerBase() {
+public final class PickerPermissions {
+    private PickerPermissions() {
     }
 
     public static PermissionChecker getInstance() {

@@ -8,10 +8,10 @@ import permission.PermissionCallback;
  * Kind 24: the photo capture that runs once the camera permissions are answered; the capture
  * itself is the presenter's permission callback in AdListenerHub.
  */
-public final class PresenterTask implements PermissionCallback {
+public final class PhotoCaptureTask implements PermissionCallback {
     public final AdListenerHub capture;
 
-    public PresenterTask(CameraPresenter presenter, int kind) {
+    public PhotoCaptureTask(CameraPresenter presenter, int kind) {
         this.capture = new AdListenerHub(presenter, kind);
     }
 

@@ -6,7 +6,7 @@ import com.evmevex.mfgq.data.SongList
 import com.evmevex.mfgq.module.activty.sing.LrcFullActivity
 
 /** Opens the sing screen (LrcFullActivity) on [song], handed over as the "song_list" extra. */
-object ThemeColorReader {
+object SingScreenOpener {
     @JvmStatic
     fun startLrcFull(activity: Activity, song: SongList) {
         MultiHandler(activity).also {

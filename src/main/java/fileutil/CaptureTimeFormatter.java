@@ -1,8 +1,8 @@
-package theme;
+package fileutil;
 
 /** Formats capture times for the media store. */
-public final class ThemeColorReader {
-    private ThemeColorReader() {
+public final class CaptureTimeFormatter {
+    private CaptureTimeFormatter() {
     }
 
     public static String formatTimestamp(long millis) {

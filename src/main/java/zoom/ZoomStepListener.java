@@ -1,5 +1,5 @@
 package zoom;
 
 /** Marks what takes a zoom and pan step. */
-public interface ActivationPayload {
+public interface ZoomStepListener {
 }

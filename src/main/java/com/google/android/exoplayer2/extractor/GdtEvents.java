@@ -4,19 +4,19 @@ import android.util.SparseArray;
 
 import util.AdLogger;
 
-/** The GDT adapters' event helpers, filed under a library package by the shrinker. */
-public final class b {
-    private b() {
+/** The GDT adapters' event helpers, filed under a library package name. */
+public final class GdtEvents {
+    private GdtEvents() {
     }
 
     /** Fills an event: the event code under keyCode and an empty value under keyValue. */
-    public static void m(int code, SparseArray array, int keyCode, int keyValue, Class<?> valueType) {
+    public static void putEvent(int code, SparseArray array, int keyCode, int keyValue, Class<?> valueType) {
         array.put(keyCode, code);
         array.put(keyValue, null);
     }
 
     /** Logs a message with a value. */
-    public static void u(String message, Object value) {
+    public static void logValue(String message, Object value) {
         AdLogger.log(message + value);
     }
 }

@@ -7,13 +7,13 @@ import com.qq.e.ads.nativ.NativeUnifiedADData;
 import java.util.function.Function;
 
 /** The app's GDT native ad, loaded for a native ad load. */
-public class ReportLogger extends MediationNativeAd {
+public class GdtNativeAdItem extends MediationNativeAd {
     public final String tag = "TMe";
-    public final PopupCallback callback;
+    public final GdtNativeLoad callback;
     public final NativeUnifiedADData data;
     public final MediationAdSlotValueSet slotValueSet;
 
-    public ReportLogger(PopupCallback callback, NativeUnifiedADData data, MediationAdSlotValueSet slotValueSet,
+    public GdtNativeAdItem(GdtNativeLoad callback, NativeUnifiedADData data, MediationAdSlotValueSet slotValueSet,
                         Function<SparseArray<Object>, Object> bridge) {
         this.callback = callback;
         this.data = data;

@@ -10,7 +10,7 @@ import util.SpUtil
  * The Mine page's avatar picker result (the one [kind], 27): the picked image is kept as the
  * avatar and shown. A cancelled pick changes nothing.
  */
-class FragmentCallback(private val fragment: MineFragment, private val kind: Int) : OnResultCallbackListener<LocalMedia> {
+class AvatarPickCallback(private val fragment: MineFragment, private val kind: Int) : OnResultCallbackListener<LocalMedia> {
 
     override fun onResult(result: ArrayList<LocalMedia>) {
         val path = result.firstOrNull()?.availablePath ?: return

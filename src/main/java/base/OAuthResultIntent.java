@@ -3,8 +3,8 @@ package base;
 import android.content.Intent;
 
 /** Results of the sign-in page. */
-public final class ThemeColorReader {
-    private ThemeColorReader() {
+public final class OAuthResultIntent {
+    private OAuthResultIntent() {
     }
 
     /** The result a failed sign-in page hands back: the error code and its message. */

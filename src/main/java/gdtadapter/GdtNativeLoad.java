@@ -6,7 +6,7 @@ import com.bytedance.msdk.adapter.gdt.base.config.MediationAdSlotValueSet;
 import java.util.function.Function;
 
 /** The app's GDT native ad load: its loader, slot settings and event sink. */
-public class PopupCallback {
+public class GdtNativeLoad {
     public MediationAdLoaderBaseFunction loader;
     public MediationAdSlotValueSet slotValueSet;
     public Function<SparseArray<Object>, Object> bridgeFunction;
