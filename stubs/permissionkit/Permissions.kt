@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 /** Hears the outcome of a permission request. */
-interface ActivationCallback {
+interface PermissionResultCallback {
     fun onGranted(grantedPermissions: ArrayList<String>, allGranted: Boolean)
 
     fun onDenied(deniedPermissions: ArrayList<String>, doNotAskAgain: Boolean)
@@ -128,7 +128,7 @@ object PermissionGrants {
 object PermissionRequester {
     /** Asks Android for the permissions over the activity and reports the outcome to [callback]. */
     @JvmStatic
-    fun request(activity: Activity, permissions: ArrayList<String>, interceptor: Any?, callback: ActivationCallback) {
+    fun request(activity: Activity, permissions: ArrayList<String>, interceptor: Any?, callback: PermissionResultCallback) {
         val manager = (activity as FragmentActivity).supportFragmentManager
         manager.beginTransaction().add(RequestFragment(permissions, callback), "permission_request").commitAllowingStateLoss()
     }
@@ -137,7 +137,7 @@ object PermissionRequester {
 /** Asks for the permissions once it is attached, reports the answer and removes itself. */
 class RequestFragment(
     private val permissions: ArrayList<String> = ArrayList(),
-    private val callback: ActivationCallback? = null
+    private val callback: PermissionResultCallback? = null
 ) : Fragment() {
 
     override fun onResume() {

@@ -21,14 +21,13 @@ public final class FeedbackClickListener implements View.OnClickListener {
     public final int type;
     public final MultiHandler state;
 
-    public FeedbackClickListener(MultiHandler multiHandler, int i) {
-        this.type = i;
-        this.state = multiHandler;
+    public FeedbackClickListener(MultiHandler state, int type) {
+        this.type = type;
+        this.state = state;
     }
 
     @Override
     public final void onClick(View view) {
-        MyApplication appInstance;
         switch (this.type) {
             case 0:
                 // Positive button: close the dialog and open the feedback screen
@@ -45,18 +44,17 @@ public final class FeedbackClickListener implements View.OnClickListener {
                     // If the dialog's activity is finishing or destroyed, the last stored live
                     // activity is used instead.
                     if (activity == null || activity.isFinishing() || activity.isDestroyed()) {
-                        Activity activity2 = (Activity) FeedbackDialogManager.activityRef.get();
+                        Activity last = FeedbackDialogManager.activityRef.get();
                         activity = null;
-                        if (!(activity2 == null || activity2.isFinishing())) {
-                            if (!activity2.isDestroyed()) {
-                                activity = activity2;
+                        if (!(last == null || last.isFinishing())) {
+                            if (!last.isDestroyed()) {
+                                activity = last;
                             }
                         }
                     }
                     // Nothing is started unless both the config holder and a live activity exist.
                     // The dialog is already dismissed either way.
                     if (holder != null && activity != null) {
-                        appInstance = MyApplication.instance;
                         activity.startActivity(new Intent((MyApplication) holder.b, FeedbackActivity.class));
                         return;
                     }

@@ -81,7 +81,6 @@ public abstract class FeedbackDialogManager {
                 // One flag per dialog, shared by both buttons.
                 AtomicBoolean atomicBoolean = new AtomicBoolean(false);
                 MultiHandler multiHandler = new MultiHandler(atomicBoolean, context, listener);
-                config.getClass();
                 AlertDialog dialog = new AlertDialog.Builder(context).setTitle("广告体验不佳？").setMessage("你可以向我们反馈广告问题。").setPositiveButton("投诉", null).setNegativeButton("暂不", null).create();
                 dialog.setOnShowListener(new OnShowButtonListener(dialog, multiHandler));
                 // State is committed before show(). The catch below rolls it back if show throws,

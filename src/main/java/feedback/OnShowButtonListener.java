@@ -17,9 +17,9 @@ public final class OnShowButtonListener implements DialogInterface.OnShowListene
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         // AlertDialog buttons exist only after show. Setting the click listener directly replaces
-        // the built-in auto-dismiss, so closing is handled by FeedbackClickListener. -1 is
-        // positive, -2 negative.
-        this.dialog.getButton(-1).setOnClickListener(new FeedbackClickListener(this.state, 0));
-        this.dialog.getButton(-2).setOnClickListener(new FeedbackClickListener(this.state, 1));
+        // the built-in auto-dismiss, so closing is handled by FeedbackClickListener for both
+        // buttons.
+        this.dialog.getButton(DialogInterface.BUTTON_POSITIVE).setOnClickListener(new FeedbackClickListener(this.state, 0));
+        this.dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setOnClickListener(new FeedbackClickListener(this.state, 1));
     }
 }

@@ -6,8 +6,8 @@ public final class ShowFeedbackRunnable implements Runnable {
     public final int type;
     public final Activity activity;
 
-    public ShowFeedbackRunnable(Activity activity, int i) {
-        this.type = i;
+    public ShowFeedbackRunnable(Activity activity, int type) {
+        this.type = type;
         this.activity = activity;
     }
 

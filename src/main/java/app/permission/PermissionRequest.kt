@@ -52,7 +52,7 @@ import app.ui.handlers.ToastHelper
 import permissionkit.ManifestInfo
 import listener.AdListenerBase
 
-import permissionkit.ActivationCallback
+import permissionkit.PermissionResultCallback
 import permissionkit.ActivityEntry
 import permissionkit.FragmentStarter
 import permissionkit.PermissionEntry
@@ -62,7 +62,7 @@ import permissionkit.PermissionRequester
 import permissionkit.PermissionSupport
 import permissionkit.ServiceEntry
 
-class PermissionRequest : ActivationCallback {
+class PermissionRequest : PermissionResultCallback {
     @JvmField
     val kind: Int
     @JvmField
@@ -219,7 +219,7 @@ class PermissionRequest : ActivationCallback {
         }
     }
 
-    fun requestPermissions(listener: ActivationCallback) {
+    fun requestPermissions(listener: PermissionResultCallback) {
         val ctx: Context = this.host as Context? ?: return
         if ((this.owner as PermissionInterceptor?) == null) {
             // Requests that don't provide their own interceptor share one lazily created instance.

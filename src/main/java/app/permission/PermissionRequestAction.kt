@@ -2,7 +2,7 @@ package app.permission
 
 import android.app.Activity
 import app.ui.handlers.ToastHelper
-import permissionkit.ActivationCallback
+import permissionkit.PermissionResultCallback
 
 /**
  * The answer to a permission request made from an activity: [onGranted] runs once all are
@@ -12,7 +12,7 @@ class PermissionRequestAction(
     private val onDenied: (() -> Unit)?,
     private val activity: Activity,
     private val onGranted: () -> Unit,
-) : ActivationCallback {
+) : PermissionResultCallback {
 
     override fun onGranted(grantedPermissions: ArrayList<String>, allGranted: Boolean) {
         if (allGranted) onGranted() else onDenied?.invoke()

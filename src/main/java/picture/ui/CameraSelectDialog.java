@@ -3,6 +3,7 @@ package picture.ui;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,9 +53,9 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
         if (dialog != null) {
             Window window = dialog.getWindow();
             if (window != null) {
-                // Full screen width with wrap-content height; gravity 80 is BOTTOM.
-                window.setLayout(ScreenUtil.getScreenWidth(getContext()), -2);
-                window.setGravity(80);
+                // Full screen width with wrap-content height, at the bottom.
+                window.setLayout(ScreenUtil.getScreenWidth(getContext()), ViewGroup.LayoutParams.WRAP_CONTENT);
+                window.setGravity(Gravity.BOTTOM);
                 window.setWindowAnimations(R.style.PictureThemeDialogFragmentAnim);
             }
         }
@@ -63,9 +64,9 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         if (getDialog() != null) {
-            // 1 is FEATURE_NO_TITLE, which must be requested before the content is set. The
+            // No title, which must be requested before the content is set. The
             // transparent background lets the layout's own shape show.
-            getDialog().requestWindowFeature(1);
+            getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
             if (getDialog().getWindow() != null) {
                 getDialog().getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             }
@@ -76,11 +77,11 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        TextView textView = (TextView) view.findViewById(R.id.ps_tv_photo);
-        TextView textView2 = (TextView) view.findViewById(R.id.ps_tv_cancel);
-        ((TextView) view.findViewById(R.id.ps_tv_video)).setOnClickListener(this);
-        textView.setOnClickListener(this);
-        textView2.setOnClickListener(this);
+        TextView photoView = view.findViewById(R.id.ps_tv_photo);
+        TextView cancelView = view.findViewById(R.id.ps_tv_cancel);
+        view.findViewById(R.id.ps_tv_video).setOnClickListener(this);
+        photoView.setOnClickListener(this);
+        cancelView.setOnClickListener(this);
     }
 
     @Override
@@ -90,7 +91,7 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
         if (videoCaptureCallback != null) {
             // Photo and video ask for the same permissions. They differ only in the task run
             // afterwards.
-            String[] strArr = CameraPermissions.PERMISSIONS;
+            String[] permissions = CameraPermissions.PERMISSIONS;
             CameraPresenter cameraPresenter = videoCaptureCallback.presenter;
             if (id == R.id.ps_tv_photo) {
                 cameraPresenter.host.getClass();
@@ -98,14 +99,14 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
                 cameraPresenter.host.getClass();
                 PickerPermissions.getInstance();
                 PhotoCaptureTask photoTask = new PhotoCaptureTask(cameraPresenter, 24);
-                PickerPermissions.requestPermissions(cameraPresenter, strArr, photoTask);
+                PickerPermissions.requestPermissions(cameraPresenter, permissions, photoTask);
             } else if (id == R.id.ps_tv_video) {
                 cameraPresenter.host.getClass();
                 cameraPresenter.prepareCameraRequest();
                 cameraPresenter.host.getClass();
                 PickerPermissions.getInstance();
                 VideoCaptureCallback videoCallback = new VideoCaptureCallback(cameraPresenter);
-                PickerPermissions.requestPermissions(cameraPresenter, strArr, videoCallback);
+                PickerPermissions.requestPermissions(cameraPresenter, permissions, videoCallback);
             }
         }
         // Allowing state loss keeps a click that arrives after the state was saved from throwing.
@@ -113,11 +114,11 @@ public class CameraSelectDialog extends DialogFragment implements View.OnClickLi
     }
 
     @Override
-    public final void show(FragmentManager fragmentManager, String str) {
+    public final void show(FragmentManager fragmentManager, String tag) {
         // Committing with state loss allowed means showing after onSaveInstanceState does not
         // throw, but the dialog may not survive a restore.
         FragmentTransaction beginTransaction = fragmentManager.beginTransaction();
-        beginTransaction.add(this, str);
+        beginTransaction.add(this, tag);
         beginTransaction.commitAllowingStateLoss();
     }
 }

@@ -3,8 +3,10 @@ package picture.ui;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,9 +50,9 @@ public final class FolderPopupWindow extends PopupWindow {
     public FolderPopupWindow(Context context, PictureSelectorModel pictureSelectorModel) {
         this.selector = pictureSelectorModel;
         setContentView(LayoutInflater.from(context).inflate(R.layout.ps_window_folder, null));
-        // -1 is MATCH_PARENT for the width and -2 is WRAP_CONTENT for the height.
-        setWidth(-1);
-        setHeight(-2);
+        // The window spans the width and wraps its content's height.
+        setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setAnimationStyle(R.style.PictureThemeWindowStyle);
         setFocusable(true);
         setOutsideTouchable(true);
@@ -58,12 +60,11 @@ public final class FolderPopupWindow extends PopupWindow {
         // Cap for a long folder list at 60% of the screen height; for example, a 2000 px screen
         // gives 1200 px.
         this.maxListHeight = (int) (ScreenUtil.getScreenHeight(context) * 0.6d);
-        this.folderList = (RecyclerView) getContentView().findViewById(R.id.folder_list);
+        this.folderList = getContentView().findViewById(R.id.folder_list);
         this.background = getContentView().findViewById(R.id.rootViewBg);
         this.folderList.setLayoutManager(new WrapContentLinearLayoutManager(context));
-        FolderAdapter albumAdapter = new FolderAdapter(pictureSelectorModel);
-        this.adapter = albumAdapter;
-        this.folderList.setAdapter(albumAdapter);
+        this.adapter = new FolderAdapter(pictureSelectorModel);
+        this.folderList.setAdapter(this.adapter);
         this.background.setOnClickListener(new FolderBackgroundClickListener(this, 8));
         getContentView().findViewById(R.id.rootView).setOnClickListener(new RootViewClickListener());
     }
@@ -74,20 +75,19 @@ public final class FolderPopupWindow extends PopupWindow {
     }
 
     public final void setFolders(List<MediaPlaylist> list) {
-        FolderAdapter folderAdapter = this.adapter;
         // The adapter keeps its own copy, so later changes to the caller's list do not reach it.
-        folderAdapter.folders = new ArrayList<>(list);
+        this.adapter.folders = new ArrayList<>(list);
         this.adapter.notifyDataSetChanged();
         // More than 8 folders uses the fixed cap; 8 or fewer wraps the content.
-        this.folderList.getLayoutParams().height = list.size() > 8 ? this.maxListHeight : -2;
+        this.folderList.getLayoutParams().height = list.size() > 8 ? this.maxListHeight : ViewGroup.LayoutParams.WRAP_CONTENT;
     }
 
     public final MediaPlaylist getFirstFolder() {
         // Returns null when there are no folders.
-        if (this.adapter.getFolders().size() <= 0 || this.adapter.getFolders().size() <= 0) {
+        if (this.adapter.getFolders().size() <= 0) {
             return null;
         }
-        return (MediaPlaylist) this.adapter.getFolders().get(0);
+        return this.adapter.getFolders().get(0);
     }
 
     @Override
@@ -117,13 +117,13 @@ public final class FolderPopupWindow extends PopupWindow {
         if (folderAdapter.getFolders().size() == 0) {
             return;
         }
-        if (Build.VERSION.SDK_INT == 24) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.N) {
             // Place the window right below the anchor by hand on API 24
-            int[] iArr = new int[2];
-            view.getLocationInWindow(iArr);
-            // Gravity 0 at x 0; y is the anchor's top plus its height. For example, a top of 150
+            int[] location = new int[2];
+            view.getLocationInWindow(location);
+            // No gravity, at x 0; y is the anchor's top plus its height. For example, a top of 150
             // and a height of 56 give 206.
-            showAtLocation(view, 0, 0, iArr[1] + view.getHeight());
+            showAtLocation(view, Gravity.NO_GRAVITY, 0, location[1] + view.getHeight());
         } else {
             super.showAsDropDown(view);
         }
@@ -137,18 +137,18 @@ public final class FolderPopupWindow extends PopupWindow {
         }
         // The background fades in over 250 ms, after a 250 ms delay.
         this.background.animate().alpha(1.0f).setDuration(250).setStartDelay(250).start();
-        List<MediaPlaylist> folders2 = folderAdapter.getFolders();
+        List<MediaPlaylist> folders = folderAdapter.getFolders();
         // Flag folders that hold selected media; the folder with id -1 is flagged whenever anything is selected
-        for (int i = 0; i < folders2.size(); i++) {
-            MediaPlaylist mediaPlaylist = (MediaPlaylist) folders2.get(i);
+        for (int i = 0; i < folders.size(); i++) {
+            MediaPlaylist mediaPlaylist = folders.get(i);
             // The flag is cleared first so a folder whose media were deselected loses its mark.
             // The folder name is compared with each media source, and the inner loop stops at the
             // first match.
             mediaPlaylist.selected = false;
             folderAdapter.notifyItemChanged(i);
             PictureSelectorModel pictureSelectorModel = this.selector;
-            for (int i2 = 0; i2 < pictureSelectorModel.selectedList.size(); i2++) {
-                MediaInfo mediaInfo = (MediaInfo) pictureSelectorModel.getSelectedMedia().get(i2);
+            for (int j = 0; j < pictureSelectorModel.selectedList.size(); j++) {
+                MediaInfo mediaInfo = pictureSelectorModel.getSelectedMedia().get(j);
                 if (TextUtils.equals(mediaPlaylist.getNameOrDefault(), mediaInfo.source) || mediaPlaylist.id == -1) {
                     mediaPlaylist.selected = true;
                     folderAdapter.notifyItemChanged(i);

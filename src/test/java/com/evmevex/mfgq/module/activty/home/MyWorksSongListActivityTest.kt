@@ -33,14 +33,14 @@ class MyWorksSongListActivityTest {
         }
         val screen = Robolectric.buildActivity(MyWorksSongListActivity::class.java).setup().get()
         awaitMain { screen.adapter.data.size == 3 }
-        val bar = screen.mViewBinding
-        val list = bar.rvSongList
+        val binding = screen.mViewBinding
+        val list = binding.rvSongList
 
-        bar.tvEdit.performClick()
-        assertEquals(View.VISIBLE, bar.btnDelete.visibility)
+        binding.tvEdit.performClick()
+        assertEquals(View.VISIBLE, binding.btnDelete.visibility)
         rowView(list, 0, R.id.cbSelect).performClick()
-        assertEquals("删除(1)", bar.btnDelete.text)
-        bar.btnDelete.performClick()
+        assertEquals("删除(1)", binding.btnDelete.text)
+        binding.btnDelete.performClick()
         idle()
         assertEquals(listOf("w2", "w3"), screen.adapter.data.map { it.songId })
         awaitMain { recordIds() == listOf("w2", "w3") }
@@ -48,12 +48,12 @@ class MyWorksSongListActivityTest {
         rowView(list, 1, R.id.ivPlay).performClick()
         assertEquals("w3", screen.playVm.currentSong.value!!.songId)
 
-        bar.tvEdit.performClick()
-        bar.tvSelectAll.performClick()
-        assertEquals("删除(2)", bar.btnDelete.text)
-        bar.btnDelete.performClick()
+        binding.tvEdit.performClick()
+        binding.tvSelectAll.performClick()
+        assertEquals("删除(2)", binding.btnDelete.text)
+        binding.btnDelete.performClick()
         awaitMain { recordIds().isEmpty() }
-        assertEquals(View.GONE, bar.btnDelete.visibility)
+        assertEquals(View.GONE, binding.btnDelete.visibility)
     }
 
     @Test
@@ -66,13 +66,13 @@ class MyWorksSongListActivityTest {
         }
         val screen = Robolectric.buildActivity(MyWorksSongListActivity::class.java).setup().get()
         awaitMain { screen.adapter.data.size == 1 }
-        val bar = screen.mViewBinding
-        bar.tvEdit.performClick()
-        bar.tvSelectAll.performClick()
-        bar.tvEdit.performClick()
-        assertEquals("删除(0)", bar.btnDelete.text)
-        bar.tvEdit.performClick()
-        bar.btnDelete.performClick()
+        val binding = screen.mViewBinding
+        binding.tvEdit.performClick()
+        binding.tvSelectAll.performClick()
+        binding.tvEdit.performClick()
+        assertEquals("删除(0)", binding.btnDelete.text)
+        binding.tvEdit.performClick()
+        binding.btnDelete.performClick()
         idle()
         assertEquals(listOf("w1"), screen.adapter.data.map { it.songId })
         assertEquals(listOf("w1"), recordIds())
