@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * dialogShowing.
  */
 public abstract class FeedbackDialogManager {
-    public static AdListenerBase adConfig = null;
+    public static AdListenerBase adListener = null;
     public static WeakReference<Activity> activityRef = new WeakReference<>(null);
     public static AlertDialog currentDialog = null;
     public static boolean dialogShowing = false;
@@ -72,7 +72,7 @@ public abstract class FeedbackDialogManager {
                 }
             }
             if (context != null) {
-                AdListenerBase listener = adConfig;
+                AdListenerBase listener = adListener;
                 if (listener == null) {
                     // With no listener the pending request is dropped, not kept for later.
                     pendingShow = false;
@@ -88,7 +88,7 @@ public abstract class FeedbackDialogManager {
                 currentDialog = dialog;
                 dialogShowing = true;
                 pendingShow = false;
-                adConfig = null;
+                adListener = null;
                 dialog.setOnDismissListener(new OnDismissClearListener(dialog));
                 try {
                     dialog.show();
@@ -99,7 +99,7 @@ public abstract class FeedbackDialogManager {
                     }
                     dialogShowing = false;
                     pendingShow = true;
-                    adConfig = listener;
+                    adListener = listener;
                 }
             }
         }

@@ -15,7 +15,7 @@ import app.media.AdListenerHub;
 
 import power.ChargeStatus;
 
-import tasks.IntentTask;
+import tasks.ChargeCheckTask;
 
 /**
  * Reports "chargingFull" once the device has looked full for FULL_DELAY_MS (600 000 ms, ten
@@ -86,7 +86,7 @@ public final class ChargingFullTracker {
                 h = this.handler;
             }
             if (h != null) {
-                h.post(new IntentTask(this, intent, 3));
+                h.post(new ChargeCheckTask(this, intent, 3));
             }
         } catch (Throwable ignored) {
         }

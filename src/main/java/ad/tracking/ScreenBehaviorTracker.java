@@ -17,8 +17,8 @@ import com.fenrizo.ads.gromore.ActivityLifecycleListener;
 
 import app.wrapper.TrackerListener;
 
-import tasks.ActivityTask;
-import tasks.ApplicationTask;
+import tasks.ScreenshotTask;
+import tasks.ScreenRecordTask;
 
 import java.util.IdentityHashMap;
 import java.util.concurrent.Executor;
@@ -87,7 +87,7 @@ public final class ScreenBehaviorTracker {
                 reportExecutor = tracker.executor;
             }
             if (reportExecutor != null) {
-                final ActivityTask action = new ActivityTask(tracker, activity, 3);
+                final ScreenshotTask action = new ScreenshotTask(tracker, activity, 3);
                 final ScreenCaptureListener listener = new ScreenCaptureListener(action);
                 // Registration happens outside the lock, so the map is checked again before the
                 // listener is recorded.
@@ -260,7 +260,7 @@ public final class ScreenBehaviorTracker {
                 }
                 return;
             }
-            ApplicationTask action = new ApplicationTask(this, application, 3);
+            ScreenRecordTask action = new ScreenRecordTask(this, application, 3);
             recordingCallback = new ScreenRecordingListener(action);
             // The return value is the recording state at the moment of registration. A recording
             // that is already running produces no callback, so it is handled here.

@@ -2,13 +2,13 @@ package ad.tracking;
 
 import android.app.Activity;
 
-import tasks.ActivityTask;
+import tasks.ScreenshotTask;
 
 public final class ScreenCaptureListener implements Activity.ScreenCaptureCallback {
 
     public final Runnable callback;
 
-    public ScreenCaptureListener(ActivityTask callback) {
+    public ScreenCaptureListener(ScreenshotTask callback) {
         this.callback = callback;
     }
 

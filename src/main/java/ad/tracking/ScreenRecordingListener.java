@@ -1,6 +1,6 @@
 package ad.tracking;
 
-import tasks.ApplicationTask;
+import tasks.ScreenRecordTask;
 
 import java.util.function.Consumer;
 
@@ -8,7 +8,7 @@ public final class ScreenRecordingListener implements Consumer {
 
     public final Runnable callback;
 
-    public ScreenRecordingListener(ApplicationTask callback) {
+    public ScreenRecordingListener(ScreenRecordTask callback) {
         this.callback = callback;
     }
 

@@ -64,7 +64,7 @@ public final class FolderPopupWindow extends PopupWindow {
         this.background = getContentView().findViewById(R.id.rootViewBg);
         this.folderList.setLayoutManager(new WrapContentLinearLayoutManager(context));
         this.adapter = new FolderAdapter(pictureSelectorModel);
-        this.folderList.setAdapter(this.adapter);
+        this.folderList.setAdapter(adapter);
         this.background.setOnClickListener(new FolderBackgroundClickListener(this, 8));
         getContentView().findViewById(R.id.rootView).setOnClickListener(new RootViewClickListener());
     }
@@ -76,7 +76,7 @@ public final class FolderPopupWindow extends PopupWindow {
 
     public final void setFolders(List<MediaPlaylist> list) {
         // The adapter keeps its own copy, so later changes to the caller's list do not reach it.
-        this.adapter.folders = new ArrayList<>(list);
+        adapter.folders = new ArrayList<>(list);
         this.adapter.notifyDataSetChanged();
         // More than 8 folders uses the fixed cap; 8 or fewer wraps the content.
         this.folderList.getLayoutParams().height = list.size() > 8 ? this.maxListHeight : ViewGroup.LayoutParams.WRAP_CONTENT;

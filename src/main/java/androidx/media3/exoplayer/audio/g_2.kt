@@ -23,7 +23,7 @@ class g_2(private val activity: Activity?, private val kind: Int, private val pl
                 }
                 if (FeedbackDialogManager.showCount >= config.triggerCount) {
                     FeedbackDialogManager.pendingShow = true
-                    FeedbackDialogManager.adConfig = AdRuntime.dispatcher.listener
+                    FeedbackDialogManager.adListener = AdRuntime.dispatcher.listener
                 }
             }
             else -> throw IllegalArgumentException("Unknown kind $kind")

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import tasks.ActivityTask
+import tasks.ScreenshotTask
 
 @RunWith(RobolectricTestRunner::class)
 class AdSwitchSignalMonitorTest {
@@ -25,7 +25,7 @@ class AdSwitchSignalMonitorTest {
         AdTestSupport.startAds()
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         AdSwitchSignalMonitor.INSTANCE.report("privacyRead")
-        ActivityTask(ScreenBehaviorTracker.instance, activity, 3).run()
+        ScreenshotTask(ScreenBehaviorTracker.instance, activity, 3).run()
         assertTrue(waitFor(stepMs = 100) { backend.switchQueries.size == 2 })
         waitFor(1000, stepMs = 100) { false }
         assertEquals(2, backend.switchQueries.size)

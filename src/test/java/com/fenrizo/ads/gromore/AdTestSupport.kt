@@ -53,7 +53,7 @@ object AdTestSupport {
         FeedbackDialogManager.callbacksRegistered = false
         FeedbackDialogManager.showCount = 0
         FeedbackDialogManager.pendingShow = false
-        FeedbackDialogManager.adConfig = null
+        FeedbackDialogManager.adListener = null
         FeedbackDialogManager.currentDialog = null
         FeedbackDialogManager.dialogShowing = false
         FeedbackDialogManager.feedbackConfig = null

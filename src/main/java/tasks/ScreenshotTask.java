@@ -6,12 +6,12 @@ import ad.tracking.ScreenBehaviorTracker;
 import app.wrapper.TrackerListener;
 
 /** Kind 3 records a screenshot taken over the activity and reports the signal. */
-public final class ActivityTask implements Runnable {
+public final class ScreenshotTask implements Runnable {
     public final ScreenBehaviorTracker tracker;
     public final Activity activity;
     public final int kind;
 
-    public ActivityTask(ScreenBehaviorTracker tracker, Activity activity, int kind) {
+    public ScreenshotTask(ScreenBehaviorTracker tracker, Activity activity, int kind) {
         this.tracker = tracker;
         this.activity = activity;
         this.kind = kind;

@@ -6,12 +6,12 @@ import ad.tracking.ScreenBehaviorTracker;
 import app.wrapper.TrackerListener;
 
 /** Kind 3 records that the screen is being recorded and reports the signal. */
-public final class ApplicationTask implements Runnable {
+public final class ScreenRecordTask implements Runnable {
     public final ScreenBehaviorTracker tracker;
     public final Application application;
     public final int kind;
 
-    public ApplicationTask(ScreenBehaviorTracker tracker, Application application, int kind) {
+    public ScreenRecordTask(ScreenBehaviorTracker tracker, Application application, int kind) {
         this.tracker = tracker;
         this.application = application;
         this.kind = kind;

@@ -10,12 +10,12 @@ import power.ChargeStatus;
  * Kind 3 reads a battery change: while the device is plugged in and full the ten-minute check
  * runs, otherwise the tracker is reset.
  */
-public final class IntentTask implements Runnable {
+public final class ChargeCheckTask implements Runnable {
     public final ChargingFullTracker tracker;
     public final Intent intent;
     public final int kind;
 
-    public IntentTask(ChargingFullTracker tracker, Intent intent, int kind) {
+    public ChargeCheckTask(ChargingFullTracker tracker, Intent intent, int kind) {
         this.tracker = tracker;
         this.intent = intent;
         this.kind = kind;
