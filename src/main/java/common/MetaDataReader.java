@@ -33,8 +33,4 @@ public final class MetaDataReader {
             return null;
         }
     }
-
-    public static String readConfigValue(Context context, String key) {
-        return getMetaValue(context, key);
-    }
 }

@@ -1,9 +1,8 @@
 package common;
 
-import android.content.Context;
 import android.util.Base64;
 
-/** Text checks and manifest settings for the ad endpoints. */
+/** Text checks and Base64 for the ad endpoints and sign-in. */
 public final class TextUtil {
 
     private TextUtil() {
@@ -11,10 +10,6 @@ public final class TextUtil {
 
     public static boolean hasText(String value) {
         return value != null && !value.trim().isEmpty();
-    }
-
-    public static String getMetaString(Context context, String key) {
-        return MetaDataReader.getMetaValue(context, key);
     }
 
     /** The bytes as one line of Base64. */

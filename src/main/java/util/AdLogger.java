@@ -25,10 +25,6 @@ public class AdLogger {
         return trimToNull(value);
     }
 
-    public static String nullIfBlank(String value) {
-        return trimToNull(value);
-    }
-
     /** The trimmed value, or fallback when it is null or blank. */
     public static String orDefault(String value, String fallback) {
         String trimmed = trimToNull(value);
@@ -50,10 +46,6 @@ public class AdLogger {
     /** The id in full when the config's debug log is on, masked otherwise. */
     public static String mask(AdConfig config, String value) {
         return GroMoreLog.isEnabled(config) ? String.valueOf(trimToNull(value)) : mask(value);
-    }
-
-    public static String maskOaid(AdConfig config, String value) {
-        return mask(config, value);
     }
 
     public static void log(String message) {

@@ -47,18 +47,18 @@ public final class AdConfigFactory implements ThemeColors, ColorScheme, IntValue
         // CHANNEL, and "unknown" last.
         String channel = MetaDataReader.firstNonEmpty(
                 activation != null ? activation.channel : null,
-                MetaDataReader.readConfigValue(context, "MARKET_CHANNEL"),
-                MetaDataReader.readConfigValue(context, "CHANNEL"),
+                MetaDataReader.getMetaValue(context, "MARKET_CHANNEL"),
+                MetaDataReader.getMetaValue(context, "CHANNEL"),
                 "unknown");
 
         // Activation values take precedence over the config values for both track and app mark.
         String track = MetaDataReader.firstNonEmpty(
                 activation != null ? activation.bidToken : null,
-                MetaDataReader.readConfigValue(context, "TRACK"));
+                MetaDataReader.getMetaValue(context, "TRACK"));
 
         String appMark = MetaDataReader.firstNonEmpty(
                 activation != null ? activation.adUnitId : null,
-                MetaDataReader.readConfigValue(context, "APP_MARK"));
+                MetaDataReader.getMetaValue(context, "APP_MARK"));
 
         // A null activation leaves appId null, and a null context leaves packageName null.
         AdSwitchOverrides cfg = new AdSwitchOverrides();
@@ -66,7 +66,7 @@ public final class AdConfigFactory implements ThemeColors, ColorScheme, IntValue
         cfg.appId = activation != null ? activation.title : null;
         cfg.packageName = context != null ? context.getPackageName() : null;
         // track and app mark are only applied together
-        if (AdLogger.nullIfBlank(track) != null && AdLogger.nullIfBlank(appMark) != null) {
+        if (AdLogger.trimToNull(track) != null && AdLogger.trimToNull(appMark) != null) {
             cfg.track = track;
             cfg.appMark = appMark;
         }

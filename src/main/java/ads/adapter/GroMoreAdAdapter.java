@@ -258,7 +258,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
             }
             if (cachedOaid != null) {
                 ((SdkInitializer) this.delegate).setChannelGroup(cachedOaid);
-                GroMoreLog.logWarn("GroMoreOaid", adConfig, "Umeng OAID empty or failed; using cached OAID. oaid=" + AdLogger.maskOaid(adConfig, cachedOaid));
+                GroMoreLog.logWarn("GroMoreOaid", adConfig, "Umeng OAID empty or failed; using cached OAID. oaid=" + AdLogger.mask(adConfig, cachedOaid));
                 return cachedOaid;
             }
             GroMoreLog.logWarn("GroMoreOaid", adConfig, "Umeng OAID empty or failed; no cached OAID available.");
@@ -285,7 +285,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
             } catch (Throwable ignored) {
             }
         }
-        GroMoreLog.logInfo("GroMoreOaid", adConfig, "Umeng OAID resolved; applied to activation/revenue and cacheSaved=" + cacheSaved + ". oaid=" + AdLogger.maskOaid(adConfig, oaid));
+        GroMoreLog.logInfo("GroMoreOaid", adConfig, "Umeng OAID resolved; applied to activation/revenue and cacheSaved=" + cacheSaved + ". oaid=" + AdLogger.mask(adConfig, oaid));
         // Null-safe inequality. A change from null to "x" or from "x" to null notifies the
         // scheduler; "x" staying "x" does not.
         if (previousMediaId == null ? currentMediaId != null : !previousMediaId.equals(currentMediaId)) {
@@ -304,7 +304,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
             return null;
         }
         ((SdkInitializer) this.delegate).setChannelGroup(cachedOaid);
-        GroMoreLog.logInfo("GroMoreOaid", adConfig, "Cached OAID applied. reason=" + AdLogger.orDefault(reason, "unknown") + ", oaid=" + AdLogger.maskOaid(adConfig, cachedOaid));
+        GroMoreLog.logInfo("GroMoreOaid", adConfig, "Cached OAID applied. reason=" + AdLogger.orDefault(reason, "unknown") + ", oaid=" + AdLogger.mask(adConfig, cachedOaid));
         return cachedOaid;
     }
 

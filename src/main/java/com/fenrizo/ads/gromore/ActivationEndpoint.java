@@ -6,6 +6,7 @@ import android.content.Context;
 import app.media.AdListenerHub;
 import app.ui.handlers.AdMediaHandler;
 import common.TextUtil;
+import common.MetaDataReader;
 import common.IdentifierHelper;
 import slots.SlotOwner;
 import text.StringFormatter;
@@ -95,12 +96,12 @@ public final class ActivationEndpoint implements ReadyListener {
         if (!TextUtil.hasText(null)) {
             // state must be a Context here, as the AdRuntimeInfo constructor sets it.
             Context context = (Context) state;
-            String baseUrl = TextUtil.getMetaString(context, "GROMORE_BASE_URL");
+            String baseUrl = MetaDataReader.getMetaValue(context, "GROMORE_BASE_URL");
             if (!TextUtil.hasText(baseUrl)) {
-                baseUrl = TextUtil.getMetaString(context, "TRACK_BASE_URL");
+                baseUrl = MetaDataReader.getMetaValue(context, "TRACK_BASE_URL");
             }
             if (!TextUtil.hasText(baseUrl)) {
-                baseUrl = TextUtil.getMetaString(context, "BASE_URL");
+                baseUrl = MetaDataReader.getMetaValue(context, "BASE_URL");
             }
             String normalized = AdLogger.trimToNull(!TextUtil.hasText(baseUrl) ? "https://track.ads-backend.example" : baseUrl);
             if (normalized != null) {
