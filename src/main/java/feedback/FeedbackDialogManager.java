@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * dialogShowing.
  */
 public abstract class FeedbackDialogManager {
-    public static AdListenerBase adConfig = null;
+    public static AdListenerBase adListener = null;
     public static WeakReference<Activity> activityRef = new WeakReference<>(null);
     public static AlertDialog currentDialog = null;
     public static boolean dialogShowing = false;
@@ -72,7 +72,7 @@ public abstract class FeedbackDialogManager {
                 }
             }
             if (context != null) {
-                AdListenerBase listener = adConfig;
+                AdListenerBase listener = adListener;
                 if (listener == null) {
                     // With no listener the pending request is dropped, not kept for later.
                     pendingShow = false;
@@ -81,7 +81,6 @@ public abstract class FeedbackDialogManager {
                 // One flag per dialog, shared by both buttons.
                 AtomicBoolean atomicBoolean = new AtomicBoolean(false);
                 MultiHandler multiHandler = new MultiHandler(atomicBoolean, context, listener);
-                config.getClass();
                 AlertDialog dialog = new AlertDialog.Builder(context).setTitle("广告体验不佳？").setMessage("你可以向我们反馈广告问题。").setPositiveButton("投诉", null).setNegativeButton("暂不", null).create();
                 dialog.setOnShowListener(new OnShowButtonListener(dialog, multiHandler));
                 // State is committed before show(). The catch below rolls it back if show throws,
@@ -89,7 +88,7 @@ public abstract class FeedbackDialogManager {
                 currentDialog = dialog;
                 dialogShowing = true;
                 pendingShow = false;
-                adConfig = null;
+                adListener = null;
                 dialog.setOnDismissListener(new OnDismissClearListener(dialog));
                 try {
                     dialog.show();
@@ -100,7 +99,7 @@ public abstract class FeedbackDialogManager {
                     }
                     dialogShowing = false;
                     pendingShow = true;
-                    adConfig = listener;
+                    adListener = listener;
                 }
             }
         }

@@ -1,6 +1,6 @@
 package ads.adapter;
 
-import activation.ActivationCallback;
+import activation.GroMoreAdSource;
 import activation.ActivationListener;
 
 import android.app.Activity;
@@ -24,7 +24,7 @@ import auth.AuthCallback;
 import auth.model.AuthResult;
 import auth.model.OAuthResponse;
 
-import base.ThemeColorReader;
+import base.OAuthResultIntent;
 
 import camera.CameraPresenter;
 
@@ -50,9 +50,9 @@ import com.fenrizo.ads.gromore.GroMoreLog;
 import com.fenrizo.ads.gromore.ReadyListener;
 import com.fenrizo.ads.gromore.SdkInitializer;
 
-import gdt.interstitial.ActivationDependencies;
-import gdt.interstitial.ActivationPayload;
-import gdt.interstitial.ActivationRequestFactory;
+import gdt.interstitial.GdtSplashNativeItem;
+import gdt.interstitial.GdtErrorWrapper;
+import gdt.interstitial.GdtInterstitialPayload;
 import gdt.interstitial.GdtAdWrapper;
 import gdt.interstitial.GdtBannerAd;
 import gdt.interstitial.GdtExpressAd;
@@ -76,14 +76,14 @@ import mediation.GdtExpressVideoAd;
 import mediation.GdtFullVideoAd;
 import mediation.GdtInterstitialLoader;
 import mediation.GdtNativeVideoAd;
-import mediation.ReportLogger;
+import mediation.GdtNativeAdBridge;
 
 import panel.PanelController;
 
 import picker.ActivityLauncher;
 
 import report.PendingTask;
-import report.ReportCallback;
+import report.SystemPickerPresenter;
 
 import sdk.StartFailureListener;
 
@@ -140,7 +140,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
         this.kind = kind;
         switch (kind) {
             case 3:
-                this.delegate = new PermissionRequest(new ActivationCallback(4));
+                this.delegate = new PermissionRequest(new GroMoreAdSource(4));
                 return;
             case 15:
                 return;
@@ -195,7 +195,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
             }
             if (cachedOaid != null) {
                 ((SdkInitializer) this.delegate).setChannelGroup(cachedOaid);
-                GroMoreLog.logWarn("GroMoreOaid", adConfig, "Umeng OAID empty or failed; using cached OAID. oaid=" + AdLogger.maskOaid(adConfig, cachedOaid));
+                GroMoreLog.logWarn("GroMoreOaid", adConfig, "Umeng OAID empty or failed; using cached OAID. oaid=" + AdLogger.mask(adConfig, cachedOaid));
                 return cachedOaid;
             }
             GroMoreLog.logWarn("GroMoreOaid", adConfig, "Umeng OAID empty or failed; no cached OAID available.");
@@ -222,7 +222,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
             } catch (Throwable ignored) {
             }
         }
-        GroMoreLog.logInfo("GroMoreOaid", adConfig, "Umeng OAID resolved; applied to activation/revenue and cacheSaved=" + cacheSaved + ". oaid=" + AdLogger.maskOaid(adConfig, oaid));
+        GroMoreLog.logInfo("GroMoreOaid", adConfig, "Umeng OAID resolved; applied to activation/revenue and cacheSaved=" + cacheSaved + ". oaid=" + AdLogger.mask(adConfig, oaid));
         // Null-safe inequality. A change from null to "x" or from "x" to null notifies the
         // scheduler; "x" staying "x" does not.
         if (previousMediaId == null ? currentMediaId != null : !previousMediaId.equals(currentMediaId)) {
@@ -241,7 +241,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
             return null;
         }
         ((SdkInitializer) this.delegate).setChannelGroup(cachedOaid);
-        GroMoreLog.logInfo("GroMoreOaid", adConfig, "Cached OAID applied. reason=" + AdLogger.orDefault(reason, "unknown") + ", oaid=" + AdLogger.maskOaid(adConfig, cachedOaid));
+        GroMoreLog.logInfo("GroMoreOaid", adConfig, "Cached OAID applied. reason=" + AdLogger.orDefault(reason, "unknown") + ", oaid=" + AdLogger.mask(adConfig, cachedOaid));
         return cachedOaid;
     }
 
@@ -265,7 +265,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
     public void notifyStartFailed(int code, String message) {
         SdkWrapper sdkWrapper = (SdkWrapper) this.delegate;
         if (sdkWrapper != null) {
-            String failureMessage = AdLogger.v(message, "GroMore SDK start failed.");
+            String failureMessage = AdLogger.orDefault(message, "GroMore SDK start failed.");
             for (FeedbackCallback feedbackCallback : (ArrayList<FeedbackCallback>) ((SdkInitializer) ((PermissionRequest) sdkWrapper.permissionRequest).target).drainQueuedEvents()) {
                 feedbackCallback.onFailure(code, failureMessage);
             }
@@ -290,7 +290,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
         GdtAdWrapper adWrapper = ((GdtRewardVideoAd) this.delegate).adWrapper;
         if (adWrapper != null && adWrapper.bridge != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60004, sparseArray, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60004, sparseArray, -99999987, -99999985, Void.class);
             adWrapper.bridge.apply(sparseArray);
         }
     }
@@ -310,7 +310,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                     // The GDT wrapper branches send event numbers in the 600xx range, and the
                     // mGMAd branches send 10xx numbers. Keep each branch on the range it already
                     // uses.
-                    com.google.android.exoplayer2.extractor.b.m(60004, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60004, sparseArray, -99999987, -99999985, Void.class);
                     adWrapper.bridge.apply(sparseArray);
                     return;
                 }
@@ -321,14 +321,14 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 return;
             case 8:
                 AdLogger.log("onADClicked");
-                ((ActivationDependencies) this.delegate).notifyClicked();
+                ((GdtSplashNativeItem) this.delegate).notifyClicked();
                 return;
             case 9:
                 AdLogger.log("onADClicked");
-                ActivationRequestFactory activationRequestFactory = ((GdtInterstitialAd) this.delegate).requestFactory;
+                GdtInterstitialPayload activationRequestFactory = ((GdtInterstitialAd) this.delegate).requestFactory;
                 if (activationRequestFactory != null && activationRequestFactory.bridge != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60004, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60004, sparseArray, -99999987, -99999985, Void.class);
                     activationRequestFactory.bridge.apply(sparseArray);
                     return;
                 }
@@ -339,10 +339,10 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 return;
             // This branch reports through mGMAd like the loader branch, not through a bridge.
             case 18:
-                MediationBaseAdBridge reportLogger = (ReportLogger) this.delegate;
+                MediationBaseAdBridge reportLogger = (GdtNativeAdBridge) this.delegate;
                 if (reportLogger.mGMAd != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1009, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1009, sparseArray, -99999987, -99999985, Void.class);
                     reportLogger.mGMAd.apply(sparseArray);
                     return;
                 }
@@ -352,7 +352,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationBaseAdBridge interstitialLoader = (GdtInterstitialLoader) this.delegate;
                 if (interstitialLoader.mGMAd != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1009, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1009, sparseArray, -99999987, -99999985, Void.class);
                     interstitialLoader.mGMAd.apply(sparseArray);
                     return;
                 }
@@ -370,7 +370,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
         GdtAdWrapper adWrapper = ((GdtRewardVideoAd) this.delegate).adWrapper;
         if (adWrapper != null && adWrapper.bridge != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60006, sparseArray, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60006, sparseArray, -99999987, -99999985, Void.class);
             adWrapper.bridge.apply(sparseArray);
         }
     }
@@ -382,14 +382,14 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
     @Override
     public void onADClosed() {
         GdtAdWrapper adWrapper;
-        ActivationRequestFactory activationRequestFactory;
+        GdtInterstitialPayload activationRequestFactory;
         switch (this.kind) {
             case 6:
                 AdLogger.log("onADClosed ");
                 adWrapper = ((GdtBannerAd) this.delegate).adWrapper;
                 if (adWrapper != null && adWrapper.bridge != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60006, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60006, sparseArray, -99999987, -99999985, Void.class);
                     adWrapper.bridge.apply(sparseArray);
                     return;
                 }
@@ -399,7 +399,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 activationRequestFactory = ((GdtInterstitialAd) this.delegate).requestFactory;
                 if (activationRequestFactory != null && activationRequestFactory.bridge != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60006, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60006, sparseArray, -99999987, -99999985, Void.class);
                     activationRequestFactory.bridge.apply(sparseArray);
                     return;
                 }
@@ -409,7 +409,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationBaseAdBridge interstitialLoader = (GdtInterstitialLoader) this.delegate;
                 if (interstitialLoader.mGMAd != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1014, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1014, sparseArray, -99999987, -99999985, Void.class);
                     interstitialLoader.mGMAd.apply(sparseArray);
                     return;
                 }
@@ -430,7 +430,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
     }
 
     /**
-     * The default branch here casts to ReportLogger, unlike onADExposure and onADClicked, whose
+     * The default branch here casts to GdtNativeAdBridge, unlike onADExposure and onADClicked, whose
      * defaults cast to GdtInterstitialLoader.
      */
     @Override
@@ -441,17 +441,17 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 GdtNativeAd nativeAd = (GdtNativeAd) this.delegate;
                 if (nativeAd.bridge != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60009, sparseArray, -99999987, -99999985, Void.class);
                     nativeAd.bridge.apply(sparseArray);
                     return;
                 }
                 return;
             case 8:
                 AdLogger.log("onADExposed");
-                ActivationDependencies activationDependencies = (ActivationDependencies) this.delegate;
+                GdtSplashNativeItem activationDependencies = (GdtSplashNativeItem) this.delegate;
                 if (activationDependencies.bridge != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60009, sparseArray, -99999987, -99999985, Void.class);
                     activationDependencies.bridge.apply(sparseArray);
                     return;
                 }
@@ -461,16 +461,16 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 GdtExpressAd expressAd = (GdtExpressAd) this.delegate;
                 if (expressAd.bridge != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60009, sparseArray, -99999987, -99999985, Void.class);
                     expressAd.bridge.apply(sparseArray);
                     return;
                 }
                 return;
             default:
-                MediationBaseAdBridge reportLogger = (ReportLogger) this.delegate;
+                MediationBaseAdBridge reportLogger = (GdtNativeAdBridge) this.delegate;
                 if (reportLogger.mGMAd != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1008, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1008, sparseArray, -99999987, -99999985, Void.class);
                     reportLogger.mGMAd.apply(sparseArray);
                     return;
                 }
@@ -490,17 +490,17 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 GdtAdWrapper adWrapper = ((GdtBannerAd) this.delegate).adWrapper;
                 if (adWrapper != null && adWrapper.bridge != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60009, sparseArray, -99999987, -99999985, Void.class);
                     adWrapper.bridge.apply(sparseArray);
                     return;
                 }
                 return;
             case 9:
                 AdLogger.log("onADExposure");
-                ActivationRequestFactory activationRequestFactory = ((GdtInterstitialAd) this.delegate).requestFactory;
+                GdtInterstitialPayload activationRequestFactory = ((GdtInterstitialAd) this.delegate).requestFactory;
                 if (activationRequestFactory != null && activationRequestFactory.bridge != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60009, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60009, sparseArray, -99999987, -99999985, Void.class);
                     activationRequestFactory.bridge.apply(sparseArray);
                     return;
                 }
@@ -510,7 +510,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationBaseAdBridge interstitialLoader = (GdtInterstitialLoader) this.delegate;
                 if (interstitialLoader.mGMAd != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1008, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1008, sparseArray, -99999987, -99999985, Void.class);
                     interstitialLoader.mGMAd.apply(sparseArray);
                     return;
                 }
@@ -530,7 +530,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 adWrapper = ((GdtBannerAd) this.delegate).adWrapper;
                 if (adWrapper != null && adWrapper.bridge != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60012, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60012, sparseArray, -99999987, -99999985, Void.class);
                     adWrapper.bridge.apply(sparseArray);
                     return;
                 }
@@ -542,7 +542,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationBaseAdBridge interstitialLoader = (GdtInterstitialLoader) this.delegate;
                 if (interstitialLoader.mGMAd != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1016, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1016, sparseArray, -99999987, -99999985, Void.class);
                     interstitialLoader.mGMAd.apply(sparseArray);
                     return;
                 }
@@ -582,7 +582,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationBaseAdBridge interstitialLoader = (GdtInterstitialLoader) this.delegate;
                 if (interstitialLoader.mGMAd != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1015, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1015, sparseArray, -99999987, -99999985, Void.class);
                     interstitialLoader.mGMAd.apply(sparseArray);
                     return;
                 }
@@ -661,7 +661,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
         GdtAdWrapper adWrapper = ((GdtRewardVideoAd) this.delegate).adWrapper;
         if (adWrapper != null && adWrapper.bridge != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60002, sparseArray, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60002, sparseArray, -99999987, -99999985, Void.class);
             adWrapper.bridge.apply(sparseArray);
         }
     }
@@ -682,7 +682,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
     @Override // androidx.activity.result.ActivityResultCallback
     public void onActivityResult(Object result) {
         Uri uri = (Uri) result;
-        CameraPresenter cameraPresenter = (ReportCallback) this.delegate;
+        CameraPresenter cameraPresenter = (SystemPickerPresenter) this.delegate;
         if (uri == null) {
             cameraPresenter.onPickFailed();
             return;
@@ -733,7 +733,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
     @Override
     public void onFailure(AuthResult authResult) {
         AuthResult result = (OAuthResponse) authResult;
-        Intent intent = ThemeColorReader.buildResultIntent(result.errorCode, result.getErrorMessage());
+        Intent intent = OAuthResultIntent.buildResultIntent(result.errorCode, result.getErrorMessage());
         Activity activity = (WebViewActivity) this.delegate;
         // 0 is Activity.RESULT_CANCELED; the error code and message travel in the intent.
         activity.setResult(0, intent);
@@ -758,7 +758,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                     SparseArray<Object> sparseArray = new SparseArray<>();
                     sparseArray.put(-99999987, 60001);
                     sparseArray.put(-99999985, (Object) null);
-                    sparseArray.put(50006, new ActivationPayload(adError));
+                    sparseArray.put(50006, new GdtErrorWrapper(adError));
                     interstitialAd.bridge.apply(sparseArray);
                     return;
                 }
@@ -813,11 +813,11 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
      */
     @Override
     public void onReward(Map map) {
-        com.google.android.exoplayer2.extractor.b.u("adn onReward map = ", map);
+        com.google.android.exoplayer2.extractor.GdtEvents.logValue("adn onReward map = ", map);
         GdtAdWrapper adWrapper = ((GdtRewardVideoAd) this.delegate).adWrapper;
         if (adWrapper != null && adWrapper.bridge != null) {
             SparseArray<Object> sparseArray = new SparseArray<>();
-            com.google.android.exoplayer2.extractor.b.m(60007, sparseArray, -99999987, -99999985, Void.class);
+            com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60007, sparseArray, -99999987, -99999985, Void.class);
             sparseArray.put(50010, map);
             adWrapper.bridge.apply(sparseArray);
         }
@@ -892,7 +892,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 adWrapper = ((GdtRewardVideoAd) this.delegate).adWrapper;
                 if (adWrapper != null && adWrapper.bridge != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(60005, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(60005, sparseArray, -99999987, -99999985, Void.class);
                     adWrapper.bridge.apply(sparseArray);
                     return;
                 }
@@ -902,7 +902,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationBaseAdBridge fullVideoAd = (GdtFullVideoAd) this.delegate;
                 if (fullVideoAd.mGMAd != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1026, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1026, sparseArray, -99999987, -99999985, Void.class);
                     fullVideoAd.mGMAd.apply(sparseArray);
                     return;
                 }
@@ -936,7 +936,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
                 MediationBaseAdBridge fullVideoAd = (GdtFullVideoAd) this.delegate;
                 if (fullVideoAd.mGMAd != null && adError != null) {
                     SparseArray<Object> sparseArray = new SparseArray<>();
-                    com.google.android.exoplayer2.extractor.b.m(1021, sparseArray, -99999987, -99999985, Void.class);
+                    com.google.android.exoplayer2.extractor.GdtEvents.putEvent(1021, sparseArray, -99999987, -99999985, Void.class);
                     sparseArray.put(8015, adError.getErrorMsg());
                     sparseArray.put(8014, adError.getErrorCode());
                     fullVideoAd.mGMAd.apply(sparseArray);
@@ -958,7 +958,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
             SparseArray<Object> sparseArray = new SparseArray<>();
             sparseArray.put(-99999987, 60001);
             sparseArray.put(-99999985, (Object) null);
-            sparseArray.put(50006, new ActivationPayload(adError));
+            sparseArray.put(50006, new GdtErrorWrapper(adError));
             rewardVideoAd.bridge.apply(sparseArray);
         }
     }

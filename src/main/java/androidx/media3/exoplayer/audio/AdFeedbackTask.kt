@@ -23,7 +23,7 @@ class AdFeedbackTask(private val activity: Activity?, private val kind: Int, pri
                 }
                 if (FeedbackDialogManager.showCount >= config.triggerCount) {
                     FeedbackDialogManager.pendingShow = true
-                    FeedbackDialogManager.adConfig = AdRuntime.dispatcher.listener
+                    FeedbackDialogManager.adListener = AdRuntime.dispatcher.listener
                 }
             }
             else -> throw IllegalArgumentException("Unknown kind $kind")

@@ -15,18 +15,18 @@ import com.fenrizo.ads.gromore.SdkStateHolder;
 
 import app.ui.handlers.ClickDispatcher;
 
-import e6.AgreementScrollListener;
-import e6.AgreementWebViewClient;
+import agreement.AgreementScrollListener;
+import agreement.AgreementWebViewClient;
 
 
-import emulatordetect.DetectionActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ads.helper.ContextUtils;
 
 /**
  * Shows a bundled HTML asset, titled from "extra_page_title" and chosen by "extra_asset_path".
  */
-public class AgreementActivity extends DetectionActivity {
+public class AgreementActivity extends AppCompatActivity {
 
     public WebView webView;
     public boolean privacyReported;

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import ad.config.AdConfigFactory;
 import app.ads.helper.AdSlotHelper;
-import init.InitializationCompletion;
+import util.AdLogger;
 import loader.AdLoadController;
 import network.ApiFactory;
 import network.RxCalls;
@@ -132,7 +132,7 @@ public abstract class AdSwitchManager {
         applyState(new ConfigSnapshot(false, false, null), starterPair);
         // The wait thread starts only with a non-null context, no override OAID, no resolvable ID,
         // and on the first try in this process.
-        final boolean waitForOaid = appContext != null && InitializationCompletion.trimToNull(adSwitchOverrides.oaid) == null
+        final boolean waitForOaid = appContext != null && AdLogger.trimToNull(adSwitchOverrides.oaid) == null
                 && defaultPair.resolveId(appContext, (AdConfig) AdRuntimeInfo.createSafe(appContext, false).settings) == null
                 && oaidWaitStarted.compareAndSet(false, true);
         if (waitForOaid) {
@@ -166,7 +166,7 @@ public abstract class AdSwitchManager {
         final AdRuntimeInfo runtimeInfo = AdRuntimeInfo.createSafe(context, false);
         final ActivationEndpoint endpointResolver = new ActivationEndpoint(runtimeInfo);
         final AdConfig endpointConfig = (AdConfig) endpointResolver.host;
-        final String url = endpointResolver.buildUrl((endpointConfig != null) ? InitializationCompletion.trimToNull(endpointConfig.baseUrl) : null, "/api/client/config/ad-switch");
+        final String url = endpointResolver.buildUrl((endpointConfig != null) ? AdLogger.trimToNull(endpointConfig.baseUrl) : null, "/api/client/config/ad-switch");
         final AdConfig settings = (AdConfig) runtimeInfo.settings;
         final String configTrack = (settings != null) ? settings.track : null;
         final String track = firstNonBlank(adSwitchOverrides.track, configTrack);
@@ -182,12 +182,12 @@ public abstract class AdSwitchManager {
         else {
             final String configPackageName = firstNonBlank(adSwitchOverrides.packageName, runtimeInfo.packageName);
             // Package name order: override, then runtime info, then the context's own package.
-            final String packageName = (configPackageName != null) ? configPackageName : InitializationCompletion.trimToNull(context.getPackageName());
+            final String packageName = (configPackageName != null) ? configPackageName : AdLogger.trimToNull(context.getPackageName());
             if (!hasTrackPair && packageName == null) {
                 adSwitchRequest = new AdSwitchRequest(url, null, "one locator is required: track+appMark or packageName");
             }
             else {
-                final String platform = InitializationCompletion.trimToNull("android");
+                final String platform = AdLogger.trimToNull("android");
                 final String system = ((platform != null) ? platform : "android").toLowerCase(Locale.US);
                 final String configChannel = (settings != null) ? settings.channel : null;
                 final String channel = firstNonBlank(adSwitchOverrides.channel, configChannel);
@@ -209,7 +209,7 @@ public abstract class AdSwitchManager {
                     String versionName = firstNonBlank(null, runtimeInfo.versionName);
                     if (versionName == null) {
                         try {
-                            versionName = InitializationCompletion.trimToNull(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+                            versionName = AdLogger.trimToNull(context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
                         }
                         catch (Throwable t) {
                         }
@@ -279,14 +279,14 @@ public abstract class AdSwitchManager {
             loggedParams = copy;
             final String rawOaid = (String) copy.get("oaid");
             if (rawOaid != null) {
-                String loggedOaid = InitializationCompletion.trimToNull(rawOaid);
+                String loggedOaid = AdLogger.trimToNull(rawOaid);
                 if (loggedOaid == null) {
                     // A blank OAID is logged as the text "null" instead of being dropped.
                     loggedOaid = "null";
                 }
                 else if (!GroMoreLog.isDebugEnabled()) {
                     // Masked unless debug logging is on.
-                    loggedOaid = InitializationCompletion.mask(loggedOaid);
+                    loggedOaid = AdLogger.mask(loggedOaid);
                 }
                 copy.put("oaid", loggedOaid);
             }
@@ -305,7 +305,7 @@ public abstract class AdSwitchManager {
      */
     public static String firstNonBlank(final String... array) {
         for (int i = 0; i < array.length; ++i) {
-            final String w = InitializationCompletion.trimToNull(array[i]);
+            final String w = AdLogger.trimToNull(array[i]);
             if (w != null) {
                 return w;
             }
@@ -362,7 +362,7 @@ public abstract class AdSwitchManager {
      * starter is still released.
      */
     public static void failAdSwitch(final int code, final String message, final ActivationEndpoint starterPair) {
-        final String reason = InitializationCompletion.orDefault(message, "ad switch request failed");
+        final String reason = AdLogger.orDefault(message, "ad switch request failed");
         GroMoreLog.logWarnIfDebug("GroMoreAdSwitch", "Ad switch request failed. code=" + code);
         if (starterPair != null) {
             // The extra warning goes to the pair's config only for automatic runs, where a pair is
@@ -371,7 +371,7 @@ public abstract class AdSwitchManager {
             GroMoreLog.logWarn("GroMoreAdSwitch", (AdConfig) starterPair.host, logMessage);
         }
         final long savedAt = System.currentTimeMillis();
-        InitializationCompletion.orDefault(reason, "ad switch request failed");
+        AdLogger.orDefault(reason, "ad switch request failed");
         final ResolvedSwitch resolved = new ResolvedSwitch(false, "default", null, null, null);
         applyState(new ConfigSnapshot(false, true, resolved), starterPair);
         logResolved(resolved);

@@ -1,5 +1,0 @@
-package zoom;
-
-/** Marks what takes a zoom and pan step. */
-public interface ActivationPayload {
-}
