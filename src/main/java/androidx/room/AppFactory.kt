@@ -7,8 +7,8 @@ import mine.MineFragment
 import okhttp3.OkHttpClient
 
 /**
- * The app's small factories and callbacks, merged into one class by the shrinker and filed under a
- * library package. [kind] picks the behaviour; each call site names its kind.
+ * The app's small factories and callbacks, in one class. [kind] picks the behaviour; each call site
+ * names its kind.
  */
 class AppFactory(private val kind: Int) : () -> Any? {
 

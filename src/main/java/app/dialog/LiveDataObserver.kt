@@ -3,8 +3,8 @@ package app.dialog
 import androidx.lifecycle.Observer
 
 /**
- * Hands each value a LiveData emits to [fn]. The shrinker merged the observers of several screens
- * into this class; [kind] names the screen and changes nothing.
+ * Hands each value a LiveData emits to [fn]. The observers of several screens share this class;
+ * [kind] names the screen and changes nothing.
  */
 class LiveDataObserver(private val fn: (Nothing) -> Any?) : Observer<Any?> {
 

@@ -55,8 +55,7 @@ public class TaskRunnable : Runnable {
                 }
                 return
             }
-            // Kind 1 ran a copy of the HTTP client's internal task-runner loop, which no
-            // published library exposes; it is gone, and nothing builds this kind.
+            // Nothing builds kind 1.
             return
         }
 

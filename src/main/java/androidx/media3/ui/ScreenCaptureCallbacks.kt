@@ -2,7 +2,7 @@ package androidx.media3.ui
 
 import android.app.Activity
 
-/** The screen capture checks the shrinker moved out of the tracker for older Android versions. */
+/** The screen capture checks, kept apart from the tracker for older Android versions. */
 object ScreenCaptureCallbacks {
     @JvmStatic
     fun isCallback(callback: Any?): Boolean = callback is Activity.ScreenCaptureCallback

@@ -5,7 +5,7 @@ import com.evmevex.mfgq.R
 import dialog.DialogBuilder
 
 /**
- * A dialog set-up of the app's, filed under a library package by the shrinker. Kind 1: the
+ * A dialog set-up of the app's. Kind 1: the
  * ringtone options sheet, with the phone, alarm and cancel actions in that order.
  */
 class DialogSetup(

@@ -11,8 +11,8 @@ import observer.AdSwitchObservers
 import java.util.concurrent.Future
 
 /**
- * The app's small tasks, merged into one Runnable by the shrinker and filed under a library
- * package. [kind] picks the behaviour on [target]; each call site names its kind.
+ * The app's small tasks, in one Runnable. [kind] picks the behaviour on [target]; each call site
+ * names its kind.
  */
 class AppTask(private val target: Any?, private val kind: Int) : Runnable {
 

@@ -3,7 +3,7 @@ package androidx.constraintlayout.motion.widget
 import com.fenrizo.ads.gromore.GroMoreAdHolder
 
 /**
- * The app's ad tasks, filed under a library package by the shrinker. 20 runs the task while the
+ * The app's ad tasks. 20 runs the task while the
  * ad holder is not released yet.
  */
 class AdHolderTask(private val holder: Any?, private val task: Runnable, private val kind: Int) : Runnable {

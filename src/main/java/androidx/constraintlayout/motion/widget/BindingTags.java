@@ -2,7 +2,7 @@ package androidx.constraintlayout.motion.widget;
 
 import java.util.HashMap;
 
-/** A helper of the app's, filed under a library package by the shrinker. */
+/** A helper of the app's. */
 public final class BindingTags {
     private BindingTags() {
     }

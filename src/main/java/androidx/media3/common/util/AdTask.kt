@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 /**
- * The app's ad tasks, merged into one Runnable by the shrinker and filed under a library package.
+ * The app's ad tasks, in one Runnable.
  * 9 waits for the OAID and then reports the activation; 10 is the page-open ad's timeout; 11
  * hands a ready page-open ad to its load callback.
  */

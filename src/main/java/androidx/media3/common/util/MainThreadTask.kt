@@ -5,7 +5,7 @@ import app.media.AdListenerHub
 import app.ui.handlers.ToastHelper
 
 /**
- * The app's small main-thread tasks, filed under a library package by the shrinker. 5 shows a
+ * The app's small main-thread tasks. 5 shows a
  * failed feedback submit's message on the feedback page.
  */
 class MainThreadTask(private val target: Any?, private val code: Int, private val message: String?, private val kind: Int) : Runnable {

@@ -20,7 +20,7 @@ import com.fenrizo.ads.gromore.GroMoreSdk
 import com.fenrizo.ads.gromore.ReadyListener
 
 /**
- * The app's ad loaders, filed under a library package by the shrinker. 2 loads the page-open
+ * The app's ad loaders. 2 loads the page-open
  * full-screen ad for [request]'s slot once the SDK is started and ads are on; the ad is shown
  * when it is ready, and a failure releases it.
  */

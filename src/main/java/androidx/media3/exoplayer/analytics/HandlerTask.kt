@@ -3,7 +3,7 @@ package androidx.media3.exoplayer.analytics
 import android.os.Handler
 
 /**
- * The app's handler tasks, filed under a library package by the shrinker. 26 takes a posted task
+ * The app's handler tasks. 26 takes a posted task
  * back off its handler.
  */
 class HandlerTask(private val handler: Handler, private val task: Runnable, private val kind: Int) {

@@ -6,7 +6,7 @@ import feedback.FeedbackDialogManager
 import java.lang.ref.WeakReference
 
 /**
- * The app's ad-feedback task, filed under a library package by the shrinker. 1 counts a shown ad:
+ * The app's ad-feedback task. 1 counts a shown ad:
  * once the configured number of ads has shown, the feedback prompt is due over the activity.
  */
 class AdFeedbackTask(private val activity: Activity?, private val kind: Int, private val placement: String?, private val counted: Boolean) : Runnable {

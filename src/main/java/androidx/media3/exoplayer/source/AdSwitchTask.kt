@@ -14,7 +14,7 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /**
- * The app's ad switch task, filed under a library package by the shrinker. 2 waits for the OAID
+ * The app's ad switch task. 2 waits for the OAID
  * (at most as long as the activation does), applies it, and then sends the first ad switch request.
  */
 class AdSwitchTask(

@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import util.AdLogger;
 
-/** The GDT adapters' event helpers, filed under a library package name. */
+/** The GDT adapters' event helpers. */
 public final class GdtEvents {
     private GdtEvents() {
     }

@@ -5,8 +5,7 @@ import android.view.View;
 import picture.ui.FolderPopupWindow;
 
 /**
- * The app's own click listener, filed under a library package name. Kind 8: a tap on the folder
- * window's background closes it.
+ * The app's own click listener. Kind 8: a tap on the folder window's background closes it.
  */
 public final class FolderBackgroundClickListener implements View.OnClickListener {
     public final FolderPopupWindow window;
