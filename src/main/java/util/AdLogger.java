@@ -21,10 +21,6 @@ public class AdLogger {
         return trimmed.isEmpty() ? null : trimmed;
     }
 
-    public static String normalize(String value) {
-        return trimToNull(value);
-    }
-
     /** The trimmed value, or fallback when it is null or blank. */
     public static String orDefault(String value, String fallback) {
         String trimmed = trimToNull(value);

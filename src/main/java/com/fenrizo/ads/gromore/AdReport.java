@@ -7,12 +7,12 @@ public final class AdReport {
     public final String slotId;
     public final String adType;
     public final GroMoreCollectorApi.RealtimeRevenueRequest payload;
-    public final String appId;
+    public final String endpoint;
     public final String error;
 
-    public AdReport(String appId, String codeId, String slotId, String adType,
+    public AdReport(String endpoint, String codeId, String slotId, String adType,
             GroMoreCollectorApi.RealtimeRevenueRequest payload, String error) {
-        this.appId = appId;
+        this.endpoint = endpoint;
         this.codeId = codeId;
         this.slotId = slotId;
         this.adType = adType;
@@ -39,10 +39,10 @@ public final class AdReport {
     }
 
     public String describe() {
-        String normalizedAdType = AdLogger.normalize(adType);
+        String normalizedAdType = AdLogger.trimToNull(adType);
         String adTypeText = normalizedAdType == null ? "unknown" : normalizedAdType;
-        // A report is valid only with appId and payload set and no error.
-        boolean valid = appId != null && payload != null && error == null;
+        // A report is valid only with an endpoint and payload set and no error.
+        boolean valid = endpoint != null && payload != null && error == null;
         return "adType=" + adTypeText + ", valid=" + valid
                 + (valid ? "" : ", reason=" + AdLogger.orDefault(error, "invalid_payload"));
     }

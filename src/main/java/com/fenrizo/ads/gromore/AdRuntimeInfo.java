@@ -26,11 +26,11 @@ public final class AdRuntimeInfo {
      */
     public static AdRuntimeInfo create(Context context, AdConfig settings, boolean autoActivate) {
         Context appContext = context == null ? null : context.getApplicationContext();
-        String packageName = appContext == null ? null : AdLogger.normalize(appContext.getPackageName());
-        AdLogger.normalize(settings == null ? null : settings.appName);
-        String appId = settings == null ? null : AdLogger.normalize(settings.appId);
-        String channel = settings == null ? null : AdLogger.normalize(settings.channel);
-        String deviceId = settings == null ? null : AdLogger.normalize(settings.deviceId);
+        String packageName = appContext == null ? null : AdLogger.trimToNull(appContext.getPackageName());
+        AdLogger.trimToNull(settings == null ? null : settings.appName);
+        String appId = settings == null ? null : AdLogger.trimToNull(settings.appId);
+        String channel = settings == null ? null : AdLogger.trimToNull(settings.channel);
+        String deviceId = settings == null ? null : AdLogger.trimToNull(settings.deviceId);
         String versionName = null;
         Integer versionCode = null;
 
@@ -44,7 +44,7 @@ public final class AdRuntimeInfo {
             }
         }
         if (packageInfo != null) {
-            versionName = AdLogger.normalize(packageInfo.versionName);
+            versionName = AdLogger.trimToNull(packageInfo.versionName);
         }
         PackageInfo versionInfo = null;
         if (appContext != null && packageName != null) {

@@ -28,7 +28,7 @@ public final class DeviceFlags {
             int screenshot,
             int screenRecord
     ) {
-        this.appId = AdLogger.normalize(appId);
+        this.appId = AdLogger.trimToNull(appId);
         this.vpnOn = normalizeFlag(vpnOn);
         this.devMode = normalizeFlag(devMode);
         this.usbMode = normalizeFlag(usbMode);

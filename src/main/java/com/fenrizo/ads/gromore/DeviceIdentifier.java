@@ -31,7 +31,7 @@ public final class DeviceIdentifier {
         // An id resolved from config wins on every call and is not cached. Only the auto-fetched
         // id is cached.
         String resolved = GroMoreSdk.stateStore.store.resolveMediaId(config);
-        String normalized = AdLogger.normalize(resolved);
+        String normalized = AdLogger.trimToNull(resolved);
         if (normalized != null) {
             return normalized;
         }
@@ -41,7 +41,7 @@ public final class DeviceIdentifier {
         // The loaded flag is separate from the value, so a null lookup is remembered and not
         // repeated.
         if (!deviceIdLoaded) {
-            deviceId = AdLogger.normalize(IdentifierHelper.getIdentifier(request != null ? request.context : null));
+            deviceId = AdLogger.trimToNull(IdentifierHelper.getIdentifier(request != null ? request.context : null));
             deviceIdLoaded = true;
         }
         return deviceId;
@@ -59,7 +59,7 @@ public final class DeviceIdentifier {
             if (appContext != null) {
                 // Any failure reading ANDROID_ID yields null, which is then cached as loaded.
                 try {
-                    value = AdLogger.normalize(Settings.Secure.getString(
+                    value = AdLogger.trimToNull(Settings.Secure.getString(
                             appContext.getContentResolver(),
                             Settings.Secure.ANDROID_ID
                     ));

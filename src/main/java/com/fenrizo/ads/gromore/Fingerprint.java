@@ -46,7 +46,7 @@ public final class Fingerprint {
     public String toString() {
         // A null or blank OAID prints as "null". The full value appears only with debug logging
         // on; otherwise it goes through AdLogger.mask.
-        String normalized = AdLogger.normalize(oaid);
+        String normalized = AdLogger.trimToNull(oaid);
         String maskedOaid = normalized == null
                 ? "null"
                 : (GroMoreLog.isDebugEnabled() ? normalized : AdLogger.mask(normalized));

@@ -168,35 +168,35 @@ public abstract class GroMoreSdk {
         AdRuntimeInfo runtimeInfo = AdRuntimeInfo.createSafe(applicationContext, true);
         AdConfig config = (AdConfig) runtimeInfo.settings;
         FeedbackResult result;
-        String packageName = AdLogger.normalize(runtimeInfo.packageName);
+        String packageName = AdLogger.trimToNull(runtimeInfo.packageName);
         if (packageName == null) {
             result = FeedbackResult.failure("packageName is required");
         } else {
-            String channel = AdLogger.normalize(runtimeInfo.channel);
+            String channel = AdLogger.trimToNull(runtimeInfo.channel);
             if (channel == null) {
                 result = FeedbackResult.failure("channel is required");
             } else {
                 // Locale.US keeps lowercasing independent of the device locale.
                 String lowerChannel = channel.toLowerCase(Locale.US);
-                String content = AdLogger.normalize(feedback.content);
+                String content = AdLogger.trimToNull(feedback.content);
                 if (content == null) {
                     result = FeedbackResult.failure("feedbackContent is required");
                 } else if (content.length() > 500) {
                     result = FeedbackResult.failure("feedbackContent must be <= 500 characters");
                 } else {
-                    String adIssue = AdLogger.normalize(feedback.type);
+                    String adIssue = AdLogger.trimToNull(feedback.type);
                     if (adIssue == null || adIssue.length() <= 500) {
-                        String remark = AdLogger.normalize(feedback.phone);
+                        String remark = AdLogger.trimToNull(feedback.phone);
                         String deviceId = null;
                         // Any failure looking up the device id is swallowed, and the request is
                         // sent with deviceId null. IdentifierHelper is used only when autoActivate
                         // is set.
                         try {
-                            String resolved = AdLogger.normalize(manager.store.resolveMediaId(config));
+                            String resolved = AdLogger.trimToNull(manager.store.resolveMediaId(config));
                             if (resolved == null && runtimeInfo.autoActivate) {
-                                resolved = AdLogger.normalize(IdentifierHelper.getIdentifier(runtimeInfo.context));
+                                resolved = AdLogger.trimToNull(IdentifierHelper.getIdentifier(runtimeInfo.context));
                             }
-                            deviceId = AdLogger.normalize(resolved);
+                            deviceId = AdLogger.trimToNull(resolved);
                         } catch (Throwable ignored) {
                         }
                         GroMoreFeedbackApi.FeedbackRequest request = new GroMoreFeedbackApi.FeedbackRequest(

@@ -58,12 +58,12 @@ public final class OaidArrivalHandler implements LogSink {
         // just stored.
         if (autoActivated.get()) {
             String previousOaid = oaidSeen.get();
-            String currentOaid = AdLogger.normalize(oaid);
+            String currentOaid = AdLogger.trimToNull(oaid);
             // A supplement needs a non-null normalized OAID that differs from the one seen
             // earlier. compareAndSet on the shared flag allows at most one supplement, even if the
             // OAID changes again later.
             boolean shouldSupplement = currentOaid != null
-                    && (previousOaid == null || !currentOaid.equals(AdLogger.normalize(previousOaid)))
+                    && (previousOaid == null || !currentOaid.equals(AdLogger.trimToNull(previousOaid)))
                     && supplementSent.compareAndSet(false, true);
             if (shouldSupplement) {
                 // The OAID is masked through the settings before it reaches the log.
@@ -72,7 +72,7 @@ public final class OaidArrivalHandler implements LogSink {
                         settings,
                         "OAID arrived after auto activation; sending supplemental activation. oaid="
                                 + AdLogger.mask(settings, oaid));
-                String oaidForRequest = AdLogger.normalize(oaid);
+                String oaidForRequest = AdLogger.trimToNull(oaid);
                 if (oaidForRequest != null) {
                     OaidSnapshot oaidSnapshot = new OaidSnapshot();
                     oaidSnapshot.enabled = true;

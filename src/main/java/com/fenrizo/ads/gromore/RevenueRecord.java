@@ -26,7 +26,7 @@ public final class RevenueRecord {
     public static RevenueRecord fromQueued(RetryState entry) {
         RevenueRecord record = new RevenueRecord();
         AdReport source = entry.source;
-        record.a = source.appId;
+        record.a = source.endpoint;
         record.b = source.codeId;
         record.c = source.slotId;
         record.d = source.adType;

@@ -69,7 +69,7 @@ public final class RevenueUploader {
                 entry.done = false;
             }
             GroMoreLog.logWarnWithError(TAG, uploader.config, "Realtime revenue upload failed. endpoint="
-                    + GroMoreLog.sanitizeUrl(report.appId) + ", retryCount=" + next, cause);
+                    + GroMoreLog.sanitizeUrl(report.endpoint) + ", retryCount=" + next, cause);
             // At most one delayed flush is pending. A failure arriving while one is scheduled
             // relies on it, since a flush sends every entry not marked done.
             synchronized (uploader) {
@@ -94,7 +94,7 @@ public final class RevenueUploader {
      * keep moving.
      */
     public final void enqueue(AdReport source) {
-        if (source.error != null || source.appId == null || source.payload == null) {
+        if (source.error != null || source.endpoint == null || source.payload == null) {
             String message = "Realtime revenue skipped. reason=".concat(AdLogger.orDefault(source.error, "invalid_payload"));
             if (GroMoreLog.isEnabled(config)) {
                 Log.d(TAG, GroMoreLog.orEmpty(message));
@@ -167,11 +167,11 @@ public final class RevenueUploader {
             }
             final AdReport report = entry.source;
             GroMoreLog.logInfo(TAG, config, "Realtime revenue request. endpoint="
-                    + GroMoreLog.sanitizeUrl(report.appId) + ", adType=" + report.adType);
+                    + GroMoreLog.sanitizeUrl(report.endpoint) + ", adType=" + report.adType);
             GroMoreLog.logDebugBody(TAG, config, "Realtime revenue request", report.payload);
-            String endpoint = report.appId;
+            String endpoint = report.endpoint;
             GroMoreCollectorApi.RealtimeRevenueRequest payload = report.payload;
-            ActivationDependencies listener = new ActivationDependencies(this, entry, report);
+            RevenueUpload listener = new RevenueUpload(this, entry, report);
             RxCalls.subscribe(RxCalls.schedule(RevenueSender.collector.uploadRealtimeRevenue(endpoint, payload)),
                     new UploadCallback(listener, 0), new UploadCallback(listener, 1));
         }

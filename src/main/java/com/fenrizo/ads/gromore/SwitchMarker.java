@@ -1,7 +1,7 @@
 package com.fenrizo.ads.gromore;
 
 /**
- * Empty marker; ActivationDependencies implements it.
+ * Empty marker; RevenueUpload implements it.
  */
 public interface SwitchMarker {
 }

@@ -34,7 +34,7 @@ public abstract class UmengHelper {
         // A null context or a blank app key makes this a silent no-op. Nothing is marked
         // initialized.
         Context appContext = context != null ? context.getApplicationContext() : null;
-        String appKey = AdLogger.normalize(config != null ? config.umengAppKey : null);
+        String appKey = AdLogger.trimToNull(config != null ? config.umengAppKey : null);
         if (appContext == null || appKey == null) {
             return;
         }
@@ -47,8 +47,8 @@ public abstract class UmengHelper {
             sInitialized = true;
             sInitializedKey = appKey;
         }
-        String channel = AdLogger.normalize(config != null ? config.channel : null);
-        String pushSecret = AdLogger.normalize(config != null ? config.pushSecret : null);
+        String channel = AdLogger.trimToNull(config != null ? config.channel : null);
+        String pushSecret = AdLogger.trimToNull(config != null ? config.pushSecret : null);
         try {
             // The privacy grant is submitted before preInit, and preInit runs before init. Keep
             // this order.
@@ -74,7 +74,7 @@ public abstract class UmengHelper {
     public static void requestOaid(Context context, AdConfig config, LogSink listener) {
         // context itself must be non-null; only a null application context is handled.
         Context appContext = context.getApplicationContext();
-        if (appContext == null || AdLogger.normalize(config != null ? config.umengAppKey : null) == null) {
+        if (appContext == null || AdLogger.trimToNull(config != null ? config.umengAppKey : null) == null) {
             notifyListener(listener, null);
             return;
         }
@@ -122,7 +122,7 @@ public abstract class UmengHelper {
     public static void completeOaid(String oaid) {
         // A blank result never overwrites an earlier OAID, but the current waiters still receive
         // null. sOaidRequested stays true, so later calls get null too.
-        String normalized = AdLogger.normalize(oaid);
+        String normalized = AdLogger.trimToNull(oaid);
         ArrayList<LogSink> callbacks;
         synchronized (LOCK) {
             if (normalized != null) {

@@ -7,10 +7,10 @@ import io.reactivex.rxjava3.functions.Consumer;
  * from the queue on code 200 and counts a failure otherwise; kind 1 counts the error.
  */
 public final class UploadCallback implements Consumer<Object> {
-    public final ActivationDependencies listener;
+    public final RevenueUpload listener;
     public final int kind;
 
-    public UploadCallback(ActivationDependencies listener, int kind) {
+    public UploadCallback(RevenueUpload listener, int kind) {
         this.listener = listener;
         this.kind = kind;
     }
