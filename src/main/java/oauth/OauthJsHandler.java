@@ -34,7 +34,7 @@ public final class OauthJsHandler {
         LazyAdapterInit webViewActivityHandler = this.host;
         switch (kind) {
             case 0:
-                String title = (String) ((ArrayList<String>) multiHandler.primary).get(0);
+                String title = ((ArrayList<String>) multiHandler.primary).get(0);
                 AdListenerHub adListenerHub = webViewActivityHandler.adHub;
                 if (adListenerHub != null) {
                     ((WebViewActivity) adListenerHub.target).b_3.setText(title);
@@ -60,7 +60,7 @@ public final class OauthJsHandler {
                 if (adapter != null) {
                     PermissionRequest oauthRequest = (PermissionRequest) adapter.delegate;
                     Object[] objArr = new Object[1];
-                    String resultJson = (String) ((ArrayList<String>) multiHandler.primary).get(0);
+                    String resultJson = ((ArrayList<String>) multiHandler.primary).get(0);
                     WebViewActivity webView = (WebViewActivity) oauthRequest.owner;
                     objArr[0] = "BdOauthWebCallback result received";
                     AdHelper.logDebug("WebViewActivity", objArr);
@@ -106,7 +106,7 @@ public final class OauthJsHandler {
                 }
                 break;
             case 5:
-                String adapterClassName = (String) ((ArrayList<String>) multiHandler.primary).get(0);
+                String adapterClassName = ((ArrayList<String>) multiHandler.primary).get(0);
                 return webViewActivityHandler.registry.containsKey(adapterClassName) ? "1" : flag;
             case 6:
                 webViewActivityHandler.closePage();

@@ -65,7 +65,6 @@ import helper.OaidStore;
 import insets.InsetsHandler;
 
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -266,7 +265,7 @@ public final class GroMoreAdAdapter implements ReadyListener, UnifiedBannerADLis
         SdkWrapper sdkWrapper = (SdkWrapper) this.delegate;
         if (sdkWrapper != null) {
             String failureMessage = AdLogger.orDefault(message, "GroMore SDK start failed.");
-            for (FeedbackCallback feedbackCallback : (ArrayList<FeedbackCallback>) ((SdkInitializer) ((PermissionRequest) sdkWrapper.permissionRequest).target).drainQueuedEvents()) {
+            for (FeedbackCallback feedbackCallback : ((SdkInitializer) ((PermissionRequest) sdkWrapper.permissionRequest).target).drainQueuedEvents()) {
                 feedbackCallback.onFailure(code, failureMessage);
             }
         }

@@ -9,10 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.evmevex.mfgq.app.PlayViewModel;
-import com.evmevex.mfgq.databinding.ActivityFeedbackBinding;
 import com.evmevex.mfgq.module.activty.mine.FeedbackActivity;
 import com.evmevex.mfgq.module.activty.sing.SingingDetailsActivity;
-import com.evmevex.mfgq.module.fragment.home.HomeViewModel;
 import com.evmevex.mfgq.web.AgreementActivity;
 import com.fenrizo.ads.gromore.GroMoreSdk;
 import com.fenrizo.ads.gromore.FeedbackForm;
@@ -95,8 +93,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 FeedbackActivity activity = (FeedbackActivity) this.target;
-                String content = ((ActivityFeedbackBinding) activity.getMViewBinding()).etFeedbackContent.getText().toString();
-                String phone = ((ActivityFeedbackBinding) activity.getMViewBinding()).etFeedbackPhone.getText().toString();
+                String content = activity.getMViewBinding().etFeedbackContent.getText().toString();
+                String phone = activity.getMViewBinding().etFeedbackPhone.getText().toString();
                 // Content is checked before phone, so only one short toast appears, for the first
                 // empty field.
                 if (TextUtils.isEmpty(content)) {
@@ -126,8 +124,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 SongListFragment songListFragment = (SongListFragment) this.target;
                 // Shuffles the view model's own list in place, so the model order changes as well
                 // before the list is handed to the adapter.
-                Collections.shuffle(((HomeViewModel) songListFragment.getMViewModel()).getAllSongs());
-                ((BaseDataBindingAdapter) songListFragment.songAdapter.getValue()).setList(((HomeViewModel) songListFragment.getMViewModel()).getAllSongs());
+                Collections.shuffle(songListFragment.getMViewModel().getAllSongs());
+                ((BaseDataBindingAdapter) songListFragment.songAdapter.getValue()).setList(songListFragment.getMViewModel().getAllSongs());
                 return;
             default:
                 WorklistDetailFragment worklistDetailFragment = (WorklistDetailFragment) this.target;

@@ -75,8 +75,8 @@ public abstract class AdSwitchManager {
                 }
             }
         }
-        final SdkInitializer state = (SdkInitializer) controller.state;
-        final RetryErrorPredicate predicate = (RetryErrorPredicate) controller.retryPredicate;
+        final SdkInitializer state = controller.state;
+        final RetryErrorPredicate predicate = controller.retryPredicate;
         synchronized (state) {
             // Written under the state lock so dispatch sees the new flag in the same critical
             // section.
@@ -86,7 +86,7 @@ public abstract class AdSwitchManager {
             }
         }
         if (adEnabledNow) {
-            final SdkInitializer current = (SdkInitializer) controller.state;
+            final SdkInitializer current = controller.state;
             final boolean initialized;
             synchronized (current) {
                 initialized = current.initialized;
@@ -103,8 +103,8 @@ public abstract class AdSwitchManager {
             final SdkStarter sdkStarter = (SdkStarter) starterPair.state;
             if (sdkStarter != null) {
                 final AdLoadController starterController = sdkStarter.controller;
-                final SdkInitializer starterState = (SdkInitializer) starterController.state;
-                final RetryErrorPredicate starterPredicate = (RetryErrorPredicate) starterController.retryPredicate;
+                final SdkInitializer starterState = starterController.state;
+                final RetryErrorPredicate starterPredicate = starterController.retryPredicate;
                 final boolean pending;
                 synchronized (starterState) {
                     starterState.switchResolved = true;
@@ -240,24 +240,16 @@ public abstract class AdSwitchManager {
                     if (oaid != null) {
                         query.put("oaid", oaid);
                     }
-                    final Integer n2 = signals.vpnOn;
                     // Each flag takes the override when it is non-null, otherwise the collected
                     // signal.
-                    putFlag(query, "vpnOn", (adSwitchOverrides.vpnOn != null) ? adSwitchOverrides.vpnOn : n2);
-                    final Integer n3 = signals.devMode;
-                    putFlag(query, "devMode", (adSwitchOverrides.devMode != null) ? adSwitchOverrides.devMode : n3);
-                    final Integer n4 = signals.usbMode;
-                    putFlag(query, "usbMode", (adSwitchOverrides.usbMode != null) ? adSwitchOverrides.usbMode : n4);
-                    final Integer n5 = signals.noSim;
-                    putFlag(query, "noSim", (adSwitchOverrides.noSim != null) ? adSwitchOverrides.noSim : n5);
-                    final Integer n6 = signals.privacyRead;
-                    putFlag(query, "privacyRead", (adSwitchOverrides.privacyRead != null) ? adSwitchOverrides.privacyRead : n6);
-                    final Integer n7 = signals.chargingFull;
-                    putFlag(query, "chargingFull", (adSwitchOverrides.chargingFull != null) ? adSwitchOverrides.chargingFull : n7);
-                    final Integer n8 = signals.screenshot;
-                    putFlag(query, "screenshot", (adSwitchOverrides.screenshot != null) ? adSwitchOverrides.screenshot : n8);
-                    final Integer n9 = signals.screenRecord;
-                    putFlag(query, "screenRecord", (adSwitchOverrides.screenRecord != null) ? adSwitchOverrides.screenRecord : n9);
+                    putFlag(query, "vpnOn", (adSwitchOverrides.vpnOn != null) ? adSwitchOverrides.vpnOn : signals.vpnOn);
+                    putFlag(query, "devMode", (adSwitchOverrides.devMode != null) ? adSwitchOverrides.devMode : signals.devMode);
+                    putFlag(query, "usbMode", (adSwitchOverrides.usbMode != null) ? adSwitchOverrides.usbMode : signals.usbMode);
+                    putFlag(query, "noSim", (adSwitchOverrides.noSim != null) ? adSwitchOverrides.noSim : signals.noSim);
+                    putFlag(query, "privacyRead", (adSwitchOverrides.privacyRead != null) ? adSwitchOverrides.privacyRead : signals.privacyRead);
+                    putFlag(query, "chargingFull", (adSwitchOverrides.chargingFull != null) ? adSwitchOverrides.chargingFull : signals.chargingFull);
+                    putFlag(query, "screenshot", (adSwitchOverrides.screenshot != null) ? adSwitchOverrides.screenshot : signals.screenshot);
+                    putFlag(query, "screenRecord", (adSwitchOverrides.screenRecord != null) ? adSwitchOverrides.screenRecord : signals.screenRecord);
                     adSwitchRequest = new AdSwitchRequest(url, query, null);
                 }
             }
