@@ -18,18 +18,6 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
         this.mode = mode;
     }
 
-    private void onStartTrackingLeftToRight(SeekBar seekBar) {}
-
-    private void onStopTrackingLeftToRight(SeekBar seekBar) {}
-
-    private void onStartTrackingRingsTone(SeekBar seekBar) {}
-
-    private void onStopTrackingRingsTone(SeekBar seekBar) {}
-
-    private void onStartTrackingPlayer(SeekBar seekBar) {}
-
-    private void onStopTrackingPlayer(SeekBar seekBar) {}
-
     @Override
     // 进度改变回调
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -38,7 +26,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 0: // 从左到右弹窗
                 if (fromUser) {
                     final LeftToRightPopup popup = (LeftToRightPopup) target;
-                    Long dur = (Long) popup.getPlayVm().getDuration().getValue();
+                    Long dur = popup.getPlayVm().getDuration().getValue();
                     // A missing duration becomes 1, so any progress below 100 seeks to 0.
                     long durVal = (dur != null) ? dur : 1L;
                     // Progress is treated as a percentage. For example, a duration of 240000 at
@@ -50,7 +38,7 @@ public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
             case 1: // 铃声弹窗
                 if (fromUser) {
                     final RingsTonePopup popup = (RingsTonePopup) target;
-                    Long dur = (Long) popup.getPlayVm().getDuration().getValue();
+                    Long dur = popup.getPlayVm().getDuration().getValue();
                     long durVal = (dur != null) ? dur : 1L;
                     long newPos = (durVal * progress) / 100;
                     popup.getPlayVm().seekTo(newPos);

@@ -53,22 +53,6 @@ open class AdMediaHandler(val mode: Int) : ThemeColors, LogPrinter, NativeExpres
         fun isDalvik(): Boolean = "Dalvik" == System.getProperty("java.vm.name")
     }
 
-    private fun onPrepare() {}
-
-    private fun onRelease() {}
-
-    private fun onStart() {}
-
-    private fun onStop() {}
-
-    private fun onPause() {}
-
-    private fun onResume() {}
-
-    private fun onError(code: Int, message: String) {}
-
-    private fun onWarning(code: Int, message: String) {}
-
     open fun onCreate() {}
 
     open fun onProgress(progress: Int, completed: Boolean) {}
