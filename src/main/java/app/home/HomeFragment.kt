@@ -56,7 +56,7 @@ public class HomeFragment : BaseFragment<FragmentHomeBinding,HomeViewModel>() {
         }
     }
 
-    public override fun onFragmentCreated(view: View, bundle: Bundle?) {
+    public override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         mViewBinding.llRoot.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight(), 0, 0)
         mViewBinding.setPage(this)
         // The search bar opens the search page.

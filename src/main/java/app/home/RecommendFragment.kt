@@ -38,7 +38,7 @@ public class RecommendFragment : BaseFragment<FragmentRecommendListBinding,HomeV
         }
     
     
-    public override fun onFragmentCreated(view: View, bundle: Bundle?) {
+    public override fun onFragmentCreated(view: View, savedInstanceState: Bundle?) {
         mViewBinding.setLifecycleOwner(this)
         mViewBinding.songCardRecyclerView.setLayoutManager(LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false))
         mViewBinding.songCardRecyclerView.addItemDecoration(SpaceItemDecoration(10, LinearLayoutManager.HORIZONTAL))
@@ -53,8 +53,8 @@ public class RecommendFragment : BaseFragment<FragmentRecommendListBinding,HomeV
         this.mViewModel.loadMergedSongList(RecommendObserver(this, 3))
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public override fun onMyCollectSongEvent(myCollectSongEvent: MyCollectSongEvent) {
-        val songList = myCollectSongEvent.songList
+    public override fun onMyCollectSongEvent(event: MyCollectSongEvent) {
+        val songList = event.songList
         // A null or empty event changes nothing.
         if (songList == null || songList.isEmpty()) {
             return

@@ -21,8 +21,8 @@ class AdSwitchTask(
     private val kind: Int,
     private val context: Context,
     private val overrides: AdSwitchOverrides,
-    private val pair: ActivationEndpoint?,
-    private val pair2: ActivationEndpoint?
+    private val starterPair: ActivationEndpoint?,
+    private val completionPair: ActivationEndpoint?
 ) : Runnable {
 
     override fun run() {
@@ -30,12 +30,12 @@ class AdSwitchTask(
             2 -> {
                 val latch = CountDownLatch(1)
                 val config = AdRuntimeInfo.createSafe(context, false).settings as AdConfig?
-                UmengHelper.requestOaid(context, config, InitResultListener(InitTask(pair, context, config, latch)))
+                UmengHelper.requestOaid(context, config, InitResultListener(InitTask(starterPair, context, config, latch)))
                 try {
                     latch.await(AdTask.OAID_WAIT_MS, TimeUnit.MILLISECONDS)
                 } catch (_: InterruptedException) {
                 }
-                AdSwitchManager.sendAdSwitchRequest(context, overrides, pair, pair2)
+                AdSwitchManager.sendAdSwitchRequest(context, overrides, starterPair, completionPair)
             }
             else -> throw IllegalArgumentException("Unknown kind $kind")
         }

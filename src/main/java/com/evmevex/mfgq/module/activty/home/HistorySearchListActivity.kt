@@ -41,7 +41,7 @@ class HistorySearchListActivity : BaseActivity<ActivityHistorySearchListBinding,
 
     var currentIndex = -1
 
-    override fun onActivityCreated(saveInstanceState: Bundle?) {
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
 
 
         // Top padding equals the status bar height so content starts below it.

@@ -42,8 +42,6 @@ class PlaylistDetailActivity : BaseActivity<ActivityPlaylistDetailBinding, Playl
             // Needed so LiveData used in layout expressions updates the views.
             mViewBinding.lifecycleOwner = this
 
-            mViewBinding.viewModel = mViewModel
-
 
         mViewBinding.ivBack.setOnClickListener {
             finish()
