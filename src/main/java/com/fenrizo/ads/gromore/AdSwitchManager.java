@@ -297,9 +297,9 @@ public abstract class AdSwitchManager {
      */
     public static String firstNonBlank(final String... array) {
         for (int i = 0; i < array.length; ++i) {
-            final String w = AdLogger.trimToNull(array[i]);
-            if (w != null) {
-                return w;
+            final String trimmed = AdLogger.trimToNull(array[i]);
+            if (trimmed != null) {
+                return trimmed;
             }
         }
         return null;

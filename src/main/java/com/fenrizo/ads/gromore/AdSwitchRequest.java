@@ -117,13 +117,13 @@ public final class AdSwitchRequest implements AdCallback {
         this.third = third;
     }
 
-    public AdSwitchRequest(final String s) {
+    public AdSwitchRequest(final String name) {
         this.kind = 5;
         final MultiHandler multiHandler = new MultiHandler(16);
         // second and third start as the same node; toString only reads from second.
         this.second = multiHandler;
         this.third = multiHandler;
-        this.first = s;
+        this.first = name;
     }
 
     public AdSwitchRequest(final AdListenerBase adListenerBase) {
@@ -137,10 +137,10 @@ public final class AdSwitchRequest implements AdCallback {
     /**
      * second carries the validation error; it is null when the request is usable.
      */
-    public AdSwitchRequest(final String s, final LinkedHashMap linkedHashMap, final String s2) {
+    public AdSwitchRequest(final String url, final LinkedHashMap query, final String error) {
         this.kind = 0;
-        this.first = s;
-        this.third = linkedHashMap;
-        this.second = s2;
+        this.first = url;
+        this.third = query;
+        this.second = error;
     }
 }

@@ -20,9 +20,9 @@ public final class RetryState {
         return source.cacheKey();
     }
 
-    public RetryState(final AdReport source, final int b) {
+    public RetryState(final AdReport source, final int attempts) {
         this.source = source;
         // Negative counts are clamped, so -3 becomes 0.
-        this.attempts = Math.max(0, b);
+        this.attempts = Math.max(0, attempts);
     }
 }

@@ -6,5 +6,5 @@ public interface TimedCallback {
      */
     public static final RetryErrorPredicate DEFAULT = new RetryErrorPredicate();
 
-    void onReported(final DeferredTask p0, final long p1);
+    void onReported(final DeferredTask task, final long delayMillis);
 }
