@@ -21,9 +21,9 @@ import org.json.JSONObject;
 public final class OauthJsHandler {
     public final int kind;
 
-    public final LazyAdapterInit host;
+    public final OauthPage host;
 
-    public OauthJsHandler(LazyAdapterInit host, int kind) {
+    public OauthJsHandler(OauthPage host, int kind) {
         this.kind = kind;
         this.host = host;
     }
@@ -31,21 +31,21 @@ public final class OauthJsHandler {
     public final String dispatch(MultiHandler multiHandler) {
         int i = 0;
         String flag = "0";
-        LazyAdapterInit webViewActivityHandler = this.host;
+        OauthPage page = this.host;
         switch (kind) {
             case 0:
                 String title = ((ArrayList<String>) multiHandler.primary).get(0);
-                AdListenerHub adListenerHub = webViewActivityHandler.adHub;
+                AdListenerHub adListenerHub = page.adHub;
                 if (adListenerHub != null) {
                     ((WebViewActivity) adListenerHub.target).b_3.setText(title);
                 }
                 break;
             case 1:
-                if (webViewActivityHandler.canGoBack()) {
-                    webViewActivityHandler.goBack();
+                if (page.canGoBack()) {
+                    page.goBack();
                     break;
                 } else {
-                    webViewActivityHandler.closePage();
+                    page.closePage();
                     break;
                 }
             case 2:
@@ -56,7 +56,7 @@ public final class OauthJsHandler {
                 break;
             case 4:
                 AdHelper.logDebug("h", "user has clicked Authorized login");
-                GroMoreAdAdapter adapter = webViewActivityHandler.adapter;
+                GroMoreAdAdapter adapter = page.adapter;
                 if (adapter != null) {
                     PermissionRequest oauthRequest = (PermissionRequest) adapter.delegate;
                     Object[] objArr = new Object[1];
@@ -107,12 +107,12 @@ public final class OauthJsHandler {
                 break;
             case 5:
                 String adapterClassName = ((ArrayList<String>) multiHandler.primary).get(0);
-                return webViewActivityHandler.registry.containsKey(adapterClassName) ? "1" : flag;
+                return page.registry.containsKey(adapterClassName) ? "1" : flag;
             case 6:
-                webViewActivityHandler.closePage();
+                page.closePage();
                 break;
             default:
-                webViewActivityHandler.reloadPage();
+                page.reloadPage();
                 break;
         }
         return null;

@@ -46,7 +46,7 @@ public final class ActivationClient {
      * only when config.autoActivate is set; otherwise both stay null and the call fails.
      */
     public final ActivationResult activate(OaidSnapshot params, Long activationTimeMs, boolean automatic) {
-        LazyAdapterInit request = buildRequest(params);
+        ActivationRequest request = buildRequest(params);
         if (request.errorMessage != null) {
             return new ActivationResult(null, -1L, null, request.errorMessage);
         }
@@ -118,13 +118,13 @@ public final class ActivationClient {
      * Fails when appId, channel or appMark is missing. A missing deviceId becomes "unknown"
      * instead.
      */
-    public final LazyAdapterInit buildRequest(OaidSnapshot params) {
+    public final ActivationRequest buildRequest(OaidSnapshot params) {
         // A null url makes buildUrl take the base URL from manifest metadata and append this path.
         String url = endpoint.buildUrl(null, "/api/v1/activation");
 
         String resolvedAppId = MetaDataReader.firstNonEmpty(null, this.config == null ? null : this.config.appId);
         if (resolvedAppId == null) {
-            return LazyAdapterInit.failure("appId is required");
+            return ActivationRequest.failure("appId is required");
         }
 
         String packageName = this.config == null ? null : this.config.packageName;
@@ -137,7 +137,7 @@ public final class ActivationClient {
 
         String productName = this.config == null || this.config.settings == null ? null : ((AdConfig) this.config.settings).productCode;
         if (productName == null) {
-            return LazyAdapterInit.failure("productName is required");
+            return ActivationRequest.failure("productName is required");
         }
 
         Context ctx = this.config == null ? null : this.config.context;
@@ -146,12 +146,12 @@ public final class ActivationClient {
         // The settings' appMark is passed before the APP_MARK manifest value.
         String appMark = MetaDataReader.firstNonEmpty(settingsAppMark, MetaDataReader.getMetaValue(ctx, "APP_MARK"));
         if (appMark == null) {
-            return LazyAdapterInit.failure("appMark is required");
+            return ActivationRequest.failure("appMark is required");
         }
 
         String platform = "android".toLowerCase(Locale.US);
 
-        return new LazyAdapterInit(
+        return new ActivationRequest(
                 url,
                 resolvedAppId,
                 deviceModel,

@@ -43,15 +43,15 @@ public final class ActivationManager {
             ActivationLogger.logReportSkipped(listener, "privacy_not_granted");
             return;
         }
-        final LazyAdapterInit init = client.buildRequest(freq);
+        final ActivationRequest request = client.buildRequest(freq);
         String expectedKey;
-        if (init.errorMessage != null) {
+        if (request.errorMessage != null) {
             expectedKey = null;
         }
         else {
             // A request error leaves the key null, and that is reported through the error from
             // client.activate.
-            expectedKey = ActivationClient.buildKey(init.appId, init.track, init.appMark, init.packageName);
+            expectedKey = ActivationClient.buildKey(request.appId, request.track, request.appMark, request.packageName);
         }
         if (expectedKey == null) {
             ActivationLogger.logReportFailure(listener, -1, client.activate(freq, null, false).errorMessage);

@@ -1,7 +1,7 @@
 package com.fenrizo.ads.gromore;
 
 /** An activation request's parts, or only the reason it cannot be built. */
-public final class LazyAdapterInit {
+public final class ActivationRequest {
     public final String endpoint;
     public final String appId;
     public final String track;
@@ -11,7 +11,7 @@ public final class LazyAdapterInit {
     public final String platform;
     public final String errorMessage;
 
-    public LazyAdapterInit(String endpoint, String appId, String track, String channel, String appMark,
+    public ActivationRequest(String endpoint, String appId, String track, String channel, String appMark,
                            String packageName, String platform, String errorMessage) {
         this.endpoint = endpoint;
         this.appId = appId;
@@ -23,7 +23,7 @@ public final class LazyAdapterInit {
         this.errorMessage = errorMessage;
     }
 
-    public static LazyAdapterInit failure(String errorMessage) {
-        return new LazyAdapterInit(null, null, null, null, null, null, null, errorMessage);
+    public static ActivationRequest failure(String errorMessage) {
+        return new ActivationRequest(null, null, null, null, null, null, null, errorMessage);
     }
 }

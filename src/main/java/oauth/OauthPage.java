@@ -14,7 +14,7 @@ import app.media.AdListenerHub;
  * the title holder, the sign-in result's receiver and the names of the adapters the page may ask
  * about.
  */
-public final class LazyAdapterInit {
+public final class OauthPage {
     public final Activity activity;
     public final WebView webView;
     public final View loadingView;
@@ -22,7 +22,7 @@ public final class LazyAdapterInit {
     public GroMoreAdAdapter adapter;
     public final HashMap<String, Object> registry = new HashMap<>();
 
-    public LazyAdapterInit(Activity activity, WebView webView, View loadingView) {
+    public OauthPage(Activity activity, WebView webView, View loadingView) {
         this.activity = activity;
         this.webView = webView;
         this.loadingView = loadingView;
