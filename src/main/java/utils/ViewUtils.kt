@@ -3,7 +3,7 @@ package utils
 import android.view.View
 import com.blankj.utilcode.util.SizeUtils
 
-/** View helpers that the hand-written bindings call. */
+/** View helpers that the bindings call. */
 object ViewUtils {
 
     /** Makes [view] a square of [dp] density-independent pixels. */

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base of the hand-written bindings whose expressions only copy variables into views: a setter
+ * Base of the bindings whose expressions only copy variables into views: a setter
  * calls rebind(), and the next executeBindings runs bind(). A layout that only names views binds
  * nothing. No observable fields are tracked.
  */
